@@ -1,0 +1,90 @@
+package org.dalvonia.appextramodule.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import org.dalvonia.appextramodule.R;
+import org.dalvonia.viewlibrary.refresh.RefreshLayout;
+
+/**
+ * Binds a root LinearLayout holding a RefreshLayout and a RecyclerView. It declares no variables.
+ */
+public class RecyclerRefreshBinding extends RecyclerRefreshBase  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root, refresh is slot 1 and recyclerview is slot 2, so mapBindings is
+        // given an array size of 3.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.refresh, 1);
+        sViewsWithIds.put(R.id.recyclerview, 2);
+    }
+    /**
+     * Every bit is set until c() runs in the constructor.
+     */
+    private long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    // ==================================================================================
+    //  Life Cycle
+    // ----------------------------------------------------------------------------------
+
+    public RecyclerRefreshBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private RecyclerRefreshBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The RecyclerView comes first in the base constructor even though it sits in slot 2.
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[2]
+            , (RefreshLayout) bindings[1]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        c();
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+                // Marks the binding dirty, so d() returns true until b() clears it.
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ==================================================================================
+    // BindableField, Listener, Executable
+    // ----------------------------------------------------------------------------------
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Reads and clears the flags under the same lock c() and d() use.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package org.dalvonia.appextramodule.presenter;
+
+import android.content.Context;
+
+import org.dalvonia.appextramodule.comment.PraiseCallback;
+import org.dalvonia.appextramodule.listener.CommentListUpdater;
+
+/**
+ * Forwards open and close to one PraiseCallback, built in the constructor from the same updater
+ * this delegate keeps.
+ */
+public class ShareDelegate {
+    private CommentListUpdater client;
+    private PraiseCallback helper;
+    public ShareDelegate(CommentListUpdater client){
+        this.client=client;
+        this.helper=new PraiseCallback(client);
+    }
+    /**
+     * Passes every argument through unchanged to praise; close does the same for cancelPraise.
+     */
+    public void open(int id, int type, String content, String title, Context context){
+        helper.praise(id,type,content,title,context);
+    }
+    public void close(int id, int type, String content, String title,Context context){
+        helper.cancelPraise(id,type,content,title,context);
+    }
+}

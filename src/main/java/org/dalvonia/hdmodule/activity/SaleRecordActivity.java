@@ -1,0 +1,102 @@
+package org.dalvonia.hdmodule.activity;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.a.a.a_2;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Request;
+
+import org.dalvonia.hdmodule.R;
+import org.dalvonia.hdmodule.binding.SaleRecordBinding;
+import org.dalvonia.hdmodule.adapter.SaleRecorderAdapter;
+import org.dalvonia.hdmodule.entity.SaleRecordEntity;
+import org.dalvonia.utilslibrary.base.BaseActivity;
+import org.dalvonia.utilslibrary.http.HttpCallback;
+import org.dalvonia.utilslibrary.other.ApiUrls;
+import org.dalvonia.viewlibrary.refresh.RefreshLayout;
+
+/**
+ * Paged sales list. Each request sends a 1-based "page" number. Page 1 replaces the adapter's rows
+ * and later pages are appended.
+ */
+public class SaleRecordActivity extends BaseActivity implements HttpCallback{
+
+    /**
+     * Starts at 1. Refresh sets it back to 1, and load-more raises it before sending the request.
+     */
+    private int pageIndex = 1;
+    SaleRecordBinding binding;
+    private SaleRecorderAdapter recordAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sale_record);
+
+        onComplete();
+    }
+
+    private void initLoadingView() {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(pageIndex));
+        postRequest(ApiUrls.SALE_RECORD, params, this, 0);
+    }
+
+    private void onComplete() {
+        setupToolbarTitle(binding.toolbar, "本月销售");
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        // The adapter starts with no rows. The first successful response fills it through
+        // setNewData.
+        recordAdapter = new SaleRecorderAdapter(activity, null);
+        binding.recyclerView.setAdapter(recordAdapter);
+
+        binding.refreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                pageIndex = 1;
+                initLoadingView();
+            }
+        });
+        binding.refreshLayout.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                pageIndex++;
+                initLoadingView();
+            }
+        });
+        // Shows the spinner for the first load, which is requested directly on the next line.
+        binding.refreshLayout.setRefreshing(true);
+        initLoadingView();
+    }
+
+    @Override
+    public void onSuccess(String result, int tag) {
+        dismissProgress();
+        binding.refreshLayout.setRefreshing(false);
+        binding.refreshLayout.finishLoadMore();
+        SaleRecordEntity entity = a_2.a(result, SaleRecordEntity.class);
+        // pageIndex is read when the reply arrives, so it decides replace or append for whichever
+        // page was requested last.
+        if (pageIndex == 1) {
+            recordAdapter.setNewData(entity.getList().getOrderList());
+        } else {
+            recordAdapter.addData(entity.getList().getOrderList());
+        }
+        // Only an empty page marks the end of data for the refresh layout.
+        if (entity.getList().getOrderList().size() == 0) {
+            binding.refreshLayout.loadMoreEnd();
+        }
+
+    }
+
+    @Override
+    public void onError(Request req, IOException e, int tag) {
+        dismissProgress();
+    }
+}

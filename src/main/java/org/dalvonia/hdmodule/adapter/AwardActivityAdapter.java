@@ -1,0 +1,134 @@
+package org.dalvonia.hdmodule.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import org.dalvonia.hdmodule.R;
+import org.dalvonia.hdmodule.entity.AwardActivityEntity;
+import org.dalvonia.utilsactivitylibrary.activity.ActivityWeb;
+import org.dalvonia.utilslibrary.http.image.ImageLoader;
+import org.dalvonia.utilslibrary.other.ActivityUtils;
+import org.dalvonia.utilslibrary.other.TimeUtils;
+
+/**
+ * Lists award activities; the status pill, countdown and reward text depend on the type passed to
+ * the constructor.
+ */
+public class AwardActivityAdapter extends BaseQuickAdapter<AwardActivityEntity.ListBean.TableBean> {
+
+    private int type;
+
+    /**
+     * The first argument is kept as the display type (1 or 2), not used as a layout; the layout is
+     * always award_activity_list_item.
+     */
+    public AwardActivityAdapter(int layoutResId, List<AwardActivityEntity.ListBean.TableBean> data) {
+        super(R.layout.award_activity_list_item, data);
+        this.type=layoutResId;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, AwardActivityEntity.ListBean.TableBean item) {
+        bindAward(helper, item);
+    }
+
+    /**
+     * Finish time is in epoch seconds; it is turned into milliseconds left. Example: now 1000 s
+     * and finish 4600 s give 3,600,000 ms. A non-numeric finish time throws NumberFormatException
+     * here.
+     */
+    protected void bindAward(BaseViewHolder helper, final AwardActivityEntity.ListBean.TableBean bean){
+        long now = System.currentTimeMillis()/1000;
+        TextView tv_rest_time = helper.getView(R.id.tv_rest_time);
+        long restTime = (Long.parseLong(bean.getFinishTime())-now)*1000;
+        int color_id=0;
+        Drawable drawable=null;
+        TextView tv_status = helper.getView(R.id.tv_status);
+        // Any type other than 1 or 2 leaves the drawable null, so the status background is cleared
+        // and the status text is left unchanged.
+        if(type==1){
+            color_id = mContext.getResources().getColor(R.color.app_home_color);
+            drawable=mContext.getResources().getDrawable(R.drawable.bg_app_red_small_radius_stroke);
+            tv_status.setTextColor(color_id);
+            tv_status.setText("进行中");
+            // A new timer is started on every bind of an active row. It ticks once per second into
+            // tv_rest_time.
+            new RestTimeCountDown(restTime,1000, tv_rest_time).start();
+        }else if(type==2){
+            color_id = mContext.getResources().getColor(R.color.app_text_gray);
+            drawable=mContext.getResources().getDrawable(R.drawable.bg_app_gray_small_radius_stroke);
+            tv_status.setTextColor(color_id);
+            tv_status.setText("已结束");
+            final ImageView imageView = helper.getView(R.id.img_award_status);
+            // Award "1" shows the not-obtained text and icon, and "2" shows the obtained ones. Any
+            // other value hides the rest-time line.
+            if(bean.getAward().equals("1")){
+                tv_rest_time.setText("当前活动，未获得活动奖励");
+                imageView.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_award_not_get));
+            }else if(bean.getAward().equals("2")){
+                tv_rest_time.setText("当前活动，获得活动奖励");
+                imageView.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_award_has_got));
+            }else {
+                tv_rest_time.setVisibility(View.GONE);
+            }
+        }
+        tv_status.setBackground(drawable);
+        helper.setText(R.id.tv_title,bean.getTitle())
+                .setText(R.id.tv_award_money,bean.getRightMoney())
+                .setText(R.id.tv_right_content,bean.getRightContent());
+        ImageView iv = helper.getView(R.id.image);
+        ImageLoader.getInstance().load(iv,bean.getImg());
+
+        // Tapping the row opens the activity's web page under the "url" key.
+        helper.convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("url",bean.getWebUrl());
+                ActivityUtils.startActivity(mContext, ActivityWeb.class,bundle);
+            }
+        });
+    }
+
+    /**
+     * Writes the remaining time into one TextView on each tick. onFinish leaves the last text in
+     * place.
+     */
+    private class RestTimeCountDown extends CountDownTimer {
+
+        private TextView timeView;
+
+        public RestTimeCountDown(long millisInFuture, long countDownInterval, TextView tv) {
+            super(millisInFuture, countDownInterval);
+            this.timeView=tv;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // Whole seconds left, split into the day, hour, minute and second fields that build
+            // the label.
+            long time = millisUntilFinished/1000;
+            long[] times = TimeUtils.toDayHourMinSec(time);
+            String day = times[0]+"天";
+            String hour = times[1]+"时";
+            String min = times[2]+"分";
+            String sec = times[3]+"秒";
+            String rest_time = "距离活动结束"+day+hour+min+sec;
+            timeView.setText(rest_time);
+        }
+
+        @Override
+        public void onFinish() {
+
+        }
+    }
+}

@@ -1,0 +1,348 @@
+package org.dalvonia.merchantmodule.callback;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+import org.dalvonia.merchantmodule.R;
+import org.dalvonia.merchantmodule.adapter.OrderManageCloseReasonSelectAdapter;
+import org.dalvonia.merchantmodule.callback2.OrderActionCallback;
+import org.dalvonia.merchantmodule.databinding.AgreeRefundDialogBinding;
+import org.dalvonia.merchantmodule.databinding.ChangePriceDialogBinding;
+import org.dalvonia.merchantmodule.databinding.CloseReasonDialogBinding;
+import org.dalvonia.merchantmodule.databinding.DialogOrderManageEditBinding;
+import org.dalvonia.merchantmodule.databinding.DialogProductManageShowBinding;
+import org.dalvonia.merchantmodule.model.OrderActionModel;
+import org.dalvonia.utilslibrary.other.ActivityUtils;
+
+/**
+ * 对话框集合类
+ * */
+public class MerchantOrderDialogs {
+    private Context context;
+
+    private OrderActionModel model;//数据请求类
+
+    private View productShowView;
+    private Dialog productShowDialog;
+    private DialogProductManageShowBinding productShowBinding = null;
+
+
+    /**订单备注*/
+    //编辑输入的对话框
+    private View editView;
+    private Dialog editDialog;
+    private DialogOrderManageEditBinding editBinding = null;
+
+    /**修改价格*/
+    private View changePriceView;
+    private Dialog changePriceDialog;
+    private ChangePriceDialogBinding changePriceBinding = null;
+
+    /**退款请求*/
+    private View refundView;
+    private Dialog refundDialog;
+    private AgreeRefundDialogBinding refundBinding = null;
+
+    /***取消订单 原因*/
+    //商家选择原因的对话框
+    private View closeReasonView;
+    private Dialog closeReasonDialog;
+    private CloseReasonDialogBinding closeReasonBinding = null;
+    //适配器
+    private OrderManageCloseReasonSelectAdapter closeReasonAdapter;
+
+    //运费和最终价格
+    double freight =0;
+    double orderPrice =0;
+    String totalPrice = "";
+    DecimalFormat priceFormat=  new DecimalFormat("######0.00");
+
+
+    /**
+     * 初始化请求模型和各个对话框
+     * */
+    public MerchantOrderDialogs(OrderActionCallback callback, Context context){
+        //初始化订单请求模型
+        model = new OrderActionModel(context,callback);
+
+        this.context = context;
+
+        //初始化 商品管理展示对话框
+        productShowView = LayoutInflater.from(context).inflate(R.layout.dialog_product_manage_show,null);
+        // Each dialog is inflated once and reused. The show methods refill its views and set its
+        // listeners again on every call.
+        productShowBinding = DataBindingUtil.bind(productShowView);
+        productShowDialog = new AlertDialog.Builder(context).setView(productShowView).create();
+        // Outside taps do not close the dialog; the back key still can.
+        productShowDialog.setCanceledOnTouchOutside(false);
+
+        //初始化编辑对话框
+        editView = LayoutInflater.from(context).inflate(R.layout.dialog_order_manage_edit,null);
+        editBinding = DataBindingUtil.bind(editView);
+        editDialog = new AlertDialog.Builder(context).setView(editView).create();
+        editDialog.setCanceledOnTouchOutside(false);
+
+        //初始化 修改价格对话框
+        changePriceView = LayoutInflater.from(context).inflate(R.layout.dialog_order_manage_changeprice,null);
+        changePriceBinding = DataBindingUtil.bind(changePriceView);
+        changePriceDialog = new AlertDialog.Builder(context).setView(changePriceView).create();
+        changePriceDialog.setCanceledOnTouchOutside(false);
+
+        //初始化 退款申请对话框
+        refundView = LayoutInflater.from(context).inflate(R.layout.dialog_order_manage_agreerefund,null);
+        refundBinding = DataBindingUtil.bind(refundView);
+        refundDialog = new AlertDialog.Builder(context).setView(refundView).create();
+        refundDialog.setCanceledOnTouchOutside(false);
+
+        //初始化 选择取消订单原因的对话框
+        closeReasonView = LayoutInflater.from(context).inflate(R.layout.dialog_order_manage_closereason,null);
+        closeReasonBinding = DataBindingUtil.bind(closeReasonView);
+
+        closeReasonDialog = new AlertDialog.Builder(context).setView(closeReasonView).create();
+        closeReasonDialog.setCanceledOnTouchOutside(false);
+
+
+    }
+
+    //显示取消订单选择原因的对话框
+    public void showCloseReasonDialog(final int action, final int userPosition , final String url, List<String> reasons){
+        // A new adapter on every call, so selections from the previous opening are dropped.
+        closeReasonAdapter = new OrderManageCloseReasonSelectAdapter(context,reasons);
+        closeReasonBinding.reasonList.setLayoutManager(new LinearLayoutManager(context));
+        closeReasonBinding.reasonList.setAdapter(closeReasonAdapter);
+        closeReasonDialog.show();
+
+        closeReasonBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                closeReasonDialog.dismiss();
+            }
+        });
+
+        closeReasonBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Only the first selected reason is sent. The dialog closes even when nothing was
+                // chosen, after the toast.
+                if(closeReasonAdapter.selectedReasons.size() == 0){
+                    ActivityUtils.showToast(context,context.getString(R.string.tips_choose_close_reason));
+                }else {
+                    //调用Model接口操作跟关闭
+                    closeOrder(action,userPosition,url,closeReasonAdapter.selectedReasons.get(0));
+                }
+                closeReasonDialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * 显示备注的对话框
+     */
+
+    public void showRemarkDialog(final int action, final int userPosition , final String url,String sellerRemark){
+        editBinding.remarkInput.setText(sellerRemark);
+        editDialog.show();
+
+        editBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                editDialog.dismiss();
+            }
+        });
+
+        editBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // An empty remark keeps the dialog open with a toast. Text is submitted and then
+                // the dialog closes.
+                if(editBinding.remarkInput.getText().toString().equals("")){
+                    ActivityUtils.showToast(context,context.getString(R.string.tips_input_remarks));
+                }else {
+                    submitRemark(action,userPosition,url,editBinding.remarkInput.getText().toString());
+                    editDialog.dismiss();
+                }
+
+            }
+        });
+
+    }
+
+    //商家修改价格
+    public void showChangePriceDialog(final int action, final int userPosition, final String url, String originPrice, String freightText, String totalPriceText){
+        //保留原订单价格
+        orderPrice = Double.valueOf(originPrice);
+
+        //编辑框默认内容为订单价格
+        changePriceBinding.originalPriceText.setText(context.getString(R.string.The_original_order_price)+priceFormat.format(orderPrice));
+        // originPrice must parse as a double, or Double.valueOf above throws before the dialog is
+        // shown.
+        changePriceBinding.priceInput.setText(originPrice);
+
+        changePriceDialog.show();
+
+        changePriceBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                changePriceDialog.dismiss();
+            }
+        });
+
+        changePriceBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                //将orderPrice + freight传出去
+                Log.e("123","上传的修改价格是:"+"现订单价格"+orderPrice+"-----"+"运费:"+freight);
+                // Sends orderPrice as last parsed by recalculatePrice, in Double form (e.g.
+                // "12.5"), not the two-decimal totalPrice.
+                submitPrice(action,userPosition,url,orderPrice+"",freight+"");
+                changePriceDialog.dismiss();
+            }
+        });
+
+        //当编辑框内容变化时 价格跟着变
+        changePriceBinding.priceInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // A lone "." is cleared so Double.valueOf never sees it. Clearing fires the
+                // watcher again with "", which sets orderPrice to 0.
+                if(editable.toString().equals(".")){
+                    changePriceBinding.priceInput.setText("");
+                }else {
+                    recalculatePrice();
+                }
+
+            }
+        });
+    }
+
+    /**
+     * 根据输入的订单价格和运费重新计算总价格
+     */
+    private void recalculatePrice(){
+        // An empty field counts as a price of 0.
+        if(changePriceBinding.priceInput.getText().toString().equals("")){
+            orderPrice = Double.valueOf("0");
+        }else {
+            orderPrice=  Double.valueOf(changePriceBinding.priceInput.getText().toString());
+        }
+        double totalPriceD = orderPrice+freight;
+        // Two decimals, e.g. 12.5 + 0 gives "12.50" and 3.456 gives "3.46".
+        totalPrice = priceFormat.format(totalPriceD);
+
+    }
+    /**
+     * 退款界面
+     * 同意退款
+     * max退款金额
+     */
+    public void showRefundDialog(final int action, final int userPosition , final String url, final double max){
+        // max is joined in Double form, so 50 is shown as "50.0".
+        refundBinding.maxRefundText.setText(context.getString(R.string.Up_to_a_refund_head)+max+context.getString(R.string.yuan));
+        refundDialog.show();
+
+        //监听
+        refundBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                refundDialog.dismiss();
+            }
+        });
+
+        refundBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Sends the field text as typed, which may be empty.
+                agreeRefund(action,userPosition,url,refundBinding.refundInput.getText().toString());
+                refundDialog.dismiss();
+            }
+        });
+
+        refundBinding.refundInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                if(editable == null || editable.equals("")){
+                    return ;
+                }
+
+                // Text that does not parse counts as 0 and is left unchanged.
+                double refund = 0;
+                try {
+                    refund = Double.valueOf(editable.toString());
+                }catch (NumberFormatException e){
+
+                }
+
+                // Amounts above max are replaced with max, e.g. "60" with max 50.0 becomes "50.0".
+                // That setText fires the watcher again with a value equal to max, so it stops
+                // there.
+                if(refund > max){
+                    refundBinding.refundInput.setText(String.valueOf(max));
+                }
+
+            }
+        });
+    }
+
+
+    /*以下为发起对应请求的接口调用方法
+    * 需要的传入参数*/
+
+    //同意退货
+    private void agreeRefund(int action,int userPosition,String iid,String refund){
+        model.agreeRefund(action, userPosition,  iid,  refund);
+    }
+
+    //提交备注
+    private void submitRemark(int action,int userPosition,String iid,String remark){
+        model.addRemark(action, userPosition,  iid,  remark);
+    }
+
+    //修改价格
+    private void submitPrice(int action,int userPosition,String iid,String totalp,String freight){
+        model.changePrice(action, userPosition,  iid,  totalp,  freight);
+    }
+
+    //关闭订单
+    private void closeOrder(int action,int userPosition,String iid,String reason){
+        model.closeOrder(action, userPosition,  iid,  reason);
+    }
+
+    public void deliverOrder(int action,int userPosition,String iid){
+        model.remindOrder(action, userPosition,  iid);
+    }
+
+
+}

@@ -1,0 +1,80 @@
+package org.dalvonia.orderprocessmodule.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import org.dalvonia.orderprocessmodule.R;
+import org.dalvonia.utilslibrary.other.ActivityUtils;
+import org.dalvonia.viewlibrary.wheelview.WheelView;
+import org.dalvonia.viewlibrary.wheelview.adapter.ArrayWheelAdapter;
+
+public class ReasonPickerDialog {
+    private Activity activity;
+    private Dialog dialog1;
+    private View contentView;
+    private WheelView wheelView;
+    private TextView okView;
+    private TextView cancelView;
+
+    private int position;
+    private ReasonSelectedListener listener;
+
+    public ReasonPickerDialog(Context context, String[] reasons, int position, ReasonSelectedListener listener) {
+        this.activity = (Activity) context;
+        this.position = position;
+        this.listener = listener;
+        initViews(reasons);
+    }
+
+    private void initViews(String[] reasons) {
+        contentView = View.inflate(activity, R.layout.dialog_select_reason, null);
+        wheelView = (WheelView) contentView.findViewById(R.id.wheelview);
+        showDialog(reasons);
+    }
+
+    private void showDialog(final String[] reasons) {
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(activity,reasons);
+        wheelView.setViewAdapter(adapter);
+        //确认按钮
+        okView = (TextView) contentView.findViewById(R.id.tv_ok);
+        //取消按钮
+        cancelView = (TextView) contentView.findViewById(R.id.tv_cancel);
+
+        dialog1 = new Dialog(activity, R.style.transparentFrameWindowStyle);
+        dialog1.setContentView(contentView, new ViewGroup.LayoutParams(-1, ActivityUtils.getScreenHeight(activity)/3));
+        Window window1 = dialog1.getWindow();
+        window1.setWindowAnimations(R.style.Dialog_animstyle);
+        WindowManager.LayoutParams lp = window1.getAttributes();
+        lp.x = 0;
+        final int cMakeBottom = activity.getWindowManager().getDefaultDisplay().getHeight();
+        lp.y = cMakeBottom;// 新位置Y坐标
+        lp.width = -1; // 宽度
+        lp.height = -2; // 高度
+        dialog1.onWindowAttributesChanged(lp);
+        dialog1.setCanceledOnTouchOutside(true);
+        dialog1.show();
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog1.dismiss();
+            }
+        });
+        okView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onReasonSelected(position, reasons[wheelView.getCurrentItem()]);
+                dialog1.dismiss();
+            }
+        });
+    }
+
+    public interface ReasonSelectedListener {
+        void onReasonSelected(int position, String reason);
+    }
+}

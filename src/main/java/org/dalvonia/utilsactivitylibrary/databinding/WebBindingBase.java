@@ -1,0 +1,35 @@
+package org.dalvonia.utilsactivitylibrary.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import org.dalvonia.utilsactivitylibrary.utils.X5WebView;
+
+/**
+ * Holds the progress bar, share image, toolbar and web view of activity_web. Each is set once in
+ * the constructor.
+ */
+public abstract class WebBindingBase extends ViewDataBinding {
+  @NonNull
+  public final ProgressBar progressBar;
+  @NonNull
+  public final ImageView shareImage;
+  @NonNull
+  public final Toolbar toolbar;
+  @NonNull
+  public final X5WebView webView;
+
+  protected WebBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount
+      , ProgressBar progressBar, ImageView shareImage, Toolbar toolbar, X5WebView webView) {
+    super(bindingComponent, root, localFieldCount);
+    this.progressBar = progressBar;
+    this.shareImage = shareImage;
+    this.toolbar = toolbar;
+    this.webView = webView;
+  }
+}

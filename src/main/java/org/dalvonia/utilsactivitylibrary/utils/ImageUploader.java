@@ -1,0 +1,251 @@
+package org.dalvonia.utilsactivitylibrary.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.widget.Toast;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Request;
+
+import org.dalvonia.utilslibrary.http.HttpCallback;
+import org.dalvonia.utilslibrary.http.HttpEngineFactory;
+import org.dalvonia.utilslibrary.other.LogUtil;
+import org.dalvonia.utilslibrary.other.PreferenceHelper;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens the picture selector, then compresses picked files and uploads each one with its own
+ * signature. Reports once when the entry count reaches the number of files.
+ */
+public class ImageUploader {
+
+    private UploadListener callback;
+    private List<UploadedImage> uploadedImages = new ArrayList<>();
+    private int pendingCount;
+    /**
+     * Weak references keep the uploader from holding the activity alive; get() may return null
+     * once it is gone.
+     */
+    private WeakReference<Activity> activityRef;
+    private WeakReference<Fragment> fragmentRef;
+    private Context context;
+
+    public ImageUploader(Activity activity) {
+        this.activityRef = new WeakReference<>(activity);
+        this.context = activity;
+    }
+
+    public void startSelect(int maxCount, ArrayList<String> images, ImageUploader.ImageSelectConfig selectConfig) {
+        List<LocalMedia> medias = new ArrayList<>();
+        // Null or empty means nothing is preselected.
+        if (images == null || images.size() == 0) {
+
+        } else {
+
+            for (String image : images) {
+                LocalMedia local = new LocalMedia();
+                local.b(image);
+                medias.add(local);
+            }
+        }
+
+        boolean hasSelectConfig = selectConfig != null;
+
+        PictureSelector selector = null;
+        if (activityRef != null) {
+            selector = PictureSelector.create(activityRef.get());
+        }
+        // Checked after the activity, so a fragment wins if both are set.
+        if (fragmentRef != null) {
+            selector = PictureSelector.create(fragmentRef.get());
+        }
+        // Throws only when neither reference exists.
+        if (selector == null) {
+            throw new IllegalArgumentException("you must pass a activity or fragment");
+        }
+        selector.a(PictureMimeType.b())
+                .b(maxCount)
+                .c(4)
+                .a(2)
+                .p(true)
+                .q(false)
+                .b(false)
+                .n(true)
+                .a(".png")
+                .l(true)
+                .a(0.5F)
+                .a(hasSelectConfig)
+                .j(true)
+                .a(hasSelectConfig ? selectConfig.aspectX : 1, hasSelectConfig ? selectConfig.aspectY : 1)
+                .i(hasSelectConfig)
+                .o(false)
+                .c(true)
+                .f(false)
+                .g(true)
+                .h(true)
+                .r(false)
+                .a(medias)//已选中
+
+                .m(false)
+                .d(100)
+                .k(true)
+                .e(false)
+                .d(true)
+                .s(false)
+                .e(188);
+
+    }
+
+    public void upload(List<LocalMedia> medias, UploadListener callback) {
+        // Completion is counted against this number, so every media is expected to add one entry.
+        pendingCount = medias.size();
+        this.callback = callback;
+        compressAndUpload(medias);
+    }
+
+    /**
+     * 获取上传签名后上传文件
+     */
+    private void uploadFile(final File file) {
+
+        // A fresh signature is fetched for every file.
+        HttpEngineFactory.getEngine().request("upyun/signature/get", null, new HttpCallback() {
+            @Override
+            public void onSuccess(String response, int requestCode) {
+                try {
+                    JSONObject object = new JSONObject(response);
+
+                    // The code is compared as a string. Any other code only shows the response's
+                    // hint as a toast, so that file adds no entry.
+                    if (object.optString("code").equals("40000")) {
+                        JSONObject objectdata = object.optJSONObject("list");
+                        String policy = objectdata.optString("policy");
+                        String signature = objectdata.optString("signature");
+
+                        String bucket_namestr = objectdata.optString("operatorName");
+                        String yunurl = objectdata.optString("resDomain");
+                        // Each signature fetch overwrites the stored "imageurl" domain.
+                        PreferenceHelper.getInstance(activityRef.get()).putString("imageurl", yunurl);
+                        LogUtil.log("开始上传 " + file.getAbsolutePath());
+                        com.upyun.library.a.f.a().a(file, policy, bucket_namestr, signature, new com.upyun.library.c.a_2() {
+                            @Override
+                            public void a(boolean isSuccess, String result) {
+                                LogUtil.log(isSuccess + "---" + result);
+
+                                // isSuccess is not checked. Any result that parses as JSON adds an
+                                // entry, with url empty if the field is absent. A result that does
+                                // not parse adds none.
+                                try {
+                                    JSONObject object = new JSONObject(result);
+                                    String url = object.optString("url");
+                                    uploadedImages.add(new UploadedImage(url, file.getAbsolutePath()));
+                                    LogUtil.log("上传成功--" + url);
+
+                                    // Entries follow completion order, not selection order.
+                                    if (pendingCount == uploadedImages.size()) {
+                                        callback.onUploaded(uploadedImages);
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }, new com.upyun.library.c.b_2() {
+                            @Override
+                            public void a(long progress, long total) {
+
+                            }
+                        });
+
+                    } else {
+                        Toast.makeText(activityRef.get(), object.optString("hint"), Toast.LENGTH_SHORT).show();
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Request request, IOException exception, final int requestCode) {
+            }
+
+        });
+
+    }
+
+    private void compressAndUpload(List<LocalMedia> image) {
+
+        com.luck.picture.lib.c.c_2.a(context)
+                .a(image)
+                .a(100)
+                .a(context.getFilesDir().toString())
+                .a(new com.luck.picture.lib.c.d() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void a(List<LocalMedia> list) {
+                        LogUtil.log("onSuccess");
+                        for (LocalMedia media : list) {
+                            uploadFile(new File(media.i() ? media.c() : media.b()));
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        // A compression failure is only logged. Nothing is uploaded, and
+                        // onUploaded is not called.
+                        e.printStackTrace();
+                    }
+                })
+                .a();
+    }
+
+    public interface UploadListener {
+        void onUploaded(List<UploadedImage> images);
+    }
+
+    public static class UploadedImage {
+        private String url;
+        private String path;
+
+        /**
+         * path is the local file that was uploaded; url comes from the upload response.
+         */
+        public UploadedImage(String url, String path) {
+            this.url = url;
+            this.path = path;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getPath() {
+            return path;
+        }
+    }
+
+    public static class ImageSelectConfig {
+        /**
+         * Aspect values default to 1, which gives a square ratio.
+         */
+        public int aspectX = 1;
+        public int aspectY = 1;
+        public int cropX;
+        public int cropY;
+    }
+}

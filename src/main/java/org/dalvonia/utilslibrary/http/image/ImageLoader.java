@@ -1,0 +1,201 @@
+package org.dalvonia.utilslibrary.http.image;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.f.a.f;
+import com.bumptech.glide.f.a.h;
+import com.bumptech.glide.f.d;
+import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.load.d.a.i;
+import com.bumptech.glide.load.d.a.t;
+
+import org.dalvonia.utilslibrary.AppContextHolder;
+import org.dalvonia.utilslibrary.R;
+import org.dalvonia.utilslibrary.other.LogUtil;
+import org.dalvonia.utilslibrary.other.PreferenceHelper;
+
+/**
+ * Image一级loader
+ */
+public class ImageLoader {
+    private static ImageLoader instance;
+
+    private ImageLoader() {
+    }
+
+    /**
+     * Double-checked lazy singleton; the instance holds no state.
+     */
+    public static ImageLoader getInstance() {
+        if (instance == null) {
+            synchronized (ImageLoader.class) {
+                if (instance == null) {
+                    instance = new ImageLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void load(ImageView imageView, String url) {
+        load(imageView, url, null);
+    }
+
+    @SuppressLint("CheckResult")
+    public void load(final ImageView imageView, String url, ImageOptions options) {
+        final Context context = imageView.getContext();
+        if (!isActivityAlive(context)) {
+            LogUtil.log("load a image from a destroyed activity ");
+            return;
+        }
+
+        final String mUrl = fullUrl(url);
+
+        e requestOptions = new e();
+
+        // With no options, placeholder and error both use the default resource.
+        if (options == null) {
+            int placeholder = placeholderOrDefault(0);
+            requestOptions.b(errorOrDefault(0))
+                    .a(placeholder);
+        } else {
+            int placeholder = placeholderOrDefault(options.errorRes);
+            requestOptions.b(errorOrDefault(options.placeholderRes))
+                    .a(placeholder);
+
+            final int width = options.width;
+            final int height = options.height;
+            // A single nonzero dimension is ignored; both must be set.
+            if (width != 0 && height != 0) {
+                requestOptions.a(width, height);
+            }
+
+            int radius = options.radius;
+            // A radius of zero or less leaves the image untransformed.
+            if (radius > 0) {
+                if (radius > 180) {
+                    requestOptions.a(new i());
+                } else {
+                    requestOptions.a(new t(radius));
+                }
+            }
+
+        }
+
+        com.bumptech.glide.i<Drawable> requestBuilder = com.bumptech.glide.c_2.b(context).a(mUrl)
+                .a(requestOptions);
+
+        // A listener is attached only when options carry a callback.
+        if (options != null && options.callback != null) {
+            final ImageCallback imageCallback = options.callback;
+            requestBuilder.a(new d<Drawable>() {
+                @Override
+                public boolean a(@Nullable p e, Object model, h<Drawable> target,
+                                 boolean isFirstResource) {
+                    // The callback always gets the default placeholder here, not the error image
+                    // from options.
+                    imageCallback.onError(context.getResources().getDrawable(errorOrDefault
+                            (0)));
+                    return false;
+                }
+
+                @Override
+                public boolean a(Drawable resource, Object model, h<Drawable> target,
+                                 com.bumptech.glide.load.a_2 dataSource,
+                                 boolean isFirstResource) {
+                    // bitmap stays null for drawables that are neither BitmapDrawable nor the
+                    // other type checked.
+                    Bitmap bitmap = null;
+                    if (resource instanceof BitmapDrawable) {
+                        bitmap = ((BitmapDrawable) resource).getBitmap();
+                    }
+                    if (resource instanceof com.bumptech.glide.load.d.e.c_2) {
+                        bitmap = ((com.bumptech.glide.load.d.e.c_2) resource).b();
+                    }
+                    imageCallback.onLoaded(bitmap, resource);
+                    return false;
+                }
+            });
+        }
+        requestBuilder.a(imageView);
+
+    }
+
+    /**
+     * Unlike load, there is no destroyed-Activity check, no URL prefix and no options. callback
+     * may be null.
+     */
+    public void loadBitmap(Context context, String url, final ImageCallback callback) {
+        com.bumptech.glide.c_2.b(context)
+                .a(url)
+                .a(new f<Drawable>() {
+
+                    @Override
+                    public void a(@NonNull Drawable drawable, @Nullable com.bumptech.glide.f.b.d
+                            <? super Drawable> transition) {
+                        Bitmap bitmap = null;
+                        if (drawable instanceof BitmapDrawable) {
+                            bitmap = ((BitmapDrawable) drawable).getBitmap();
+                        }
+                        if (drawable instanceof com.bumptech.glide.load.d.e.c_2) {
+                            bitmap = ((com.bumptech.glide.load.d.e.c_2) drawable).b();
+                        }
+                        if (callback != null) {
+                            callback.onLoaded(bitmap, drawable);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Zero means unset and falls back to the shared placeholder, which errorOrDefault also uses.
+     */
+    private int placeholderOrDefault(int res) {
+        if (res != 0) {
+            return res;
+        }
+        return R.mipmap.ic_placeholder_hd_square;
+    }
+
+    private int errorOrDefault(int res) {
+        if (res != 0) {
+            return res;
+        }
+        return R.mipmap.ic_placeholder_hd_square;
+    }
+
+
+    /**
+     * Contexts that are not an Activity are always treated as alive.
+     */
+    private boolean isActivityAlive(Context context) {
+        if (context instanceof Activity) {
+            return !((Activity) context).isDestroyed();
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * null and anything starting with "http" (so https too) are returned unchanged. Otherwise the
+     * "imageurl" preference is prepended, e.g. "a.png" becomes imageurl + "a.png".
+     */
+    private String fullUrl(String url) {
+        if (url == null || url.startsWith("http")) {
+            return url;
+        } else {
+            String imageurl = PreferenceHelper.getInstance(AppContextHolder.getContext())
+                    .getString("imageurl");
+            return imageurl + url;
+        }
+    }
+}

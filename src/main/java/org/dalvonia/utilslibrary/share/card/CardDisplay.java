@@ -1,0 +1,7 @@
+package org.dalvonia.utilslibrary.share.card;
+
+public interface CardDisplay {
+    void attach(BaseCard card);
+
+    void show();
+}

@@ -1,0 +1,7 @@
+package org.dalvonia.utilslibrary.share.card;
+
+import android.view.View;
+
+public interface CardFooterProvider {
+    View getDismissView();
+}

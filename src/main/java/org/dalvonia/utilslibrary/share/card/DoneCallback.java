@@ -1,0 +1,5 @@
+package org.dalvonia.utilslibrary.share.card;
+
+public interface DoneCallback {
+    void onFinished();
+}

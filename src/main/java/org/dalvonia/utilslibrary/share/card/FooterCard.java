@@ -1,0 +1,9 @@
+package org.dalvonia.utilslibrary.share.card;
+
+import android.view.View;
+
+import org.dalvonia.utilslibrary.share.ShareTarget;
+
+public interface FooterCard extends ShareTarget {
+    View getCancelView();
+}
