@@ -134,7 +134,7 @@ public class AtyDiscountCouponAdapter extends BaseQuickAdapter<GetCompanyCouponE
                     post.put("coupon_id", item.getId());
 
                     // Posts this row's coupon id. The callback does not read request code 0.
-                    HttpEngineFactory.getInstance().postRequest("store/goods/receive", post, new HttpCallback() {
+                    HttpEngineFactory.getEngine().postWithVersion("store/goods/receive", post, new HttpCallback() {
                         @Override
                         public void onSuccess(String result, int requestCode) {
                             // Closed first, so the dialog goes away whatever the response holds.

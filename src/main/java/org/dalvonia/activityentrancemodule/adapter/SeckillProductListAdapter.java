@@ -152,7 +152,7 @@ public class SeckillProductListAdapter extends BaseQuickAdapter<SeckillProductLi
 
         // The button flips only after a successful response that parses as JSON. onError is empty,
         // so on failure the button keeps its state.
-        HttpEngineFactory.getEngine().post(ApiUrls.SECKILL_REMIND, params, new HttpCallback() {
+        HttpEngineFactory.getEngine().post2(ApiUrls.SECKILL_REMIND, params, new HttpCallback() {
             @Override
             public void onSuccess(String response, int code) {
                 try {

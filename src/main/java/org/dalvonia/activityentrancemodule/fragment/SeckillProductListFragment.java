@@ -22,8 +22,8 @@ import org.dalvonia.activityentrancemodule.binding.FragmentSeckillProductListBin
 import org.dalvonia.activityentrancemodule.activity.SeckillProductListActivity;
 import org.dalvonia.activityentrancemodule.adapter.SeckillProductListAdapter;
 import org.dalvonia.activityentrancemodule.entity.SeckillProductListEntity;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
-import org.dalvonia.utilslibrary.share.WebShareTarget;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.WebShareTarget;
 import org.dalvonia.utilslibrary.base.BaseLazyFragment;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.model.Item;

@@ -71,7 +71,7 @@ public class ChargeActivity extends BaseActivity implements HttpCallback {
 
     private void onComplete() {
         showProgress(1);
-        HttpEngineFactory.getEngine().request("agent/wallet/recharge", null, this, 0);
+        HttpEngineFactory.getEngine().getWithVersion("agent/wallet/recharge", null, this, 0);
     }
 
     private void initProgressDialog() {
@@ -113,9 +113,9 @@ public class ChargeActivity extends BaseActivity implements HttpCallback {
                     payWayAdapter.setNewData(lists);
                     binding.rvPayWay.setAdapter(payWayAdapter);
                 } else if (id == 1) {
-                    payHelper.handleOrderResponse(result);
+                    payHelper.pay(result);
                 } else if (id == 2) {
-                    payHelper.handleResultResponse(result);
+                    payHelper.pay(result);
                 }
             } else {
                 showToast(object.optString("hint"));

@@ -75,7 +75,7 @@ public class PurchasingGoodsActivity extends BaseActivity implements HttpCallbac
 
     private void initProgressDialog() {
         // Id 0 loads the goods and the address; the order submit uses id 1.
-        HttpEngineFactory.getEngine().request("agent/order/goods/index", null, this, 0);
+        HttpEngineFactory.getEngine().postWithVersion("agent/order/goods/index", null, this, 0);
     }
 
     private void setupListeners() {
@@ -156,7 +156,7 @@ public class PurchasingGoodsActivity extends BaseActivity implements HttpCallbac
             params.put("pay_amount", getSelectedGoods().get(2));
             params.put("address_id", addressId);
             params.put("source_type", "1");
-            HttpEngineFactory.getEngine().submit("agent/order/submit", params, this, 1);
+            HttpEngineFactory.getEngine().postWithVersion("agent/order/submit", params, this, 1);
         }
     }
 

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 
+import com.alibaba.fastjson.JSON;
 import com.fyp.routeapi.RouteManager;
 
 import org.dalvonia.appcoremodule.R;
@@ -304,7 +305,7 @@ public class ActivityClassifyProduct extends BaseActivity implements HttpCallbac
                 // Only code "40000" is parsed into entities. Any other code shows the server's
                 // "hint" text instead.
                 if (obj.optString("code").equals("40000")) {
-                    productEntity = com.a.a.a_2.a(result, ClassifyProductEntity.class);
+                    productEntity = JSON.parseObject(result, ClassifyProductEntity.class);
                     // Appends for load-more; replaces the list for a refresh or a new category.
                     if (loadingMore) {
                         productList.addAll(productEntity.getList().getProduct_list());
@@ -331,7 +332,7 @@ public class ActivityClassifyProduct extends BaseActivity implements HttpCallbac
             try {
                 JSONObject obj = new JSONObject(result);
                 if (obj.optString("code").equals("40000")) {
-                    classifyEntity = com.a.a.a_2.a(result, ClassifyEntity.class);
+                    classifyEntity = JSON.parseObject(result, ClassifyEntity.class);
                     initProgressDialog();
                 } else {
                     showToast(obj.getString("hint"));
@@ -344,7 +345,7 @@ public class ActivityClassifyProduct extends BaseActivity implements HttpCallbac
     }
 
     @Override
-    public void onFailure(Request request, IOException e, int requestType) {
+    public void onError(Request request, IOException e, int requestType) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -105,7 +105,7 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
      * fills.
      */
     protected void init() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         onComplete();
         binding.refreshLayout.setRefreshing(true);
         initLoadingView();
@@ -152,7 +152,7 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
                 // Saving images for sharing needs write access to external storage, requested at
                 // runtime.
                 AndPermission.with(activity).runtime().permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a(new Action<List<String>>() {
+                        .onGranted(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> strings) {
                                 saveAndShare(selected);
@@ -253,7 +253,7 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
                 // "40000" is the success code. Any other code shows the server's "hint" text
                 // instead.
                 if (code.equals("40000")) {
-                    data = a_2.a(result, BatchShareEntity.class);
+                    data = JSON.parseObject(result, BatchShareEntity.class);
                     // Page 1 replaces the list and attaches the adapter. Later pages append, and
                     // an empty later page stops load-more.
                     if (page == 1) {

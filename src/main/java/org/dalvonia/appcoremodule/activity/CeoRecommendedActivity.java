@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -18,8 +18,8 @@ import org.dalvonia.appcoremodule.R;
 import org.dalvonia.appcoremodule.adapter.CeoRecommendedAdapter;
 import org.dalvonia.appcoremodule.binding.ActivityCeoRecommendedBinding;
 import org.dalvonia.appcoremodule.entity.CeoRecommendedEntity;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
-import org.dalvonia.utilslibrary.share.WebShareTarget;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.WebShareTarget;
 import org.dalvonia.utilslibrary.base.BaseActivity;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.model.Item;
@@ -130,7 +130,7 @@ public class CeoRecommendedActivity extends BaseActivity implements HttpCallback
         try {
             JSONObject jsonObject = new JSONObject(result);
             if ("40000".equals(jsonObject.optString("code"))) {
-                data = a_2.a(result, CeoRecommendedEntity.class);
+                data = JSON.parseObject(result, CeoRecommendedEntity.class);
                 // The toolbar title is taken from every page's response, not only page 1.
                 setupToolbarTitle(binding.toolbar, data.getList().getItem().getTitle());
                 if (page == 1) {

@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class ChampionsListActivity extends BaseActivity implements HttpCallback,
         binding.refreshLayout.setRefreshing(false);
         // No "code" check is made here; any tag-0 response is parsed directly.
         if (where == 0) {
-            data = a_2.a(result, ChampionsListEntity.class);
+            data = JSON.parseObject(result, ChampionsListEntity.class);
             // The adapter is created from the page 1 list and the grade flag. Later pages only
             // append to it.
             if (page == 1) {

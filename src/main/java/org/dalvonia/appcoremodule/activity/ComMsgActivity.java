@@ -3,7 +3,7 @@ package org.dalvonia.appcoremodule.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class ComMsgActivity extends HBaseActivity<RefreshToolbarBinding> impleme
             String code = jsonObject.optString("code");
             // "40000" is the success code. Any other code shows the server's "hint" text.
             if (code.equals("40000")) {
-                data = a_2.a(result, CommMsgEntity.class);
+                data = JSON.parseObject(result, CommMsgEntity.class);
                 // Page 1 replaces the list. Later pages append, and an empty later page stops
                 // load-more.
                 if (page == 1) {

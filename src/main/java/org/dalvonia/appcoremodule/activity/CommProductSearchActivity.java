@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +95,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
         binding.includedTitle.firstSortLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navId = navId.equals("1") ? "" : "";
+                navId = navId.equals("1") ? "2" : "1";
                 selectNav(navId);
             }
         });
@@ -101,7 +103,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
         binding.includedTitle.secondSortLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navId = navId.equals("3") ? "" : "";
+                navId = navId.equals("3") ? "4" : "3";
                 selectNav(navId);
             }
         });
@@ -109,7 +111,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
         binding.includedTitle.thirdSortLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navId = navId.equals("7") ? "" : "";
+                navId = navId.equals("7") ? "8" : "7";
                 selectNav(navId);
             }
         });
@@ -180,7 +182,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
     }
 
     private void requestList() {
-        url = "";
+        url = "goods/index";
         Map<String, String> params = new HashMap<>();
         params.put("title", keyword);
         params.put("nav_id", navId);
@@ -242,7 +244,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
         try {
             JSONObject object = new JSONObject(response);
             if ("40000".equals(object.optString("code"))) {
-                entity = com.a.a.a_2.a(response, CommProductSearchEntity.class);
+                entity = JSON.parseObject(response, CommProductSearchEntity.class);
                 fillList();
                 if (page == 1 && entity.getList().getProduct_list().size() == 0) {
                     adapter.removeAllHeaderView();

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -209,7 +210,7 @@ public class FindNearInviteCodeActivity extends HBaseActivity<MapAddressBinding>
         try {
             JSONObject object = new JSONObject(response);
             if (object.optString("code").equals("40000")) {
-                result = com.a.a.a_2.a(response, FindNearInviteCodeEntity.class);
+                result = JSON.parseObject(response, FindNearInviteCodeEntity.class);
 
                 for (Marker item : markers) {
                     item.remove();
@@ -218,7 +219,7 @@ public class FindNearInviteCodeActivity extends HBaseActivity<MapAddressBinding>
                 for (int i = 0; i < result.getList().size(); i++) {
                     final RoundImageView imageView = new RoundImageView(activity);
                     final int index = i;
-                    ImageLoader.getInstance().load(activity, result.getList().get(i).getHeadimgurl(), new ImageCallback() {
+                    ImageLoader.getInstance().loadBitmap(activity, result.getList().get(i).getHeadimgurl(), new ImageCallback() {
 
                         @Override
                         public void onLoaded(Bitmap bitmap, Drawable drawable) {

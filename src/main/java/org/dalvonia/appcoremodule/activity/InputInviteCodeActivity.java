@@ -7,8 +7,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -53,18 +53,18 @@ public class InputInviteCodeActivity extends BaseActivity implements HttpCallbac
         binding.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2.a(activity)
-                        .a()
-                        .a("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                        .a(new a_2<List<String>>() {
+                AndPermission.with(activity)
+                        .runtime()
+                        .permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                        .onGranted(new Action<List<String>>() {
                             @Override
-                            public void a(List<String> permissions) {
+                            public void onAction(List<String> permissions) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("flag", "flag");
                                 openActivityForResult(FindNearInviteCodeActivity.class, bundle, 0);
                             }
                         })
-                        .c_();
+                        .start();
             }
         });
     }
@@ -83,7 +83,7 @@ public class InputInviteCodeActivity extends BaseActivity implements HttpCallbac
             api = "login";
         } else {
             params.put("datas", data);
-            params.put("type", "");
+            params.put("type", "wx");
             params.put("source", "android");
             api = "wx_login";
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
@@ -139,7 +140,7 @@ public class InputSearchTitleActivity extends BaseActivity implements HttpCallba
             }
 
             @Override
-            public void a(int position, View view) {
+            public void onSelected(int position, View view) {
                 startSearch(history.get(position));
             }
         });
@@ -167,7 +168,7 @@ public class InputSearchTitleActivity extends BaseActivity implements HttpCallba
         // On error, only the progress is dismissed and the history on screen stays as it was.
         if (type == 0) {
             dismissProgress();
-            SearchHistoryEntity entity = com.a.a.a_2.a(response, SearchHistoryEntity.class);
+            SearchHistoryEntity entity = JSON.parseObject(response, SearchHistoryEntity.class);
             showSearchHistory(entity.getList().getSearch_list());
             return;
         }

@@ -17,7 +17,7 @@ import org.dalvonia.appcoremodule.R;
 import org.dalvonia.appcoremodule.adapter.MyInfoParentAdapter;
 import org.dalvonia.appcoremodule.binding.ToolbarListTitleBinding;
 import org.dalvonia.appcoremodule.entity.MyNewEntity;
-import org.dalvonia.utilslibrary.share.UmengHelper;
+import org.dalvonia.utilslibrary.share2.UmengHelper;
 import org.dalvonia.utilslibrary.base.ActivityStack;
 import org.dalvonia.utilslibrary.base.BaseActivity;
 import org.dalvonia.utilslibrary.dialog.DialogUtil;

@@ -6,8 +6,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.youth.banner.Banner;
-import com.youth.banner.a.a_2;
+import com.youth.banner.listener.OnBannerClickListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,8 +25,8 @@ import org.dalvonia.appcoremodule.dialog.LinkParams;
 import org.dalvonia.appcoremodule.dialog.NavigationRouter;
 import org.dalvonia.appcoremodule.entity.NavigationGoodsListEntity;
 import org.dalvonia.utilsactivitylibrary.utils.X5WebView;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
-import org.dalvonia.utilslibrary.share.WebShareTarget;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.WebShareTarget;
 import org.dalvonia.utilslibrary.base.BaseActivity;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.model.Item;
@@ -79,13 +80,13 @@ public class NavigationGoodsListActivity extends BaseActivity implements HttpCal
 
             for (int i = 0; i < entity.getList().getBanner().getSection_datas().size(); i++) {
                 images.add(entity.getList().getBanner().getSection_datas().get(i).getImg());
-                bannerView.b(images).a(new BannerImageLoader()).a();
+                bannerView.setImages(images).setImageLoader(new BannerImageLoader()).start();
             }
 
             //轮播图点击事件
-            bannerView.a(new a_2() {
+            bannerView.setOnBannerClickListener(new OnBannerClickListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     // The click position is treated as one-based: position 1 maps to section_datas
                     // index 0, and that index is passed along with all image URLs.
                     LinkParams linkParams = new LinkParams(entity.getList().getBanner().getSection_datas().get(position - 1).getData_id(),
@@ -98,7 +99,7 @@ public class NavigationGoodsListActivity extends BaseActivity implements HttpCal
         } else {
 
             webView.setVisibility(View.VISIBLE);
-            webView.loadPage(entity.getList().getItem().getContentUrl());
+            webView.loadUrl(entity.getList().getItem().getContentUrl());
         }
 
         // The title is taken from the data only while the toolbar has none, so the first response
@@ -165,7 +166,7 @@ public class NavigationGoodsListActivity extends BaseActivity implements HttpCal
     public void onSuccess(String response, int type) {
         // Every page response replaces entity, so the header and share data always follow the
         // latest page.
-        entity = com.a.a.a_2.a(response, NavigationGoodsListEntity.class);
+        entity = JSON.parseObject(response, NavigationGoodsListEntity.class);
         binding.refresh.finishLoadMore();
         binding.refresh.setRefreshing(false);
         // Page 1 replaces the list and later pages append to it.

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fyp.routeapi.RouteManager;
@@ -258,7 +258,7 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
             // Only code "40000" is read into entity. Any other code just shows the server's hint
             // and leaves the list as it is.
             if ("40000".equals(obj.optString("code"))) {
-                entity = a_2.a(response, ShopSearchEntity.class);
+                entity = JSON.parseObject(response, ShopSearchEntity.class);
                 initProgressDialog();
                 // An empty first page shows one "nothing found" header and hides the sort bar.
                 // Headers are removed first so repeated empty searches don't stack.

@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.youth.banner.Banner;
 
 import java.io.IOException;
@@ -19,8 +19,8 @@ import org.dalvonia.appcoremodule.R;
 import org.dalvonia.appcoremodule.adapter.SelectionActivitiesAdapter;
 import org.dalvonia.appcoremodule.binding.ShareToTopBinding;
 import org.dalvonia.appcoremodule.entity.SelectionActivitiesEntity;
-import org.dalvonia.utilslibrary.share.WebShareTarget;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.WebShareTarget;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
 import org.dalvonia.utilslibrary.model.Item;
 import org.dalvonia.utilslibrary.base.HBaseActivity;
 import org.dalvonia.utilslibrary.http.HttpCallback;
@@ -81,10 +81,10 @@ public class SelectionActivitiesActivity extends HBaseActivity<ShareToTopBinding
                 if (entity == null) return;
                 ShareLauncher launcher = new ShareLauncher(activity);
                 Item item = new Item();
-                item.title = entity.getList().getItem().getShare_title();
-                item.content = entity.getList().getItem().getShare_content();
-                item.linkUrl = entity.getList().getItem().getShre_url();
-                item.imageUrl = entity.getList().getItem().getShare_image();
+                item.imageUrl = entity.getList().getItem().getShare_title();
+                item.linkUrl = entity.getList().getItem().getShare_content();
+                item.content = entity.getList().getItem().getShre_url();
+                item.title = entity.getList().getItem().getShare_image();
                 launcher.share(item, new WebShareTarget(activity, item), ShareLauncher.ShareChannel.just_wx);
             }
         });
@@ -171,7 +171,7 @@ public class SelectionActivitiesActivity extends HBaseActivity<ShareToTopBinding
             try {
                 JSONObject obj = new JSONObject(response);
                 if (obj.getString("code").equals("40000")) {
-                    entity = a_2.a(response, SelectionActivitiesEntity.class);
+                    entity = JSON.parseObject(response, SelectionActivitiesEntity.class);
                     // Page 1 builds a new adapter because the item style and the newPerson flag
                     // are constructor arguments. Later pages only append.
                     if (page == 1) {

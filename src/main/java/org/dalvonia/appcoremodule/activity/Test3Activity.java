@@ -73,7 +73,7 @@ public class Test3Activity extends HBaseActivity<TestButtonsBinding> {
                 onComplete();
             }
         });
-        binding.brnLocal.setOnClickListener(new View.OnClickListener() {
+        binding.brnZyh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PreferenceHelper.getInstance(activity).put("app_base_url", "http://192.168.63.23/app/");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.utils.f;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -112,7 +112,7 @@ public class BatchShareAdapter extends BaseQuickAdapter<BatchShareEntity.ListBea
                             count++;
                     }
                     if (count >= 9) {
-                        f.a(mContext, "最多只能选择9张图片哦");
+                        ToastUtils.showShortToast(mContext, "最多只能选择9张图片哦");
                         check.setSelected(false);
                         return;
                     }

@@ -31,7 +31,7 @@ import org.dalvonia.utilslibrary.http.HttpEngineFactory;
 import org.dalvonia.utilslibrary.http.image.ImageLoader;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
 import org.dalvonia.utilslibrary.other.DisplayUtils;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
 import org.dalvonia.utilslibrary.share.card.ActivityGoodsCard;
 import org.dalvonia.utilslibrary.model.ItemDetail;
 import org.json.JSONException;
@@ -171,7 +171,7 @@ public class CommProductSearchAdapter extends BaseMultiItemQuickAdapter<CommProd
                     }
 
                     ActivityGoodsCard card = new ActivityGoodsCard(mContext, detail);
-                    app.share(detail, card, ShareLauncher.ShareType.all);
+                    app.share(detail, card, ShareLauncher.ShareChannel.all);
                 }
             });
 
@@ -218,7 +218,7 @@ public class CommProductSearchAdapter extends BaseMultiItemQuickAdapter<CommProd
                 @Override
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("", product.getId());
+                    bundle.putString("id", product.getId());
                     ActivityUtils.openActivity(mContext,
                             RouteManager.getInstance(mContext).getRouteClass("ACTIVITY_PRODUCT_DETAIL"),
                             bundle);

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.utils.f;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fyp.routeapi.RouteManager;
@@ -35,8 +35,8 @@ import org.dalvonia.appcoremodule.entity.MyNewEntity;
 import org.dalvonia.utilslibrary.dialog.ConfirmDialog;
 import org.dalvonia.utilslibrary.http.image.ImageLoader;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
-import org.dalvonia.utilslibrary.share.ShareExecutor;
-import org.dalvonia.utilslibrary.share.SharePlatform;
+import org.dalvonia.utilslibrary.share2.ShareExecutor;
+import org.dalvonia.utilslibrary.share2.SharePlatform;
 
 public class MyInfoParentAdapter extends BaseMultiItemQuickAdapter<MyNewEntity.ListBean.SectionBean, BaseViewHolder> {
 
@@ -108,15 +108,15 @@ public class MyInfoParentAdapter extends BaseMultiItemQuickAdapter<MyNewEntity.L
         }
         if (section.getSection_type().equals("row_five")) {
             rvView.setLayoutManager(new GridLayoutManager(mContext, 5));
-            subAdapter = new MyInfoSubAdapter(mContext, R.layout.rv_my_new_item_row_five_item, section.getSection_items(), "");
+            subAdapter = new MyInfoSubAdapter(mContext, R.layout.rv_my_new_item_row_five_item, section.getSection_items(), "我的订单");
             rvView.setAdapter(subAdapter);
         } else if (section.getSection_type().equals("row_four")) {
             rvView.setLayoutManager(new GridLayoutManager(mContext, 4));
-            subAdapter = new MyInfoSubAdapter(mContext, R.layout.rv_my_new_item_row_four_item, section.getSection_items(), "");
+            subAdapter = new MyInfoSubAdapter(mContext, R.layout.rv_my_new_item_row_four_item, section.getSection_items(), "常用工具");
             rvView.setAdapter(subAdapter);
         } else if (section.getSection_type().equals("row_five_text")) {
             rvView.setLayoutManager(new GridLayoutManager(mContext, section.getSection_items().size()));
-            subAdapter = new MyInfoSubAdapter(mContext, R.layout.rv_my_new_item_row_five_text_item, section.getSection_items(), "");
+            subAdapter = new MyInfoSubAdapter(mContext, R.layout.rv_my_new_item_row_five_text_item, section.getSection_items(), "我的钱包");
             rvView.setAdapter(subAdapter);
         } else if (section.getSection_type().equals("generalize_invite_code")) {
             rvView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -207,7 +207,7 @@ public class MyInfoParentAdapter extends BaseMultiItemQuickAdapter<MyNewEntity.L
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("title", "");
+                bundle.putString("title", "设置");
                 bundle.putString("data", new Gson().toJson(section.getSection_items().get(2).getChild()));
                 bundle.putString("is_open_invite", myNewEntity.getList().getMember_info().getIs_spread_invite_code());
                 ActivityUtils.openActivity(mContext, MyPersonalInfoSettingActivity.class, bundle);
@@ -281,7 +281,7 @@ public class MyInfoParentAdapter extends BaseMultiItemQuickAdapter<MyNewEntity.L
             OutputStream fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-            f.a(mContext, "");
+            ToastUtils.showShortToast(mContext, "");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

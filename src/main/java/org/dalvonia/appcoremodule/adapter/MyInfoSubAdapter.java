@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.utils.b_2;
+import com.blankj.utilcode.utils.CleanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fyp.routeapi.RouteManager;
@@ -120,7 +120,7 @@ public class MyInfoSubAdapter extends BaseQuickAdapter {
                 // The value sent is read from the button at click time: "1" when checked and "0"
                 // otherwise.
                 map.put("is_spread_invite_code", switchButton.isChecked() ? "1" : "0");
-                HttpEngineFactory.getEngine().post("mine/set_near_switch", map, new HttpCallback() {
+                HttpEngineFactory.getEngine().post2("mine/set_near_switch", map, new HttpCallback() {
                     @Override
                     public void onSuccess(String response, int code) {
                         loadingDialog.dismiss();
@@ -244,9 +244,9 @@ public class MyInfoSubAdapter extends BaseQuickAdapter {
         }
         // The toast shows once the three calls return. Nothing here checks their outcome.
         if (bean.getHref().equals("clear_cache")) {
-            b_2.c(context);
-            b_2.a(context);
-            b_2.b(context);
+            CleanUtils.cleanInternalDbs(context);
+            CleanUtils.cleanInternalCache(context);
+            CleanUtils.cleanInternalFiles(context);
             ActivityUtils.showToast(context, context.getString(R.string.tips_clear_cache_success));
         }
         if (bean.getHref().equals("opinion") || bean.getHref().equals("feedback")) {
@@ -314,7 +314,7 @@ public class MyInfoSubAdapter extends BaseQuickAdapter {
             ImageView image = (ImageView) dialog.findViewById(R.id.image);
             TextView name = (TextView) dialog.findViewById(R.id.tv_name);
             // Here Bgimg is used as an image address, unlike the "1"/"0" flag read in bindSwitch.
-            ImageLoader.getInstance().loadWithOptions(image, bean.getBgimg(),
+            ImageLoader.getInstance().load(image, bean.getBgimg(),
                     new ImageOptions.Builder()
                             .radius(360).build());
             name.setText(bean.getName());

@@ -25,7 +25,7 @@ import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.http.HttpEngineFactory;
 import org.dalvonia.utilslibrary.http.image.ImageLoader;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
 import org.dalvonia.utilslibrary.share.card.ActivityGoodsCard;
 import org.dalvonia.utilslibrary.model.ItemDetail;
 import org.json.JSONException;
@@ -98,7 +98,7 @@ public class NavGoodsListAdapter extends BaseQuickAdapter {
                 Map<String, String> map = new HashMap<>();
                 map.put("goods_id", bean.getId());
                 // An on-shelf item is taken down and an off-shelf one is put up.
-                HttpEngineFactory.getEngine().post(up ? "store/goods/lower_goods" :
+                HttpEngineFactory.getEngine().post2(up ? "store/goods/lower_goods" :
                         "store/goods/shelf_goods", map, new HttpCallback() {
                     @Override
                     public void onSuccess(String response, int code) {

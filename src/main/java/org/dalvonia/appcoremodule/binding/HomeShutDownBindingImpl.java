@@ -25,7 +25,7 @@ public class HomeShutDownBindingImpl extends HomeShutDownBinding  {
     private final LinearLayout rootLayout;
 
     /**
-     * Every bit set, so d() is true before the first c().
+     * Every bit set, so hasPendingBindings() is true before the first invalidateAll().
      */
     private long mDirtyFlags = -1L;
 
@@ -43,23 +43,23 @@ public class HomeShutDownBindingImpl extends HomeShutDownBinding  {
         // Cleared after mapBindings, which runs before this body, has read the tree.
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the dirty bit under the lock and calls f() once the lock is released.
+     * Sets the dirty bit under the lock and calls requestRebind() once the lock is released.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,15 +69,25 @@ public class HomeShutDownBindingImpl extends HomeShutDownBinding  {
     }
 
     /**
-     * Clears the flags in one locked step, so d() stays false until c() sets them again.
+     * Clears the flags in one locked step, so hasPendingBindings() stays false until invalidateAll() sets them again.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

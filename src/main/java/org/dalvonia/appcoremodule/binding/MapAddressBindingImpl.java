@@ -29,7 +29,7 @@ public class MapAddressBindingImpl extends MapAddressBinding  {
     private final LinearLayout rootLayout;
 
     /**
-     * Every bit starts set, so pending work is reported before c() runs.
+     * Every bit starts set, so pending work is reported before invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -50,23 +50,23 @@ public class MapAddressBindingImpl extends MapAddressBinding  {
         // Cleared after mapping, because mapBindings is evaluated before this body runs.
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Marks dirty under the lock, then calls f() outside it.
+     * Marks dirty under the lock, then calls requestRebind() outside it.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,16 +76,26 @@ public class MapAddressBindingImpl extends MapAddressBinding  {
     }
 
     /**
-     * Clearing the flags in the same locked step means a concurrent c() is either wiped before the
+     * Clearing the flags in the same locked step means a concurrent invalidateAll() is either wiped before the
      * clear or survives it.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -44,7 +44,7 @@ public class SearchBindingImpl extends SearchBinding  {
     private final LinearLayout rootLayout;
 
     /**
-     * All bits set, so d() is true until b() first clears them.
+     * All bits set, so hasPendingBindings() is true until executeBindings() first clears them.
      */
     private long mDirtyFlags = -1L;
 
@@ -74,23 +74,23 @@ public class SearchBindingImpl extends SearchBinding  {
         // Cleared only after mapBindings, which ran first, has read the tree.
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the dirty bit under the lock and calls f() after releasing it.
+     * Sets the dirty bit under the lock and calls requestRebind() after releasing it.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,15 +100,25 @@ public class SearchBindingImpl extends SearchBinding  {
     }
 
     /**
-     * Takes and zeroes the flags atomically with respect to c() and d().
+     * Takes and zeroes the flags atomically with respect to invalidateAll() and hasPendingBindings().
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

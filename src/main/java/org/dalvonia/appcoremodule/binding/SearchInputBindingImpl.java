@@ -106,4 +106,23 @@ public class SearchInputBindingImpl extends SearchInputBinding {
         // updates both.
         executeBindingsOn(this.includedTitle);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    /**
+     * Local field 0 is the included title: a change there marks this binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
 }

@@ -32,7 +32,7 @@ public class ShareRefreshListBindingImpl extends ShareRefreshListBinding  {
     private final LinearLayout rootLayout;
 
     /**
-     * All bits set, so d() is true before the first c().
+     * All bits set, so hasPendingBindings() is true before the first invalidateAll().
      */
     private long mDirtyFlags = -1L;
 
@@ -54,23 +54,23 @@ public class ShareRefreshListBindingImpl extends ShareRefreshListBinding  {
         // The tag is cleared here, after mapBindings has already walked the root.
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the dirty bit under the lock and calls f() only after leaving it.
+     * Sets the dirty bit under the lock and calls requestRebind() only after leaving it.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,15 +80,25 @@ public class ShareRefreshListBindingImpl extends ShareRefreshListBinding  {
     }
 
     /**
-     * Resets the flags to 0 under the lock, so d() stays false until c() runs again.
+     * Resets the flags to 0 under the lock, so hasPendingBindings() stays false until invalidateAll() runs again.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

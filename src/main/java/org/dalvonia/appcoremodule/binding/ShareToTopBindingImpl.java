@@ -32,7 +32,7 @@ public class ShareToTopBindingImpl extends ShareToTopBinding  {
     private final LinearLayout rootLayout;
 
     /**
-     * Every bit set, so pending work is reported before c() runs.
+     * Every bit set, so pending work is reported before invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -55,23 +55,23 @@ public class ShareToTopBindingImpl extends ShareToTopBinding  {
         // Cleared after mapping, since mapBindings runs before this body.
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Flag is set under the lock; f() runs outside it.
+     * Flag is set under the lock; requestRebind() runs outside it.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,15 +81,25 @@ public class ShareToTopBindingImpl extends ShareToTopBinding  {
     }
 
     /**
-     * Zeroes the flags in one locked step, so d() is false afterwards until the next c().
+     * Zeroes the flags in one locked step, so hasPendingBindings() is false afterwards until the next invalidateAll().
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public class StatusViewBindingImpl extends StatusViewBinding  {
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Starts with all bits set, so d() is true before c() runs.
+     * Starts with all bits set, so hasPendingBindings() is true before invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -34,23 +34,23 @@ public class StatusViewBindingImpl extends StatusViewBinding  {
         // field.
         this.statusView.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Marks dirty under the lock, then calls f() outside it.
+     * Marks dirty under the lock, then calls requestRebind() outside it.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,15 +60,25 @@ public class StatusViewBindingImpl extends StatusViewBinding  {
     }
 
     /**
-     * Zeroes the flags in one locked step, matching the lock used by c() and d().
+     * Zeroes the flags in one locked step, matching the lock used by invalidateAll() and hasPendingBindings().
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -39,7 +39,7 @@ public class TestButtonsBindingImpl extends TestButtonsBinding  {
     private final LinearLayout rootLayout;
 
     /**
-     * All bits set, so d() is true before the first c().
+     * All bits set, so hasPendingBindings() is true before the first invalidateAll().
      */
     private long mDirtyFlags = -1L;
 
@@ -70,23 +70,23 @@ public class TestButtonsBindingImpl extends TestButtonsBinding  {
         // Cleared only after mapBindings has already walked the root.
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the bit under the lock and calls f() after leaving it.
+     * Sets the bit under the lock and calls requestRebind() after leaving it.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,16 +96,26 @@ public class TestButtonsBindingImpl extends TestButtonsBinding  {
     }
 
     /**
-     * Clears the flags under the lock, so a c() racing with it stays pending or is consumed, never
+     * Clears the flags under the lock, so a invalidateAll() racing with it stays pending or is consumed, never
      * half-written.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

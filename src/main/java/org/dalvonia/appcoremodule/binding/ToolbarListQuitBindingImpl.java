@@ -30,7 +30,7 @@ public class ToolbarListQuitBindingImpl extends ToolbarListTitleBinding  {
     private final LinearLayout rootLayout;
 
     /**
-     * Starts with every bit set, so d() reports pending work even before c() first runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() first runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -52,27 +52,27 @@ public class ToolbarListQuitBindingImpl extends ToolbarListTitleBinding  {
         // after mapping has read it.
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets one dirty bit under the lock, then calls f() after the lock is released, so f() is not
+     * Sets one dirty bit under the lock, then calls requestRebind() after the lock is released, so requestRebind() is not
      * called while this monitor is held.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     /**
-     * Reads the flags under the same lock that c() and b() write them under.
+     * Reads the flags under the same lock that invalidateAll() and executeBindings() write them under.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,16 +82,26 @@ public class ToolbarListQuitBindingImpl extends ToolbarListTitleBinding  {
     }
 
     /**
-     * Clears the flags in one locked step. A c() that lands before the clear is consumed; one
-     * after it stays set for d().
+     * Clears the flags in one locked step. A invalidateAll() that lands before the clear is consumed; one
+     * after it stays set for hasPendingBindings().
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

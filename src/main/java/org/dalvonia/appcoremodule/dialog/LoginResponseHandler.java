@@ -10,6 +10,7 @@ import java.io.IOException;
 import okhttp3.Request;
 
 import org.dalvonia.appcoremodule.activity.ActivityMainHome;
+import org.dalvonia.utilslibrary.base.ActivityStack;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.http.HttpEngineFactory;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
@@ -75,7 +76,7 @@ public class LoginResponseHandler implements HttpCallback {
     // 请求Start接口
     private void requestStart() {
         // The result comes back to this handler through onSuccess.
-        HttpEngineFactory.getEngine().request("start", null, this);
+        HttpEngineFactory.getEngine().get("start", null, this);
     }
 
     private void handleStartResponse(String response) {
@@ -87,6 +88,8 @@ public class LoginResponseHandler implements HttpCallback {
                 JSONObject objectList = jsonObject.getJSONObject("list");
                 saveConfig(context, jsonObject, objectList);
                 ActivityUtils.showToast(context, hint);
+                // Every screen of the login flow (choice, phone, invite code) is closed.
+                ActivityStack.getInstance().finishAll();
                 ActivityUtils.startActivity(context, ActivityMainHome.class);
                 // Finishes only when context is an Activity, so the login screen is not left on
                 // the back stack.

@@ -22,10 +22,13 @@ import android.widget.ImageView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -265,7 +268,7 @@ public class HomeContainerFragment extends BaseFragment implements AMapLocationL
 			// Only "40000" counts as success; any other code toasts the server's hint. A JSON
 			// parse error is only printed, and the progress is already dismissed.
 			if (code.equals("40000")) {
-				HomeNavigationEntity homeNavigationEntity = com.a.a.a_2.a(result, HomeNavigationEntity.class);
+				HomeNavigationEntity homeNavigationEntity = JSON.parseObject(result, HomeNavigationEntity.class);
 				if (firstLoad) {
 					// navigationItems is replaced before initTabs reads it.
 					navigationItems = homeNavigationEntity.getList().getNavigation();
@@ -292,17 +295,17 @@ public class HomeContainerFragment extends BaseFragment implements AMapLocationL
 
 	//获取定位权限请求
 	private void requestLocationPermission() {
-		com.yanzhenjie.permission.b_2.a(activity)
-				.a()
-				.a(Manifest.permission.ACCESS_FINE_LOCATION,
+		AndPermission.with(activity)
+				.runtime()
+				.permission(Manifest.permission.ACCESS_FINE_LOCATION,
 						Manifest.permission.ACCESS_COARSE_LOCATION
 				)
-				.a(new com.yanzhenjie.permission.a_2<List<String>>() {
+				.onGranted(new Action<List<String>>() {
 					@Override
-					public void a(List<String> data) {
+					public void onAction(List<String> data) {
 						startLocation();
 					}
-				}).c_();
+				}).start();
 	}
 
 	private void startLocation() {

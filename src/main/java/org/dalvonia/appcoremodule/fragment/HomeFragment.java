@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.dalvonia.appcoremodule.R;
@@ -326,7 +327,7 @@ public class HomeFragment extends BaseLazyFragment {
 
     private void initView() {
         homeModel = ViewModelProviders.of(this).get(FragmentHomeModel.class);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // "id" is set by NavigationPagerAdapter.getItem. Arguments must be present before
         // onActivityCreated.
         navId = getArguments().getString("id");
@@ -365,7 +366,7 @@ public class HomeFragment extends BaseLazyFragment {
 
     @Override
     public void onDestroy() {
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Only a finishing activity resets the shared flag. A tab recreated inside the same
         // activity does not show the event again.

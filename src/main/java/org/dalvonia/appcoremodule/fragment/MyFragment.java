@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
+
 import java.util.HashMap;
 
 import org.dalvonia.appcoremodule.R;
@@ -109,7 +111,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 		binding.statusView.hideStatusView();
 		binding.refresh.setRefreshing(false);
 		// A new adapter is built on every successful load instead of updating the old one.
-		myEntity = com.a.a.a_2.a(result, MyNewEntity.class);
+		myEntity = JSON.parseObject(result, MyNewEntity.class);
 		adapter = new MyInfoParentAdapter(myEntity.getList().getSection(), myEntity);
 		binding.list.setAdapter(adapter);
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class RemoteDataModel implements DataModel {
     @Override
     public void request(String url, Map<String, String> params, final ApiCallback apiCallback) {
-        HttpEngineFactory.getEngine().postRequest(url, params, new HttpCallback() {
+        HttpEngineFactory.getEngine().postWithVersion(url, params, new HttpCallback() {
             @Override
             public void onSuccess(final String resJson, final int requestType) {
                 try {

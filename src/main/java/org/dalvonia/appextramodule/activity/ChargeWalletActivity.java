@@ -368,7 +368,7 @@ public class ChargeWalletActivity extends BaseActivity  implements HttpCallback{
         if (requestCode==0) {
             PayManager mPayUtils = new PayManager(activity, "walletCharge", payCallback);
             if(paymentId.equals("1")){
-                mPayUtils.payWithToken(result);
+                mPayUtils.payByWeChat(result);
             }else{
                 mPayUtils.pay(result);
             }

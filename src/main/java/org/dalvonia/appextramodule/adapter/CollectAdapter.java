@@ -351,7 +351,7 @@ public class CollectAdapter extends RecyclerView.Adapter implements View.OnClick
     private void deleteCollect(String id){
         Map<String,String> map = new HashMap<>();
         map.put("id",id);
-        HttpEngineFactory.getEngine().request("collect/collect_del",map,this,0);
+        HttpEngineFactory.getEngine().getWithVersion("collect/collect_del",map,this,0);
     }
 
     @Override

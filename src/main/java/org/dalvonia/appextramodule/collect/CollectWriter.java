@@ -36,7 +36,7 @@ public class CollectWriter implements HttpCallback {
         params.put("category_id", category_id);
         params.put("data_id", data_id);
 
-        HttpEngineFactory.getEngine().getRequest("collect/write", params, this, 0);
+        HttpEngineFactory.getEngine().getWithVersion("collect/write", params, this, 0);
     }
 
     @Override

@@ -28,7 +28,7 @@ import org.dalvonia.utilslibrary.http.image.ImageCallback;
 import org.dalvonia.utilslibrary.http.image.ImageLoader;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
 import org.dalvonia.utilslibrary.other.ApiUrls;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
 import org.dalvonia.utilslibrary.model.Item;
 import org.dalvonia.viewlibrary.refresh.RefreshLayout;
 
@@ -150,7 +150,7 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
         binding.shopNameText.setText(distributeData.getList().getMemberInfo().getStoreName());
         binding.shopDescText.setText(distributeData.getList().getMemberInfo().getStoreText());
         ImageLoader.getInstance().load(binding.headImage, distributeData.getList().getMemberInfo().getStoreLogo());
-        ImageLoader.getInstance().loadDrawable(activity, distributeData.getList().getMemberInfo().getBusinessCard(), new ImageCallback() {
+        ImageLoader.getInstance().loadBitmap(activity, distributeData.getList().getMemberInfo().getBusinessCard(), new ImageCallback() {
             @Override
             public void onLoaded(Bitmap bitmap, Drawable drawable) {
                 binding.businessBgLayout.setBackground(drawable);

@@ -24,8 +24,8 @@ import org.dalvonia.hdmodule.binding.WebViewBaseBinding;
 import org.dalvonia.hdmodule.entity.StoreDistributeEntity;
 import org.dalvonia.utilsactivitylibrary.activity.ActivityWeb;
 import org.dalvonia.utilsactivitylibrary.utils.X5WebView;
-import org.dalvonia.utilslibrary.share.BitmapShareTarget;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.BitmapShareTarget;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
 import org.dalvonia.utilslibrary.base.BaseActivity;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.http.image.ImageCallback;
@@ -66,7 +66,7 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
         goodsCount = storeDistribute.getList().getGoods().size();
         final ImageLoader imageLoader = ImageLoader.getInstance();
         // The adapter holds the goods list as parsed. goodsCount is taken from the same list.
-        BaseQuickAdapter quickAdapter = new BaseQuickAdapter<StoreDistributeEntity.ListBean.GoodsBean>(R.layout.rv_web_store_distrbut_share_tiem,storeDistribute.getList().getGoods()) {
+        BaseQuickAdapter quickAdapter = new BaseQuickAdapter<StoreDistributeEntity.ListBean.GoodsBean, BaseViewHolder>(R.layout.rv_web_store_distrbut_share_tiem,storeDistribute.getList().getGoods()) {
             @Override
             protected void convert(BaseViewHolder helper, StoreDistributeEntity.ListBean.GoodsBean item) {
                 bindGoods(helper,item);

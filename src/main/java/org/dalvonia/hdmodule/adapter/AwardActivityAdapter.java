@@ -23,7 +23,7 @@ import org.dalvonia.utilslibrary.other.TimeUtils;
  * Lists award activities; the status pill, countdown and reward text depend on the type passed to
  * the constructor.
  */
-public class AwardActivityAdapter extends BaseQuickAdapter<AwardActivityEntity.ListBean.TableBean> {
+public class AwardActivityAdapter extends BaseQuickAdapter<AwardActivityEntity.ListBean.TableBean, BaseViewHolder> {
 
     private int type;
 

@@ -22,7 +22,7 @@ import org.dalvonia.utilslibrary.http.HttpEngineFactory;
 import org.dalvonia.utilslibrary.http.image.ImageLoader;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
 import org.dalvonia.utilslibrary.other.ApiUrls;
-import org.dalvonia.utilslibrary.share.ShareManager;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
 import org.dalvonia.utilslibrary.share.card.ActivityGoodsCard;
 import org.dalvonia.utilslibrary.model.ItemDetail;
 import org.json.JSONException;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Lists distributed goods with set-top, take-offline and share actions. Both network calls report
  * back to this adapter.
  */
-public class DistributeGoodsListAdapter extends BaseQuickAdapter<DistributeGoodsEntity.ListBean.GoodsBean> implements HttpCallback {
+public class DistributeGoodsListAdapter extends BaseQuickAdapter<DistributeGoodsEntity.ListBean.GoodsBean, BaseViewHolder> implements HttpCallback {
 
     public DistributeGoodsListAdapter(List<DistributeGoodsEntity.ListBean.GoodsBean> data) {
         super(R.layout.distribute_goods_list_item, data);
@@ -79,7 +79,7 @@ public class DistributeGoodsListAdapter extends BaseQuickAdapter<DistributeGoods
         Map<String,String> param = new HashMap<>();
         param.put("data_id", bean.getId());
         // Flag 0 is shared with offLine, so onSuccess handles both replies the same way.
-        HttpEngineFactory.getEngine().post("store/mine/set_top",param, this, 0);
+        HttpEngineFactory.getEngine().postWithVersion("store/mine/set_top",param, this, 0);
     }
 
     /**
@@ -88,11 +88,11 @@ public class DistributeGoodsListAdapter extends BaseQuickAdapter<DistributeGoods
     private void offLine(DistributeGoodsEntity.ListBean.GoodsBean bean, View view) {
         Map<String,String> param = new HashMap<>();
         param.put("goods_id", bean.getGoods_id());
-        HttpEngineFactory.getEngine().post(ApiUrls.GOODS_OFF_LINE,param, this, 0);
+        HttpEngineFactory.getEngine().postWithVersion(ApiUrls.GOODS_OFF_LINE,param, this, 0);
     }
 
     private void share(DistributeGoodsEntity.ListBean.GoodsBean bean, View view) {
-        ShareManager shareManager = new ShareManager(mContext);
+        ShareLauncher shareManager = new ShareLauncher(mContext);
         ItemDetail dialogMap = new ItemDetail();
         dialogMap.title = bean.getShareInfo().getShareImg();
         dialogMap.name = bean.getPicture_price();
@@ -108,7 +108,7 @@ public class DistributeGoodsListAdapter extends BaseQuickAdapter<DistributeGoods
             dialogMap.hint = "分享好友下单   <font color='#ff3742'>" + bean.getCommission_self() + "元</font>";
         }
         ActivityGoodsCard actvityCard = new ActivityGoodsCard(mContext, dialogMap);
-        shareManager.share(dialogMap, actvityCard, ShareManager.ShareChannel.all);
+        shareManager.share(dialogMap, actvityCard, ShareLauncher.ShareChannel.all);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DistributeGoodsListAdapter extends BaseQuickAdapter<DistributeGoods
                     // Code "40000" means success. The cast requires this adapter to be hosted in a
                     // DistributeGoodsActivity, which then reloads its list.
                     if(jsonObject.getString("code").equals("40000")) {
-                        com.blankj.utilcode.utils.f.a(mContext, jsonObject.getString("hint"));
+                        com.blankj.utilcode.utils.ToastUtils.showShortToast(mContext, jsonObject.getString("hint"));
                         ((DistributeGoodsActivity)mContext).refresh();
                     } else {
                         // optString gives an empty message when "hint" is absent.

@@ -16,7 +16,7 @@ import org.dalvonia.utilslibrary.http.image.ImageLoader;
 /**
  * Shows a fan's orders. Each order row holds its own nested list of goods.
  */
-public class FansDetailGoodsAdapter extends BaseQuickAdapter<FansDetailEntity.ListBean.OrderListBean> {
+public class FansDetailGoodsAdapter extends BaseQuickAdapter<FansDetailEntity.ListBean.OrderListBean, BaseViewHolder> {
 
     public FansDetailGoodsAdapter(List<FansDetailEntity.ListBean.OrderListBean> data) {
         super(R.layout.fans_manager_detail_list_item, data);
@@ -45,7 +45,7 @@ public class FansDetailGoodsAdapter extends BaseQuickAdapter<FansDetailEntity.Li
     /**
      * Binds one purchased item of an order, with its price, spec, quantity and commission.
      */
-    private class OrderGoodsAdapter extends BaseQuickAdapter<FansDetailEntity.ListBean.OrderListBean.GoodsListBean>{
+    private class OrderGoodsAdapter extends BaseQuickAdapter<FansDetailEntity.ListBean.OrderListBean.GoodsListBean, BaseViewHolder>{
 
         public OrderGoodsAdapter(List<FansDetailEntity.ListBean.OrderListBean.GoodsListBean> data) {
             super(R.layout.order_goods_info, data);

@@ -22,7 +22,7 @@ import org.dalvonia.utilslibrary.other.ActivityUtils;
  * Lists fans with avatar, order count, commission total and a colored type label. Tapping a fan
  * opens its detail screen.
  */
-public class FansManagerAdapter extends BaseQuickAdapter<FansManagerListEntity.ListBean.FansListBean> {
+public class FansManagerAdapter extends BaseQuickAdapter<FansManagerListEntity.ListBean.FansListBean, BaseViewHolder> {
 
     public FansManagerAdapter(List<FansManagerListEntity.ListBean.FansListBean> data) {
         super(R.layout.fans_manager_list_item, data);

@@ -19,7 +19,7 @@ import org.dalvonia.utilslibrary.other.ActivityUtils;
 /**
  * Store goods grid. The image and the buy button both lead to the product detail.
  */
-public class HomeStoreAdapter extends BaseQuickAdapter<StoreEntity.ListBean.SectionBean.GoodsListBean> {
+public class HomeStoreAdapter extends BaseQuickAdapter<StoreEntity.ListBean.SectionBean.GoodsListBean, BaseViewHolder> {
     private Context context;
     /**
      * The context given here, not mContext, is used to resolve and start the detail screen.

@@ -12,7 +12,7 @@ import org.dalvonia.hdmodule.entity.MyPaymentDetailsEntity;
  * Commission detail rows. Each row shows title, amount, time and name exactly as the server sends
  * them.
  */
-public class MyPamentDetailsAdapter extends BaseQuickAdapter<MyPaymentDetailsEntity.ListBean.CommissionListBean> {
+public class MyPamentDetailsAdapter extends BaseQuickAdapter<MyPaymentDetailsEntity.ListBean.CommissionListBean, BaseViewHolder> {
 
     public MyPamentDetailsAdapter(List<MyPaymentDetailsEntity.ListBean.CommissionListBean> data) {
         super(R.layout.recycleview_my_pament_details_item, data);

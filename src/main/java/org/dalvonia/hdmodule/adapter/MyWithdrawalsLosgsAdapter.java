@@ -14,7 +14,7 @@ import org.dalvonia.hdmodule.entity.MyWithdrawalsLogsEntity;
 /**
  * Withdrawal log rows. The amount is shown with a "¥" prefix, so "10.00" becomes "¥10.00".
  */
-public class MyWithdrawalsLosgsAdapter extends BaseQuickAdapter<MyWithdrawalsLogsEntity.ListBean.WithdrawalsListBean> {
+public class MyWithdrawalsLosgsAdapter extends BaseQuickAdapter<MyWithdrawalsLogsEntity.ListBean.WithdrawalsListBean, BaseViewHolder> {
 
     public MyWithdrawalsLosgsAdapter(List<MyWithdrawalsLogsEntity.ListBean.WithdrawalsListBean> data) {
         super(R.layout.recyclerview_my_withdrawals_losgs_item, data);

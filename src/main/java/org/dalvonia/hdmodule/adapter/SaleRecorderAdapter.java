@@ -15,7 +15,7 @@ import org.dalvonia.hdmodule.entity.SaleRecordEntity;
 /**
  * Sale records with striped rows. The Context argument is not used.
  */
-public class SaleRecorderAdapter extends BaseQuickAdapter<SaleRecordEntity.ListBean.OrderListBean> {
+public class SaleRecorderAdapter extends BaseQuickAdapter<SaleRecordEntity.ListBean.OrderListBean, BaseViewHolder> {
 
     public SaleRecorderAdapter(Context context,List<SaleRecordEntity.ListBean.OrderListBean> dise) {
         super(R.layout.sale_record_item,dise);

@@ -20,7 +20,7 @@ import org.dalvonia.utilslibrary.other.ActivityUtils;
 /**
  * Shop-keeper list built on the fan entity. The Context argument is not used.
  */
-public class ShopKeeperManagerAdapter extends BaseQuickAdapter<FansManagerListEntity.ListBean.FansListBean> {
+public class ShopKeeperManagerAdapter extends BaseQuickAdapter<FansManagerListEntity.ListBean.FansListBean, BaseViewHolder> {
 
     public ShopKeeperManagerAdapter(Context context,List<FansManagerListEntity.ListBean.FansListBean> data) {
         super(R.layout.shop_keeper_manager_list_item,data);

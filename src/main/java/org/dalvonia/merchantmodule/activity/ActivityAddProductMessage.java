@@ -352,7 +352,7 @@ public class ActivityAddProductMessage extends MultiImageSelectActivity implemen
         }
     }
 
-    private static class ImageAdapter extends BaseQuickAdapter<String> {
+    private static class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         public ImageAdapter(@Nullable List<String> data) {
             super(R.layout.listview_image_item, data);
         }

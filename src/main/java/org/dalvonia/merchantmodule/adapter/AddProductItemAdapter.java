@@ -411,7 +411,7 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
         Map<String, String> params = new HashMap<>();
         // The phone number is sent trimmed of surrounding whitespace.
         params.put("mphone", etRegisterPhone.getText().toString().trim());
-        HttpEngineFactory.getEngine().getRequest("apps/register/smsVerify", params, new HttpCallback() {
+        HttpEngineFactory.getEngine().get("apps/register/smsVerify", params, new HttpCallback() {
             @Override
             public void onSuccess(String data, int id) {
                 try {

@@ -405,7 +405,7 @@ public class CompanyApplyItemAdapter extends BaseQuickAdapter implements DateTim
     private void requestSmsCode(EditText editPhone) {
         Map<String, String> params = new HashMap<>();
         params.put("mphone", editPhone.getText().toString().trim());
-        HttpEngineFactory.getEngine().request("apps/register/smsVerify", params, new HttpCallback() {
+        HttpEngineFactory.getEngine().get("apps/register/smsVerify", params, new HttpCallback() {
             @Override
             public void onSuccess(String responseInfo, int resultCode) {
                 try {

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.utils.f;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -86,7 +86,7 @@ public class CompanyDiscountCouponAdapter extends BaseQuickAdapter {
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("coupon_id", coupon.getId());
-                HttpEngineFactory.getEngine().request("store/goods/receive", params, new HttpCallback() {
+                HttpEngineFactory.getEngine().post2("store/goods/receive", params, new HttpCallback() {
                     @Override
                     public void onSuccess(String responseInfo, int resultCode) {
                         try {
@@ -106,9 +106,9 @@ public class CompanyDiscountCouponAdapter extends BaseQuickAdapter {
                                 // Uses the layout position at the time of the response, which is
                                 // the row's position then.
                                 notifyItemChanged(holder.getLayoutPosition());
-                                f.a(mContext,list.getString("content"));
+                                ToastUtils.showShortToast(mContext,list.getString("content"));
                             }else {
-                                f.a(mContext,jsonObject.getString("hint"));
+                                ToastUtils.showShortToast(mContext,jsonObject.getString("hint"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

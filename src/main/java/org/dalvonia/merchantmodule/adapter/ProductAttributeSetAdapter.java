@@ -541,7 +541,7 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<AddProductEntit
                 params.put("id", "");
                 HttpEngineFactory
                         .getEngine()
-                        .request("merchants_goods/goods_group_add", params, ProductAttributeSetAdapter.this, 0);
+                        .postWithVersion("merchants_goods/goods_group_add", params, ProductAttributeSetAdapter.this, 0);
             }
 
         });

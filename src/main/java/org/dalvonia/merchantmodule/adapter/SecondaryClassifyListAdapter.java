@@ -25,7 +25,7 @@ import okhttp3.Request;
 import com.fyp.routeapi.RouteManager;
 import org.dalvonia.merchantmodule.R;
 import org.dalvonia.merchantmodule.entity.ProductEntity;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.http.HttpEngineFactory;
 import org.dalvonia.utilslibrary.http.image.ImageLoader;
@@ -170,8 +170,8 @@ public class SecondaryClassifyListAdapter extends BaseQuickAdapter {
                 ShareLauncher shareLauncher = new ShareLauncher(context);
                 ItemDetail model = new ItemDetail();
                 model.title = data.getImg();  //商品图片
-                model.picturePrice = data.getPicture_price();  //图片现价
-                model.originalPrice = data.getOprice();  //图片原价
+                model.name = data.getPicture_price();  //图片现价
+                model.code = data.getOprice();  //图片原价
                 model.content = data.getUrl();  //商品链接地址
                 model.imageUrl = data.getTitle();  //商品名称
                 // A hint is shown only for a distribution price that is neither empty nor "0.00".
@@ -182,11 +182,11 @@ public class SecondaryClassifyListAdapter extends BaseQuickAdapter {
                 // other code leaves activityType and activityPicture unset.
                 if ("20001".equals(data.getActivity_code()) || "21001".equals(data.getActivity_code()) || "70001".equals(data.getActivity_code()) || "70003".equals(data.getActivity_code())) {
                     if ("20001".equals(data.getActivity_code()) || "21001".equals(data.getActivity_code())) {
-                        model.activityType = 1;
+                        model.position = 1;
                     } else {
-                        model.activityType = "70001".equals(data.getActivity_code()) ? 4 : 3;
+                        model.position = "70001".equals(data.getActivity_code()) ? 4 : 3;
                     }
-                    model.activityPicture = data.getActivity_picture();
+                    model.remark = data.getActivity_picture();
                 }
 
                 //弹出视图
@@ -204,7 +204,7 @@ public class SecondaryClassifyListAdapter extends BaseQuickAdapter {
                 map.put("goods_id", data.getProduct_id());
                 // "41002" posts to shelf_goods. Every other status posts to lower_goods.
                 String url = data.getUp_status().equals("41002") ? "store/goods/shelf_goods" : "store/goods/lower_goods";
-                HttpEngineFactory.getEngine().post(url, map, new HttpCallback() {
+                HttpEngineFactory.getEngine().post2(url, map, new HttpCallback() {
                     @Override
                     public void onSuccess(String response, int id) {
                         try {

@@ -72,7 +72,7 @@ public class ProductGroupPresenter implements HttpCallback {
 
     public ProductGroupPresenter(Context context, GoodsChangeCallback callback) {
         this.context = context;
-        httpClient = HttpEngineFactory.getInstance();
+        httpClient = HttpEngineFactory.getEngine();
 
         model = new ProductGroupModel(context, this, callback);
 
@@ -279,7 +279,7 @@ public class ProductGroupPresenter implements HttpCallback {
         String urlStr = "apps/merchantsProduct/groupList?token=" + DisplayUtils.getToken(context) + "&page=" + page;
         Map<String, String> parms = new HashMap<String, String>();
         parms.put("page", String.valueOf(page));
-        httpClient.request(urlStr, parms, this, 0);
+        httpClient.postWithVersion(urlStr, parms, this, 0);
     }
 
     /**

@@ -63,7 +63,7 @@ public class CompanyHomeModel extends BaseDataModel {
     params.put("type", "1");
     params.put("category_id", "3");
     params.put("data_id", companyId);
-    HttpEngineFactory.getEngine().post("collect/write", params, new HttpCallback() {
+    HttpEngineFactory.getEngine().post2("collect/write", params, new HttpCallback() {
       @Override public void onSuccess(String response, int requestCode) {
         try {
           JSONObject object = new JSONObject(response);
@@ -90,7 +90,7 @@ public class CompanyHomeModel extends BaseDataModel {
     params.put("type", "2");
     params.put("data_id", companyId);
     params.put("category_id", "3");
-    HttpEngineFactory.getEngine().post("collect/write", params, new HttpCallback() {
+    HttpEngineFactory.getEngine().post2("collect/write", params, new HttpCallback() {
       @Override public void onSuccess(String response, int requestCode) {
         try {
           JSONObject object = new JSONObject(response);

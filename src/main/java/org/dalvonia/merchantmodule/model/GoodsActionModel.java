@@ -41,7 +41,7 @@ public class GoodsActionModel implements HttpCallback {
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("type", "1");
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   public void onShelf(int requestCode, int position, String id) {
@@ -51,7 +51,7 @@ public class GoodsActionModel implements HttpCallback {
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("type", "2");
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   /**
@@ -63,7 +63,7 @@ public class GoodsActionModel implements HttpCallback {
     url = "companys/goods_del";
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   public void moveToGroup(int requestCode, int position, String id, String group_id) {
@@ -73,7 +73,7 @@ public class GoodsActionModel implements HttpCallback {
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("group_id", group_id);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   public void resetShelf(int requestCode, int position, String id) {
@@ -83,7 +83,7 @@ public class GoodsActionModel implements HttpCallback {
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("type", "2");
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   public void addStock(int requestCode, int position, String id, String num) {
@@ -93,7 +93,7 @@ public class GoodsActionModel implements HttpCallback {
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("num", num);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   /**

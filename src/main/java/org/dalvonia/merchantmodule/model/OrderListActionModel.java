@@ -38,7 +38,7 @@ public class OrderListActionModel implements HttpCallback {
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("refund_money", refundMoney);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   public void addRemark(int requestCode, int position, String id, String remark) {
@@ -48,7 +48,7 @@ public class OrderListActionModel implements HttpCallback {
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("remark", remark);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   /**
@@ -61,7 +61,7 @@ public class OrderListActionModel implements HttpCallback {
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("price", price);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   public void closeOrder(int requestCode, int position, String id, String reason) {
@@ -71,7 +71,7 @@ public class OrderListActionModel implements HttpCallback {
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("reason", reason);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   public void remindOrder(int requestCode, int position, String id) {
@@ -80,7 +80,7 @@ public class OrderListActionModel implements HttpCallback {
     url = "merchants_order/remind";
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   /**

@@ -37,7 +37,7 @@ public class OrderStatusModel implements HttpCallback {
     url = "merchants_order/agree_refund";
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   /**
@@ -49,7 +49,7 @@ public class OrderStatusModel implements HttpCallback {
     url = "merchants_order/make_money";
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   public void addRemark(int requestCode, int position, String id, String remark) {
@@ -59,7 +59,7 @@ public class OrderStatusModel implements HttpCallback {
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("remark", remark);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   /**
@@ -72,7 +72,7 @@ public class OrderStatusModel implements HttpCallback {
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("price", price);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   public void closeOrder(int requestCode, int position, String id, String reason) {
@@ -82,7 +82,7 @@ public class OrderStatusModel implements HttpCallback {
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("reason", reason);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   public void remindOrder(int requestCode, int position, String id) {
@@ -91,7 +91,7 @@ public class OrderStatusModel implements HttpCallback {
     url = "merchants_order/remind";
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
-    HttpEngineFactory.getEngine().post(url, params, this, this.requestCode);
+    HttpEngineFactory.getEngine().postWithVersion(url, params, this, this.requestCode);
   }
 
   /**

@@ -23,7 +23,7 @@ import org.dalvonia.utilslibrary.base.BaseActivity;
 import org.dalvonia.utilslibrary.d.ListItem;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 收货地址
@@ -99,7 +99,7 @@ public class ActivityAddress extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void onSuccess(String baseResponse, int requestCode) {
         binding.refreshLayout.setRefreshing(false);
-        addressEntity = a_2.a(baseResponse, AddressEntity.class);
+        addressEntity = JSON.parseObject(baseResponse, AddressEntity.class);
         // A new adapter is built on every load, so the list always reflects the latest response.
         adapter = new AddressItemAdapter(addressEntity.getList().getAddress_list(), hasFlag, this);
         binding.recyclerView.setAdapter(adapter);

@@ -12,7 +12,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.e_2;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -276,7 +275,7 @@ public class ActivityAddressEdit extends BaseActivity implements
     public void onSuccess(String baseResponse, int requestCode) {
         dismissProgress();
         if (requestCode == 0) {
-            addressEntity = e_2.a(baseResponse, AddressEditNewEntity.class);
+            addressEntity = com.alibaba.fastjson.JSONObject.parseObject(baseResponse, AddressEditNewEntity.class);
             binding.nameEdit.setText(addressEntity.getList().getAddress_detail().getTruename());
             binding.phoneEdit.setText(addressEntity.getList().getAddress_detail().getMobile());
             binding.regionView.setText(addressEntity.getList().getAddress_detail().getRegion_detail());

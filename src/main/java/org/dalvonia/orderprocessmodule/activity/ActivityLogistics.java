@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class ActivityLogistics extends BaseActivity implements HttpCallback {
                 binding.infoLayout.setVisibility(View.VISIBLE);
                 // The entity is built only after the code check, so a failure response never
                 // reaches it.
-                logisticsEntity = a_2.a(baseResponse, LogisticsEntity.class);
+                logisticsEntity = JSON.parseObject(baseResponse, LogisticsEntity.class);
                 binding.expressName.setText(logisticsEntity.getList().getExpress_info().getExpress_name());
                 binding.expressNo.setText(logisticsEntity.getList().getExpress_info().getExpress_no());
                 binding.expressStatus.setText(logisticsEntity.getList().getExpress_info().getExpress_status());

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fyp.routeapi.RouteManager;
-import com.util.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -200,7 +200,7 @@ public class ActivityOrderDetails extends BaseActivity implements OnCompleteList
             // Only code "40000" counts as success. Any other code shows the "hint" text, and
             // malformed JSON is only printed.
             if ("40000".equals(jsonObject.optString("code"))) {
-                orderDetails = JsonUtils.parseObject(str, OrderDetailsEntity.class);
+                orderDetails = JSON.parseObject(str, OrderDetailsEntity.class);
 
                 paymentId = orderDetails.getList().getPayment_id();
                 companyId = orderDetails.getList().getOrder_detail().getCompany_id();

@@ -10,7 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -114,7 +114,7 @@ public class AfterTheDetailsActivity extends BaseActivity implements HttpCallbac
      * instead of updating them.
      */
     private void showDetail(String response) {
-        detailEntity = a_2.a(response, AfterTheDetailsEntity.class);
+        detailEntity = JSON.parseObject(response, AfterTheDetailsEntity.class);
         //订单状态
         binding.tvOrderStatusFirst.setText(detailEntity.getList().getDetail().getOrder_status_first());
         //商品图片

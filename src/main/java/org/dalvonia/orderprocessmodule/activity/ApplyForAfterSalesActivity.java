@@ -7,7 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class ApplyForAfterSalesActivity extends MultiImageSelectActivity impleme
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.optString("code").equals("40000")) {
                 if (id == 0) {
-                    salesEntity = a_2.a(response, ApplyForAfterSalesEntity.class);
+                    salesEntity = JSON.parseObject(response, ApplyForAfterSalesEntity.class);
                     fillData(jsonObject);
                 } else {
                     if (getIntent().getExtras().getString("type", "").equals("AfterTheDetailsActivity")) {

@@ -82,16 +82,16 @@ public class CourierNumberActivity extends BaseActivity implements HttpCallback 
             public void onClick(View view) {
                 // The scanner opens from the action registered for CAMERA. It is tagged with this
                 // activity's name under "code" and uses request code 0.
-                AndPermission.with(CourierNumberActivity.this).a()
-                        .a(Manifest.permission.CAMERA)
-                        .a(new Action<List<String>>() {
+                AndPermission.with(CourierNumberActivity.this).runtime()
+                        .permission(Manifest.permission.CAMERA)
+                        .onGranted(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> permissions) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("code", "CourierNumberActivity");
                                 openActivityForResult(CaptureActivity.class, bundle, 0);
                             }
-                        }).c_();
+                        }).start();
             }
         });
 
@@ -123,7 +123,7 @@ public class CourierNumberActivity extends BaseActivity implements HttpCallback 
                 // the screen.
                 if (id == 1) {
                     showToast(json.optString("hint"));
-                    EventBus.a().c(new CourierSubmittedEvent("CourierNumberActivity"));
+                    EventBus.getDefault().post(new CourierSubmittedEvent("CourierNumberActivity"));
                     finish();
                 } else {
                     // Any other id is the express list from onComplete (id 0). Titles keep list

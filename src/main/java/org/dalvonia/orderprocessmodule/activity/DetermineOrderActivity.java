@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.json.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class DetermineOrderActivity extends BaseActivity implements HttpCallback
      */
     private PayCallback payCallback = new PayCallback() {
         @Override
-        public void onClientParam(BasesClientParam param) {
+        public void onPayResult(BasesClientParam param) {
             PayResultNavigator.navigateByPayWay(activity, param);
             finish();
         }
@@ -337,7 +337,7 @@ public class DetermineOrderActivity extends BaseActivity implements HttpCallback
     // post请求
     private void postRequest(String url, Map<String, String> map) {
         // Request code 1 makes onSuccess start payment instead of binding order data.
-        HttpEngineFactory.getEngine().post(url, map, this, 1);
+        HttpEngineFactory.getEngine().postWithVersion(url, map, this, 1);
     }
 
     private void initAdapter() {
@@ -423,7 +423,7 @@ public class DetermineOrderActivity extends BaseActivity implements HttpCallback
     private void bindOrderData(String result) {
         // Runs on every confirm response. It resets paymentId to the first payment entry and
         // recreates the payment adapter, while useScore keeps its current value.
-        orderEntity = JsonUtils.fromJson(result, DetermineOrderEntity.class);
+        orderEntity = JSON.parseObject(result, DetermineOrderEntity.class);
         addressId = orderEntity.getList().getAddress().getId();
         orderAdapter.setNewData(orderEntity.getList().getOrder_list());   // 二级子表订单
         binding.rvList.setAdapter(orderAdapter);

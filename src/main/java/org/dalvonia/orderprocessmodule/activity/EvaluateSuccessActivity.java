@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fyp.routeapi.RouteManager;
@@ -196,9 +196,9 @@ public class EvaluateSuccessActivity extends BaseActivity implements HttpCallbac
         shareModel.title = good.getTitle();
         // The card is 85% of the screen width, so a 1080 px screen gives 918 px.
         CardShareDialog dialog = new CardShareDialog(activity, (int) (0.85f * ActivityUtils.getScreenWidth(activity)),
-                new CardShareDialog.ShareTarget[]{CardShareDialog.ShareTarget.wx, CardShareDialog.ShareTarget.wxCircle, CardShareDialog.ShareTarget.saveCard});
-        dialog.setCard(new ShareEvaluateDialog(activity, shareModel));
-        dialog.showDialog();
+                new CardShareDialog.ShareOption[]{CardShareDialog.ShareOption.wx, CardShareDialog.ShareOption.wxCircle, CardShareDialog.ShareOption.saveCard});
+        dialog.attach(new ShareEvaluateDialog(activity, shareModel));
+        dialog.show();
 
 
     }
@@ -208,7 +208,7 @@ public class EvaluateSuccessActivity extends BaseActivity implements HttpCallbac
         dismissProgress();
         // successEntity has to be assigned before shareEvaluate and initProgressDialog, because
         // both read it.
-        successEntity = a_2.a(content, EvaluateSuccessEntity.class);
+        successEntity = JSON.parseObject(content, EvaluateSuccessEntity.class);
         if (showShare) {
             shareEvaluate();
         }

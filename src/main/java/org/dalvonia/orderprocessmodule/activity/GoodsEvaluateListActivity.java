@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class GoodsEvaluateListActivity extends BaseActivity implements OnComplet
             String code = obj.optString("code");
             if (code.equals("40000")) {
 
-                listEntity = a_2.a(content, EvaluateListEntity.class);
+                listEntity = JSON.parseObject(content, EvaluateListEntity.class);
 
                 EvaluateListEntity.ListBeanX.ListBean.CommentInfoBean comment_info = listEntity.getList().getList().getComment_info();
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import cn.jzvd.Jzvd;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class GoodsImagePreviewActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         // Without extras nothing is bound.
         if (extras == null) return;
-        final GoodsDetailEntity goodsDetail = a_2.a(extras.getString("data"), GoodsDetailEntity.class);
+        final GoodsDetailEntity goodsDetail = JSON.parseObject(extras.getString("data"), GoodsDetailEntity.class);
 
         binding.tvPrice.setText("¥" + goodsDetail.getList().getDetail().getPrice());
 

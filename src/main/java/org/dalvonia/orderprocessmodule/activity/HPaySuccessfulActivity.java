@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.fyp.routeapi.RouteManager;
 
 import java.io.IOException;
@@ -83,7 +83,7 @@ public class HPaySuccessfulActivity extends BaseActivity implements HttpCallback
         Map<String, String> map = new HashMap<>();
         map.put("out_trade_no", getIntent().getExtras().getString("out_trade_no", ""));
         map.put("page", String.valueOf(page));
-        HttpEngineFactory.getEngine().post("pay/check/order", map, this, 0);
+        HttpEngineFactory.getEngine().postWithVersion("pay/check/order", map, this, 0);
     }
 
     private void bindClickListeners() {
@@ -165,14 +165,14 @@ public class HPaySuccessfulActivity extends BaseActivity implements HttpCallback
         itemDetail.imageUrl = shareImg;
         itemDetail.hint = "";
         itemDetail.enabled = true;
-        itemDetail.shareTargets = new CardShareDialog.ShareTarget[]{
-                CardShareDialog.ShareTarget.wx, CardShareDialog.ShareTarget.wxCircle, CardShareDialog.ShareTarget.saveCard};
+        itemDetail.children = new CardShareDialog.ShareOption[]{
+                CardShareDialog.ShareOption.wx, CardShareDialog.ShareOption.wxCircle, CardShareDialog.ShareOption.saveCard};
         itemDetail.position = 4;
         itemDetail.remark = endAt;
         ActivityGoodsCard card = new ActivityGoodsCard(activity, itemDetail);
         CardShareDialog shareDialog = new CardShareDialog(activity);
-        shareDialog.setCard(card);
-        shareDialog.showDialog();
+        shareDialog.attach(card);
+        shareDialog.show();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class HPaySuccessfulActivity extends BaseActivity implements HttpCallback
             JSONObject obj = new JSONObject(content);
             String code = obj.optString("code");
             if ("40000".equals(code)) {
-                entity = a_2.a(content, PaySuccessEntity.class);
+                entity = JSON.parseObject(content, PaySuccessEntity.class);
 
                 // Page 1 replaces the data and attaches the adapter. The prompt is hidden when the
                 // list is empty.

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.common.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class MyMaterialActivity extends BaseActivity implements HttpCallback {
         // started this request.
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
-        this.entity = JsonUtils.fromJson(entity, MyMaterialEntity.class);
+        this.entity = JSON.parseObject(entity, MyMaterialEntity.class);
         if (pageIndex == 1) {
             adapter.setNewData(this.entity.getList().getDatas());
             initProgressDialog();

@@ -148,13 +148,13 @@ public class AddressItemAdapter extends BaseQuickAdapter<AddressEntity.ListBean.
         map.put("id", address_id);
         // Request code 1 marks this response for the default branch in onSuccess. Code 2 marks a
         // delete.
-        HttpEngineFactory.getEngine().post("address/default_address", map, this, 1);
+        HttpEngineFactory.getEngine().postWithVersion("address/default_address", map, this, 1);
     }
 
     private void deleteAddress(String address_id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", address_id);
-        HttpEngineFactory.getEngine().post("address/address_del", map, this, 2);
+        HttpEngineFactory.getEngine().postWithVersion("address/address_del", map, this, 2);
     }
 
     @Override

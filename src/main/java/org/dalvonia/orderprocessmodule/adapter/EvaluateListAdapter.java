@@ -193,7 +193,7 @@ public class EvaluateListAdapter extends BaseQuickAdapter<EvaluateListEntity.Lis
         Map<String, String> params = new HashMap<>();
         params.put("goods_id", goods_id);
         params.put("order_id", order_id);
-        HttpEngineFactory.getEngine().request("store/goods/comment/abandon", params, new HttpCallback() {
+        HttpEngineFactory.getEngine().get("store/goods/comment/abandon", params, new HttpCallback() {
             @Override
             public void onSuccess(String response, int id) {
                 try {

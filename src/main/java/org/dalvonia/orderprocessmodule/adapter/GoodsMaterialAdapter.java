@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.blankj.utilcode.utils.f;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -85,7 +85,7 @@ public class GoodsMaterialAdapter extends BaseQuickAdapter<GoodsMaterialEntity.L
                         public void onClick(View v) {
                             window.dismiss();
                             ActivityUtils.copyText(tvContent.getText().toString(), context);
-                            f.a(context, "");
+                            ToastUtils.showShortToast(context, "");
                         }
                     });
                 }

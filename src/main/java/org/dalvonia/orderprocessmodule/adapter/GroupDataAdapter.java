@@ -40,7 +40,7 @@ public class GroupDataAdapter extends BaseQuickAdapter<GoodsDetailEntity.ListBea
 
         CountdownView countdownView = holder.getView(R.id.cv_countdownView);
         long time = countdownTimes != null ? countdownTimes.get(holder.getLayoutPosition()) : record.getTime() * 1000L;
-        countdownView.a(time);
+        countdownView.start(time);
         holder.itemView.setClickable(true);
         if (time <= 0) {
             TextView tvGroup = holder.getView(R.id.tv_join);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.utils.f;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -89,7 +89,7 @@ public class MyMaterialAdapter extends BaseQuickAdapter<MyMaterialEntity.ListBea
                         loadingDialog.show();
                         Map<String,String>map=new HashMap<>();
                         map.put("id",item.getId());
-                        HttpEngineFactory.getEngine().post(ApiUrls.DELETE_MATERIAL, map, new HttpCallback() {
+                        HttpEngineFactory.getEngine().post2(ApiUrls.DELETE_MATERIAL, map, new HttpCallback() {
                             @Override
                             public void onSuccess(String s, int id) {
                                 loadingDialog.dismiss();
@@ -99,11 +99,11 @@ public class MyMaterialAdapter extends BaseQuickAdapter<MyMaterialEntity.ListBea
                                 // MyMaterialActivity.
                                 try {
                                     JSONObject js=new JSONObject(s);
-                                    f.a(mContext,js.getString("hint"));
+                                    ToastUtils.showShortToast(mContext,js.getString("hint"));
                                     ((MyMaterialActivity)mContext).initLoadingView();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    f.a(mContext,"网络错误");
+                                    ToastUtils.showShortToast(mContext,"网络错误");
                                 }
                             }
 

@@ -44,8 +44,8 @@ import org.dalvonia.orderprocessmodule.pay.PayResultNavigator;
 import org.dalvonia.orderprocessmodule.entity.DetermineOrderPaymentListEntity;
 import org.dalvonia.orderprocessmodule.entity.OrderEntity;
 import org.dalvonia.utilsactivitylibrary.activity.CustomerServiceWebActivity;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
-import org.dalvonia.utilslibrary.share.WebShareTarget;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.WebShareTarget;
 import org.dalvonia.utilslibrary.dialog.DialogUtil;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.http.HttpEngine;
@@ -314,7 +314,7 @@ public class OrderAdapter extends BaseQuickAdapter implements HttpCallback {
                                     // The pending-pay response must have a non-null list. Its
                                     // payment list is sent back to PayManager as JSON, together
                                     // with the order id and the same path.
-                                    DetermineOrderPaymentListEntity entity = com.a.a.a_2.a(response, DetermineOrderPaymentListEntity.class);
+                                    DetermineOrderPaymentListEntity entity = com.alibaba.fastjson.JSON.parseObject(response, DetermineOrderPaymentListEntity.class);
                                     payHelper.pay(new Gson().toJson(entity.getList().getPayment_list()), order.getId(), "order/pending_pay");
                                 }
 

@@ -47,7 +47,7 @@ import org.dalvonia.utilslibrary.other.ActivityUtils;
 import org.dalvonia.utilslibrary.pay.PayCallback;
 import org.dalvonia.utilslibrary.pay.PayManager;
 import org.dalvonia.utilslibrary.pay.payParam.BasesClientParam;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -92,7 +92,7 @@ public class OrderDetails4Adapter extends BaseQuickAdapter implements HttpCallba
      */
     private PayCallback payCallback = new PayCallback() {
         @Override
-        public void onPay(BasesClientParam param) {
+        public void onPayResult(BasesClientParam param) {
             PayResultNavigator.navigateByPayWay(context, param);
         }
     };
@@ -161,10 +161,10 @@ public class OrderDetails4Adapter extends BaseQuickAdapter implements HttpCallba
                         httpClient.get("order/pending_pay",params,new HttpCallback() {
                             @Override
                             public void onSuccess(String result, int tag) {
-                                DetermineOrderPaymentListEntity entity = a_2.a(result,DetermineOrderPaymentListEntity.class);
+                                DetermineOrderPaymentListEntity entity = JSON.parseObject(result,DetermineOrderPaymentListEntity.class);
                                 // The payment list is serialized back to JSON for PayManager,
                                 // together with the same endpoint path.
-                                payManager.startPay(new Gson().toJson(entity.getList().getPayment_list()),ActivityOrderDetails.orderId, "order/pending_pay");
+                                payManager.pay(new Gson().toJson(entity.getList().getPayment_list()),ActivityOrderDetails.orderId, "order/pending_pay");
                             }
 
                             @Override
@@ -274,7 +274,7 @@ public class OrderDetails4Adapter extends BaseQuickAdapter implements HttpCallba
                     case "group_item":
                         //查看订单
                         bundle.putString("id",ActivityOrderDetails.orderId);
-                        ActivityUtils.startActivity(context, com.fyp.routeapi.d.a(context).a("GROUP_DETAIL_ACTIVITY"),bundle);
+                        ActivityUtils.startActivity(context, com.fyp.routeapi.RouteManager.getInstance(context).getRouteClass("GROUP_DETAIL_ACTIVITY"),bundle);
                         break;
                     case "group_share":
                         //继续拼团

@@ -114,13 +114,13 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
 
         //长按删除的对话框
         deleteDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_longclick_delete, null);
-        deleteDialogBinding = android.databinding.f.a(deleteDialogView);
+        deleteDialogBinding = android.databinding.DataBindingUtil.bind(deleteDialogView);
         deleteDialog = new AlertDialog.Builder(context).setView(deleteDialogView).create();
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
 
         //更改数量的对话框
         numDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_change_num, null);
-        numDialogBinding = android.databinding.f.a(numDialogView);
+        numDialogBinding = android.databinding.DataBindingUtil.bind(numDialogView);
         numDialog = new AlertDialog.Builder(context).setView(numDialogView).create();
         WindowManager.LayoutParams params = numDialog.getWindow().getAttributes();
         int screenWidth = ActivityUtils.getScreenWidth(context);

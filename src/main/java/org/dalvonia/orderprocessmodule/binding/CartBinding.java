@@ -87,7 +87,7 @@ public class CartBinding extends CartBaseBinding {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -97,7 +97,7 @@ public class CartBinding extends CartBaseBinding {
                 // 0x1 is the only flag, marking everything stale.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -120,4 +120,14 @@ public class CartBinding extends CartBaseBinding {
     }
     // dirty flags
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

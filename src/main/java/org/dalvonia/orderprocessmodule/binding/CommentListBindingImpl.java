@@ -101,5 +101,13 @@ public class CommentListBindingImpl extends CommentListBinding {
     // batch finished
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -88,5 +88,13 @@ public class OrderCompleteBindingImpl extends OrderCompleteBinding {
     // batch finished
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -102,5 +102,13 @@ public class OrderSuccessBindingImpl extends OrderSuccessBinding {
     // batch finished
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -108,7 +108,7 @@ public class ProductDetailBinding extends ProductDetailBaseBinding {
         // as the other bindings do with their root.
         this.rootLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -118,7 +118,7 @@ public class ProductDetailBinding extends ProductDetailBaseBinding {
                 // Only one flag bit exists, since the layout declares no variables.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -141,4 +141,14 @@ public class ProductDetailBinding extends ProductDetailBaseBinding {
     }
     // dirty flags
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -64,7 +64,7 @@ public class ProductShareBinding extends ProductShareBaseBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -74,7 +74,7 @@ public class ProductShareBinding extends ProductShareBaseBinding {
                 // Single flag bit, since no variables exist.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -98,4 +98,14 @@ public class ProductShareBinding extends ProductShareBaseBinding {
     }
     // dirty flags
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

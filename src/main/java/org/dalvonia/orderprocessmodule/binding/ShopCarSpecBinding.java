@@ -91,7 +91,7 @@ public class ShopCarSpecBinding extends DialogChangeTypeBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // The field initializer has already set every bit, so this leaves only 0x1 set until
         // executeBindings clears it.
         invalidateAll();
@@ -103,7 +103,7 @@ public class ShopCarSpecBinding extends DialogChangeTypeBinding {
                 // 0x1 is the only flag, so setting it marks the whole binding stale.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -127,4 +127,14 @@ public class ShopCarSpecBinding extends DialogChangeTypeBinding {
     }
     // dirty flags
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

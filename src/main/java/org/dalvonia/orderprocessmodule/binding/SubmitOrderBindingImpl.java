@@ -91,5 +91,13 @@ public class SubmitOrderBindingImpl extends ButtonListBaseBinding {
         // batch finished
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -936,7 +936,7 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
         if (requestId == 0) {
             // The whole response replaces cartEntity. Later reads of invalid_list, such as
             // clearInvalidGoods, see only the most recently loaded page.
-            cartEntity = com.a.a.a_2.a(data, ShoppingCartEntity.class);
+            cartEntity = com.alibaba.fastjson.JSON.parseObject(data, ShoppingCartEntity.class);
             // Page one rebuilds the adapter around the new lists created in resetAndLoad. Later
             // pages append to the existing lists.
             if (!isLoadMore) {
@@ -1111,7 +1111,7 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 if (jsonObject.getString("code").equals("40000")) {
-                    typeEntity = com.a.a.a_2.a(data, ShoppingCarTypeEntityNew.class);
+                    typeEntity = com.alibaba.fastjson.JSON.parseObject(data, ShoppingCarTypeEntityNew.class);
                     //仅操作数据
                     checkSpecAndShow();
                 } else {
@@ -1217,14 +1217,14 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
     }
 
     @Override
-    public void orderInfoCancel() {
+    public void onCancel() {
         // This callback shows the spec dialog before the progress is dismissed.
         showChangeDialog();
         dismissProgress();
     }
 
     @Override
-    public void orderInfoConfirm() {
+    public void onConfirm() {
         dismissProgress();
     }
 

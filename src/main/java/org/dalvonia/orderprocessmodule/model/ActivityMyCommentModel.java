@@ -57,7 +57,7 @@ public class ActivityMyCommentModel extends BaseDataModel {
         }
         strImages.append("]");
         params.put("images", strImages.toString());
-        HttpEngineFactory.getEngine().request("store/goods/comment/review", params, new HttpCallback() {
+        HttpEngineFactory.getEngine().get("store/goods/comment/review", params, new HttpCallback() {
             @Override
             public void onSuccess(String json, int flag) {
                 try {
@@ -88,7 +88,7 @@ public class ActivityMyCommentModel extends BaseDataModel {
         Map<String,String> params = new HashMap<>();
         params.put("goods_id",goodsId);
         params.put("order_id",orderId);
-        HttpEngineFactory.getEngine().request("store/goods/comment/abandon", params, new HttpCallback() {
+        HttpEngineFactory.getEngine().get("store/goods/comment/abandon", params, new HttpCallback() {
             @Override
             public void onSuccess(String json, int flag) {
                 try {

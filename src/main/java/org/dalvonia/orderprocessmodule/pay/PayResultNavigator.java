@@ -32,21 +32,21 @@ public class PayResultNavigator {
             String jumpLogo = clientParam.getJumpLogo();
             if ("upgrade_order".equals(jumpLogo)) { //店主支付成功
                 Bundle upgradeSuccess = new Bundle();
-                upgradeSuccess.putString("", clientParam.getOrderId());
+                upgradeSuccess.putString("id", clientParam.getOrderId());
                 upgradeSuccess.putString("type", "upgrade_order");
                 upgradeSuccess.putString("share_flag", "off");
                 upgradeSuccess.putString("out_trade_no", clientParam.getOutTradeNO());
                 PreferenceHelper.getInstance(context).putString("SHOP_KEEPER_IDENTIFY", "1");
-                EventBus.getDefault().c(new StringPair("refresh_home_bottom"));
+                EventBus.getDefault().post(new StringPair("refresh_home_bottom"));
                 ActivityUtils.openActivity(context, HPaySuccessfulActivity.class, upgradeSuccess);
             } else if ("groupItem".equals(jumpLogo)) { //拼团支付成功，跳转拼团详情
                 Bundle groupItem = new Bundle();
-                groupItem.putString("", clientParam.getOrderId());
+                groupItem.putString("id", clientParam.getOrderId());
                 groupItem.putBoolean("show_invite", true);
                 ActivityUtils.openActivity(context, RouteManager.getInstance(context).getRouteClass("GROUP_DETAIL_ACTIVITY"), groupItem);
             } else { //其他付款成功
                 Bundle orConfirm1 = new Bundle();
-                orConfirm1.putString("", clientParam.getOrderId());
+                orConfirm1.putString("id", clientParam.getOrderId());
                 orConfirm1.putString("jumpLogo", clientParam.getJumpLogo());
                 orConfirm1.putString("order_total_price", clientParam.getTotalPrice());
                 orConfirm1.putString("share_img", clientParam.getShareData().getShareImage());

@@ -136,12 +136,12 @@ public class CouponSelectDialog {
                             // "notifyDataSetChanged" with money and id. The second is
                             // "notifyDataSetChangedCoupon" with "2" and a label, e.g. "满100减10"
                             // for threshold 100 and money 10.
-                            EventBus.getDefault().c( new OrderRefreshEvent(  usableCouponList.get(position).getMoney(),"notifyDataSetChanged", pos,usableCouponList.get(position).getId()));
-                            EventBus.getDefault().c( new OrderRefreshEvent( usableCouponList.get(position).getMoney(),"notifyDataSetChangedCoupon", pos,usableCouponList.get(position).getId(),"2","满"+usableCouponList.get(position).getUsable_threshold_money()+"减"+usableCouponList.get(position).getMoney()));
+                            EventBus.getDefault().post( new OrderRefreshEvent(  usableCouponList.get(position).getMoney(),"notifyDataSetChanged", pos,usableCouponList.get(position).getId()));
+                            EventBus.getDefault().post( new OrderRefreshEvent( usableCouponList.get(position).getMoney(),"notifyDataSetChangedCoupon", pos,usableCouponList.get(position).getId(),"2","满"+usableCouponList.get(position).getUsable_threshold_money()+"减"+usableCouponList.get(position).getMoney()));
                             dialog.dismiss();}
                         if (amount >= Double.valueOf(usableCouponList.get(position).getUsable_threshold_money()) && usableCouponList.get(position).getUsable_type().equals("3")) {
-                            EventBus.getDefault().c( new OrderRefreshEvent( usableCouponList.get(position).getMoney(),"notifyDataSetChanged", pos,usableCouponList.get(position).getId()));
-                            EventBus.getDefault().c( new OrderRefreshEvent(  usableCouponList.get(position).getMoney(),"notifyDataSetChangedCoupon", pos,usableCouponList.get(position).getId(),"2","满"+usableCouponList.get(position).getUsable_threshold_money()+"减"+usableCouponList.get(position).getMoney()));
+                            EventBus.getDefault().post( new OrderRefreshEvent( usableCouponList.get(position).getMoney(),"notifyDataSetChanged", pos,usableCouponList.get(position).getId()));
+                            EventBus.getDefault().post( new OrderRefreshEvent(  usableCouponList.get(position).getMoney(),"notifyDataSetChangedCoupon", pos,usableCouponList.get(position).getId(),"2","满"+usableCouponList.get(position).getUsable_threshold_money()+"减"+usableCouponList.get(position).getMoney()));
                             dialog.dismiss();
                         }
                     }
@@ -150,9 +150,9 @@ public class CouponSelectDialog {
                     if (amount >= Double.valueOf(usableCouponList.get(position).getUsable_threshold_money()) && usableCouponList.get(position).getUsable_type().equals("3")) {
 
 
-                        EventBus.getDefault().c( new OrderRefreshEvent( usableCouponList.get(position).getMoney(),"notifyDataSetChanged", pos,usableCouponList.get(position).getId()));
+                        EventBus.getDefault().post( new OrderRefreshEvent( usableCouponList.get(position).getMoney(),"notifyDataSetChanged", pos,usableCouponList.get(position).getId()));
 
-                        EventBus.getDefault().c( new OrderRefreshEvent( usableCouponList.get(position).getMoney(),"notifyDataSetChangedCoupon", pos,usableCouponList.get(position).getId(),"2","满"+usableCouponList.get(position).getUsable_threshold_money()+"减"+usableCouponList.get(position).getMoney()));
+                        EventBus.getDefault().post( new OrderRefreshEvent( usableCouponList.get(position).getMoney(),"notifyDataSetChangedCoupon", pos,usableCouponList.get(position).getId(),"2","满"+usableCouponList.get(position).getUsable_threshold_money()+"减"+usableCouponList.get(position).getMoney()));
                         dialog.dismiss();
 
                     }
@@ -165,7 +165,7 @@ public class CouponSelectDialog {
             @Override
             public void onClick(View v) {
                 // Choosing no coupon sends one "noCouponpos" event for pos with the text "未使用优惠券".
-                EventBus.getDefault().c(new OrderRefreshEvent("未使用优惠券",  "noCouponpos", pos));
+                EventBus.getDefault().post(new OrderRefreshEvent("未使用优惠券",  "noCouponpos", pos));
                 dialog.dismiss();
             }
         });

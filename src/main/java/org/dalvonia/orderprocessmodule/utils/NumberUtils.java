@@ -55,7 +55,7 @@ public class NumberUtils extends LinearLayout {
                         numView.setText(String.valueOf(count));
                         //根据当前显示图片
                         refreshArrows(minimum, maximum, current);
-                        EventBus.getDefault().c(new OrderRefreshEvent(numView.getText().toString(), "orderNum", position, String.valueOf(id)));
+                        EventBus.getDefault().post(new OrderRefreshEvent(numView.getText().toString(), "orderNum", position, String.valueOf(id)));
                     }
                 }
             });
@@ -69,7 +69,7 @@ public class NumberUtils extends LinearLayout {
                         numView.setText(String.valueOf(count));
                         //根据当前显示图片
                         refreshArrows(minimum, maximum, current);
-                        EventBus.getDefault().c(new OrderRefreshEvent(numView.getText().toString(), "orderNum", position, String.valueOf(id)));
+                        EventBus.getDefault().post(new OrderRefreshEvent(numView.getText().toString(), "orderNum", position, String.valueOf(id)));
                     }
                 }
             });

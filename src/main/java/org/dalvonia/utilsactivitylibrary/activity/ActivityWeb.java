@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.fyp.routeapi.RouteManager;
-import com.tencent.smtt.export.external.b.o;
-import com.tencent.smtt.export.external.b.p;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
 
 import org.dalvonia.utilsactivitylibrary.R;
@@ -19,8 +19,8 @@ import org.dalvonia.utilslibrary.base.BaseActivity;
 import org.dalvonia.utilslibrary.other.DisplayUtils;
 import org.dalvonia.utilslibrary.other.LogUtil;
 import org.dalvonia.utilslibrary.other.PreferenceHelper;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
-import org.dalvonia.utilslibrary.share.WebShareTarget;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.WebShareTarget;
 import org.dalvonia.utilslibrary.model.Item;
 
 public class ActivityWeb extends BaseActivity {
@@ -67,8 +67,8 @@ public class ActivityWeb extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (binding.webView.b()) {
-            binding.webView.c();
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
         } else {
             super.onBackPressed();
         }
@@ -96,10 +96,10 @@ public class ActivityWeb extends BaseActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, p webResourceRequest, o webResourceError) {
+            public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                log("" + webResourceError.a());
-                log("" + webResourceError.b());
+                log("" + webResourceError.getErrorCode());
+                log("" + webResourceError.getDescription());
                 if (webView.getUrl().contains("androidamap")) {
                     log("");
                     new AlertDialog.Builder(activity)
@@ -118,14 +118,14 @@ public class ActivityWeb extends BaseActivity {
                 return shouldOverrideUrl(webView, url);
             }
         });
-        webView.a(url);
+        webView.loadUrl(url);
         LogUtil.log(url);
     }
 
     private boolean shouldOverrideUrl(WebView webView, String url) {
         if (url.contains("login") && isSameHostAsStartPage(url)) {
             if (DisplayUtils.isLoggedIn(activity)) {
-                webView.a(url + "&token=" + DisplayUtils.getToken(activity));
+                webView.loadUrl(url + "&token=" + DisplayUtils.getToken(activity));
             }
             return true;
         }
@@ -141,13 +141,13 @@ public class ActivityWeb extends BaseActivity {
         }
         if (url.contains("productDetail?id=")) {
             Bundle bundle = new Bundle();
-            bundle.putString("", url.split("")[1]);
+            bundle.putString("id", url.split("id=")[1]);
             openActivity(RouteManager.getInstance(activity).getRouteClass("ACTIVITY_PRODUCT_DETAIL"), bundle);
             return true;
         }
         if (url.contains("productDetail?goodsId=")) {
             Bundle bundle = new Bundle();
-            bundle.putString("", url.split("goodsId=")[1]);
+            bundle.putString("id", url.split("goodsId=")[1]);
             openActivity(RouteManager.getInstance(activity).getRouteClass("ACTIVITY_PRODUCT_DETAIL"), bundle);
             return true;
         }

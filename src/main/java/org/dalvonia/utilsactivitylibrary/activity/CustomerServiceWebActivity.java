@@ -44,7 +44,7 @@ public class CustomerServiceWebActivity extends BaseActivity {
         if (!isNotTransfer) {
             binding.toolbar.setVisibility(View.GONE);
         }
-        binding.webView.a(url);
+        binding.webView.loadUrl(url);
 
         binding.webView.setOnLoadListener(new X5WebView.WebViewListenerAdapter() {
             @Override
@@ -94,7 +94,7 @@ public class CustomerServiceWebActivity extends BaseActivity {
                 return false;
             String id = h_end != -1 ? url.substring(h_s, h_end) : url.substring(h_s);
             id = id.replace("", "");
-            bundle.putString("", id);
+            bundle.putString("id", id);
             if (isTransfer) {
                 ActivityUtils.startActivity(activity, RouteManager.getInstance(activity).getRouteClass("ACTIVITY_ORDER_MANAGER_DETAIL"), bundle);
             } else {
@@ -121,7 +121,7 @@ public class CustomerServiceWebActivity extends BaseActivity {
                 return false;
             String id = h_end != -1 ? url.substring(h_s, h_end) : url.substring(h_s);
             id = id.replace("", "");
-            bundle.putString("", id);
+            bundle.putString("id", id);
             ActivityUtils.startActivity(activity, RouteManager.getInstance(activity).getRouteClass("ACTIVITY_PRODUCT_DETAIL"), bundle);
         }
         return flag;
@@ -148,14 +148,14 @@ public class CustomerServiceWebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        binding.webView.a();
+        binding.webView.destroy();
         super.onDestroy();
     }
 
     @Override
     protected boolean interceptBackPressed() {
-        if (binding.webView.b()) {
-            binding.webView.c();
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
             return true;
         }
         return super.interceptBackPressed();
@@ -164,13 +164,13 @@ public class CustomerServiceWebActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (!isNotTransfer) {
-            if (binding.webView.e().a() == 2) {
+            if (binding.webView.copyBackForwardList().getSize() == 2) {
                 finish();
                 return;
             }
         }
-        if (binding.webView.b()) {
-            binding.webView.c();
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
         } else {
             super.onBackPressed();
         }

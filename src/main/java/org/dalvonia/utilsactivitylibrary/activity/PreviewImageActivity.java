@@ -23,7 +23,7 @@ import org.dalvonia.utilslibrary.base.BaseActivity;
 import org.dalvonia.utilslibrary.http.image.ImageCallback;
 import org.dalvonia.utilslibrary.http.image.ImageLoader;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
-import org.dalvonia.utilslibrary.share.BitmapSaveTask;
+import org.dalvonia.utilslibrary.share2.BitmapSaveTask;
 import org.dalvonia.viewlibrary.photoView.PhotoView;
 import org.dalvonia.viewlibrary.photoView.PhotoViewAttacher;
 

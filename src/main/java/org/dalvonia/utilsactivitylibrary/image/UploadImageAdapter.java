@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.utils.f;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter {
                 if (holder.getItemViewType() == -1) {
 
                     if (images.size() >= maxCount) {
-                        f.a(context, context.getString(R.string.tips_imgmorechoose) + maxCount + context.getString(R.string.tips_zhang));
+                        ToastUtils.showShortToast(context, context.getString(R.string.tips_imgmorechoose) + maxCount + context.getString(R.string.tips_zhang));
                         return;
                     }
 

@@ -55,7 +55,7 @@ public class ImageUploader {
 
             for (String image : images) {
                 LocalMedia local = new LocalMedia();
-                local.b(image);
+                local.setPath(image);
                 medias.add(local);
             }
         }
@@ -74,36 +74,36 @@ public class ImageUploader {
         if (selector == null) {
             throw new IllegalArgumentException("you must pass a activity or fragment");
         }
-        selector.a(PictureMimeType.b())
-                .b(maxCount)
-                .c(4)
-                .a(2)
-                .p(true)
-                .q(false)
-                .b(false)
-                .n(true)
-                .a(".png")
-                .l(true)
-                .a(0.5F)
-                .a(hasSelectConfig)
-                .j(true)
-                .a(hasSelectConfig ? selectConfig.aspectX : 1, hasSelectConfig ? selectConfig.aspectY : 1)
-                .i(hasSelectConfig)
-                .o(false)
-                .c(true)
-                .f(false)
-                .g(true)
-                .h(true)
-                .r(false)
-                .a(medias)//已选中
+        selector.openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(maxCount)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(true)
+                .imageFormat(".png")
+                .isZoomAnim(true)
+                .sizeMultiplier(0.5F)
+                .enableCrop(hasSelectConfig)
+                .compress(true)
+                .withAspectRatio(hasSelectConfig ? selectConfig.aspectX : 1, hasSelectConfig ? selectConfig.aspectY : 1)
+                .hideBottomControls(hasSelectConfig)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .selectionMedia(medias)//已选中
 
-                .m(false)
-                .d(100)
-                .k(true)
-                .e(false)
-                .d(true)
-                .s(false)
-                .e(188);
+                .previewEggs(false)
+                .minimumCompressSize(100)
+                .synOrAsy(true)
+                .rotateEnabled(false)
+                .scaleEnabled(true)
+                .isDragFrame(false)
+                .forResult(188);
 
     }
 
@@ -120,7 +120,7 @@ public class ImageUploader {
     private void uploadFile(final File file) {
 
         // A fresh signature is fetched for every file.
-        HttpEngineFactory.getEngine().request("upyun/signature/get", null, new HttpCallback() {
+        HttpEngineFactory.getEngine().get("upyun/signature/get", null, new HttpCallback() {
             @Override
             public void onSuccess(String response, int requestCode) {
                 try {
@@ -138,9 +138,9 @@ public class ImageUploader {
                         // Each signature fetch overwrites the stored "imageurl" domain.
                         PreferenceHelper.getInstance(activityRef.get()).putString("imageurl", yunurl);
                         LogUtil.log("开始上传 " + file.getAbsolutePath());
-                        com.upyun.library.a.f.a().a(file, policy, bucket_namestr, signature, new com.upyun.library.c.a_2() {
+                        com.upyun.library.common.UploadEngine.getInstance().formUpload(file, policy, bucket_namestr, signature, new com.upyun.library.listener.UpCompleteListener() {
                             @Override
-                            public void a(boolean isSuccess, String result) {
+                            public void onComplete(boolean isSuccess, String result) {
                                 LogUtil.log(isSuccess + "---" + result);
 
                                 // isSuccess is not checked. Any result that parses as JSON adds an
@@ -160,9 +160,9 @@ public class ImageUploader {
                                     e.printStackTrace();
                                 }
                             }
-                        }, new com.upyun.library.c.b_2() {
+                        }, new com.upyun.library.listener.UpProgressListener() {
                             @Override
-                            public void a(long progress, long total) {
+                            public void onRequestProgress(long progress, long total) {
 
                             }
                         });
@@ -186,32 +186,32 @@ public class ImageUploader {
 
     private void compressAndUpload(List<LocalMedia> image) {
 
-        com.luck.picture.lib.c.c_2.a(context)
-                .a(image)
-                .a(100)
-                .a(context.getFilesDir().toString())
-                .a(new com.luck.picture.lib.c.d() {
+        com.luck.picture.lib.compress.Luban.with(context)
+                .loadLocalMedia(image)
+                .ignoreBy(100)
+                .setTargetDir(context.getFilesDir().toString())
+                .setCompressListener(new com.luck.picture.lib.compress.OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void a(List<LocalMedia> list) {
+                    public void onSuccess(List<LocalMedia> list) {
                         LogUtil.log("onSuccess");
                         for (LocalMedia media : list) {
-                            uploadFile(new File(media.i() ? media.c() : media.b()));
+                            uploadFile(new File(media.isCompressed() ? media.getCompressPath() : media.getPath()));
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // A compression failure is only logged. Nothing is uploaded, and
                         // onUploaded is not called.
                         e.printStackTrace();
                     }
                 })
-                .a();
+                .launch();
     }
 
     public interface UploadListener {

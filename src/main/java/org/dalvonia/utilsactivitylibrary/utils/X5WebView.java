@@ -66,33 +66,33 @@ public class X5WebView extends WebView {
 
     private void initSettings() {
         WebSettings settings = this.getSettings();
-        settings.c(true);
+        settings.setJavaScriptEnabled(true);
         // Calling setWebViewClient or setWebChromeClient again later replaces these clients and
         // stops all forwarding.
         setWebViewClient(new X5WebView.X5ViewClient());
         setWebChromeClient(new X5ChromeClient());
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
-        settings.a(false);
-        settings.b(true);
-        settings.d(true);
-        settings.e(false);
-        settings.g(true);
-        settings.h(true);
+        settings.setSupportZoom(false);
+        settings.setBuiltInZoomControls(true);
+        settings.setUseWideViewPort(true);
+        settings.setSupportMultipleWindows(false);
+        settings.setAppCacheEnabled(true);
+        settings.setDomStorageEnabled(true);
 
-        settings.f(true);
-        settings.i(true);
-        settings.a(Long.MAX_VALUE);
+        settings.setGeolocationEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setAppCacheMaxSize(Long.MAX_VALUE);
         // Storage directories come from getDir in private mode and are created if absent.
-        settings.c(getContext().getDir("appcache", 0).getPath());
-        settings.a(getContext().getDir("databases", 0).getPath());
-        settings.b(getContext().getDir("geolocation", 0).getPath());
+        settings.setAppCachePath(getContext().getDir("appcache", 0).getPath());
+        settings.setDatabasePath(getContext().getDir("databases", 0).getPath());
+        settings.setGeolocationDatabasePath(getContext().getDir("geolocation", 0).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         // The instance is created before getInstance is called on the next line.
         CookieSyncManager.createInstance(getContext());
-        CookieSyncManager.getInstance().b();
+        CookieSyncManager.getInstance().sync();
 
-        settings.a(0);
+        settings.setCacheMode(0);
     }
 
     /**
@@ -174,7 +174,7 @@ public class X5WebView extends WebView {
             if (X5WebView.this.listener != null) {
                 listener.onShowFileChooser(filePathCallback);
             }
-            openFileChooser();
+            X5WebView.this.openFileChooser();
             return true;
         }
 
@@ -197,14 +197,14 @@ public class X5WebView extends WebView {
                 handlerWebView = X5WebView.this.listener.shouldOverrideUrlLoading(view, url);
             }
             if (!handlerWebView) {
-                view.a(url);
+                view.loadUrl(url);
             }
             return true;
         }
 
         @Override
-        public void c(WebView webView, String s) {
-            super.c(webView, s);
+        public void onPageFinished(WebView webView, String s) {
+            super.onPageFinished(webView, s);
             if(X5WebView.this.listener!=null){
                 listener.onPageFinished(webView, s);
             }

@@ -149,12 +149,18 @@ public abstract class BaseActivity extends BaseBackActivity {
 
   public void postRequest(String action, Map<String, String> params, HttpCallback callback,
       int requestId) {
-    HttpEngineFactory.getEngine().post(action, params, callback, requestId);
+    HttpEngineFactory.getEngine().postWithVersion(action, params, callback, requestId);
+  }
+
+  public void postRequestWithProgress(String action, Map<String, String> params,
+      HttpCallback callback, int requestId) {
+    showProgress(0);
+    postRequest(action, params, callback, requestId);
   }
 
   public void getRequest(String action, Map<String, String> params, HttpCallback callback,
       int requestId) {
-    HttpEngineFactory.getEngine().get(action, params, callback, requestId);
+    HttpEngineFactory.getEngine().getWithVersion(action, params, callback, requestId);
   }
 
   public void showToast(String msg) {

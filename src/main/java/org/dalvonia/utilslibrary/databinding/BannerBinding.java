@@ -44,26 +44,26 @@ public class BannerBinding extends BaseBannerBinding {
         this.frameLayout = (FrameLayout) bindings[0];
         // Clearing the tag leaves the root without a binding tag.
         this.frameLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Marks the binding as needing a pass, then calls f().
+     * Marks the binding as needing a pass, then calls requestRebind().
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     /**
-     * True until b() clears the flags.
+     * True until executeBindings() clears the flags.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -73,7 +73,7 @@ public class BannerBinding extends BaseBannerBinding {
      * With no variables, this only resets the flags.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,8 +83,17 @@ public class BannerBinding extends BaseBannerBinding {
 
     /**
      * Instance initializers run after the super call, so -1 is set first and then replaced by 1
-     * through c() in the constructor.
+     * through invalidateAll() in the constructor.
      */
     private long dirtyFlags = -1L;
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

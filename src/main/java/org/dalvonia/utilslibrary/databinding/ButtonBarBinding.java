@@ -39,26 +39,26 @@ public class ButtonBarBinding extends BaseButtonBarBinding {
         );
         // rootLayout was set by the base constructor from bindings[0], so it is non-null here.
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the single dirty bit, then calls f().
+     * Sets the single dirty bit, then calls requestRebind().
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * True while a pass is pending.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -68,7 +68,7 @@ public class ButtonBarBinding extends BaseButtonBarBinding {
      * Nothing to bind; this only clears the flags.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,8 +77,17 @@ public class ButtonBarBinding extends BaseButtonBarBinding {
     }
 
     /**
-     * Replaced by 1 through c() during construction.
+     * Replaced by 1 through invalidateAll() during construction.
      */
     private long dirtyFlags = -1L;
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

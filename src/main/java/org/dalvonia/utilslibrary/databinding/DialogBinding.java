@@ -54,26 +54,26 @@ public class DialogBinding extends BaseDialogBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the single dirty bit, then calls f().
+     * Sets the single dirty bit, then calls requestRebind().
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     /**
-     * True until b() runs.
+     * True until executeBindings() runs.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -83,7 +83,7 @@ public class DialogBinding extends BaseDialogBinding {
      * No variables, so only the flags are reset.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,8 +92,17 @@ public class DialogBinding extends BaseDialogBinding {
     }
 
     /**
-     * Replaced by 1 through c() in the constructor.
+     * Replaced by 1 through invalidateAll() in the constructor.
      */
     private long dirtyFlags = -1L;
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

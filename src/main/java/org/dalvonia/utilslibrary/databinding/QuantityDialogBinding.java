@@ -55,26 +55,26 @@ public class QuantityDialogBinding extends BaseQuantityDialogBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the single dirty bit, then calls f().
+     * Sets the single dirty bit, then calls requestRebind().
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * Non-zero means a pass is pending.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -84,7 +84,7 @@ public class QuantityDialogBinding extends BaseQuantityDialogBinding {
      * No variables to bind; only the flags are cleared.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -93,8 +93,17 @@ public class QuantityDialogBinding extends BaseQuantityDialogBinding {
     }
 
     /**
-     * Replaced by 1 in the constructor through c().
+     * Replaced by 1 in the constructor through invalidateAll().
      */
     private long dirtyFlags = -1L;
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

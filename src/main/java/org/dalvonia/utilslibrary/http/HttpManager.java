@@ -1,6 +1,7 @@
 package org.dalvonia.utilslibrary.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -68,7 +69,7 @@ public class HttpManager implements HttpEngine {
             @Override
             public void run() {
                 if (responseBody == null) {
-                    com.blankj.utilcode.utils.f.a(context, "服务器繁忙,请稍等再试");
+                    com.blankj.utilcode.utils.ToastUtils.showShortToast(context, "服务器繁忙,请稍等再试");
                     onFailureCallback(callback, null, new IOException("服务器繁忙,请稍等再试"), version);
                 } else {
                     // A body whose code is "40004" is sent as a "gotohome" event and never reaches
@@ -79,7 +80,7 @@ public class HttpManager implements HttpEngine {
                         JSONObject object = new JSONObject(responseBody);
                         String type = object.getString("code");
                         if (type.equals("40004")) {
-                            EventBus.getDefault().c(new StringPair("gotohome"));
+                            EventBus.getDefault().post(new StringPair("gotohome"));
                             return;
                         }
                     } catch (JSONException e) {
@@ -127,7 +128,7 @@ public class HttpManager implements HttpEngine {
             StringBuilder getBuilder = new StringBuilder();
             getBuilder.append("?");
             for (Map.Entry<String, String> pair : params.entrySet()) {
-                getBuilder.append(pair.getKey() + "=" + pair.getValue() + "&");
+                getBuilder.append(pair.getKey() + "=" + Uri.encode(pair.getValue()) + "&");
             }
             // Cuts the trailing '&', e.g. "?a=1&token=x&" becomes "?a=1&token=x". The four common
             // parameters make sure the query is never just "?".

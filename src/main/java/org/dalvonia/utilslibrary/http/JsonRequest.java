@@ -1,7 +1,7 @@
 package org.dalvonia.utilslibrary.http;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import java.io.IOException;
 import java.util.Map;
@@ -11,7 +11,7 @@ import okhttp3.Request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.json.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import org.dalvonia.utilslibrary.base.ApiResponse;
 
 /**
@@ -26,7 +26,7 @@ public class JsonRequest<T> {
      * missing code or hint, gives empty code and hint.
      */
     public LiveData<ApiResponse<T>> request(String path, Map<String, String> param, Class<T> clz) {
-        m<ApiResponse<T>> result = new m<>();
+        MutableLiveData<ApiResponse<T>> result = new MutableLiveData<>();
 
         HttpEngineFactory.getEngine().get(path, param, new HttpCallback() {
             @Override
@@ -39,7 +39,7 @@ public class JsonRequest<T> {
                     String strCode = jsonObject.getString("code");
                     //成功
                     if (strCode.equals("40000")) {
-                        apiResponse = new ApiResponse<>(code, hint, JsonUtils.fromJson(response, clz));
+                        apiResponse = new ApiResponse<>(code, hint, JSON.parseObject(response, clz));
                     } else {
                         apiResponse = new ApiResponse<>(code, hint, null);
                     }

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 
 import org.dalvonia.utilslibrary.AppContextHolder;
 import org.dalvonia.utilslibrary.d.StringPair;
+import org.dalvonia.utilslibrary.other.ApiConfig;
 import org.dalvonia.utilslibrary.other.AppConfig;
 import org.dalvonia.utilslibrary.other.DisplayUtils;
 import org.dalvonia.utilslibrary.other.LogUtil;
@@ -51,7 +52,7 @@ public class OkHttpEngine implements HttpEngine{
         context = AppContextHolder.getContext();
         mainHandler = new Handler(Looper.getMainLooper());
         client = HttpClientProvider.getClient();
-        baseUrl = AppConfig.baseUrl;
+        baseUrl = ApiConfig.baseUrl;
     }
 
     // Copy of the params for logging, with the session token hidden
@@ -67,7 +68,7 @@ public class OkHttpEngine implements HttpEngine{
             @Override
             public void run() {
                 if (response == null) {
-                    com.blankj.utilcode.utils.f.a(context, "服务器繁忙,请稍等再试");
+                    com.blankj.utilcode.utils.ToastUtils.showShortToast(context, "服务器繁忙,请稍等再试");
                     dispatchError(callback, null, new IOException("服务器繁忙,请稍等再试"),version);
                     return;
                 }

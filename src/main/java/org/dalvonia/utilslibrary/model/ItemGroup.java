@@ -6,5 +6,5 @@ import org.dalvonia.utilslibrary.share.card.CardShareDialog;
  * An Item that also carries share targets. children stays null until assigned.
  */
 public class ItemGroup extends Item {
-    public CardShareDialog.ShareTarget[] children;
+    public CardShareDialog.ShareOption[] children;
 }

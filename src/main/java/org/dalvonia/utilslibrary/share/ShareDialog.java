@@ -240,6 +240,6 @@ public class ShareDialog {
         context.startActivity(intent);
         // Runs as soon as startActivity returns. It only marks that the target screen opened, not
         // that the user finished the share.
-        EventBus.a().c(new StringPair("share_success", channel));
+        EventBus.getDefault().post(new StringPair("share_success", channel));
     }
 }

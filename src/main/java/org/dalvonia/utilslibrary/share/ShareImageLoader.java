@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import org.dalvonia.utilslibrary.other.ActivityUtils;
-import org.dalvonia.utilslibrary.share.BitmapSaveTask;
+import org.dalvonia.utilslibrary.share2.BitmapSaveTask;
 import org.dalvonia.utilslibrary.share.card.ActivityGoodsCard;
 import org.dalvonia.utilslibrary.share.card.DoneCallback;
 import org.dalvonia.utilslibrary.model.ItemDetail;

@@ -10,13 +10,18 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.f;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.d;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.load.b.p;
-import com.bumptech.glide.load.d.a.i;
-import com.bumptech.glide.load.d.a.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.dalvonia.utilslibrary.AppContextHolder;
 import org.dalvonia.utilslibrary.R;
@@ -60,46 +65,46 @@ public class ImageLoader {
 
         final String mUrl = fullUrl(url);
 
-        e requestOptions = new e();
+        RequestOptions requestOptions = new RequestOptions();
 
         // With no options, placeholder and error both use the default resource.
         if (options == null) {
             int placeholder = placeholderOrDefault(0);
-            requestOptions.b(errorOrDefault(0))
-                    .a(placeholder);
+            requestOptions.error(errorOrDefault(0))
+                    .placeholder(placeholder);
         } else {
-            int placeholder = placeholderOrDefault(options.errorRes);
-            requestOptions.b(errorOrDefault(options.placeholderRes))
-                    .a(placeholder);
+            int placeholder = placeholderOrDefault(options.placeholderRes);
+            requestOptions.error(errorOrDefault(options.errorRes))
+                    .placeholder(placeholder);
 
             final int width = options.width;
             final int height = options.height;
             // A single nonzero dimension is ignored; both must be set.
             if (width != 0 && height != 0) {
-                requestOptions.a(width, height);
+                requestOptions.override(width, height);
             }
 
             int radius = options.radius;
             // A radius of zero or less leaves the image untransformed.
             if (radius > 0) {
                 if (radius > 180) {
-                    requestOptions.a(new i());
+                    requestOptions.transform(new CircleCrop());
                 } else {
-                    requestOptions.a(new t(radius));
+                    requestOptions.transform(new RoundedCorners(radius));
                 }
             }
 
         }
 
-        com.bumptech.glide.i<Drawable> requestBuilder = com.bumptech.glide.c_2.b(context).a(mUrl)
-                .a(requestOptions);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(mUrl)
+                .apply(requestOptions);
 
         // A listener is attached only when options carry a callback.
         if (options != null && options.callback != null) {
             final ImageCallback imageCallback = options.callback;
-            requestBuilder.a(new d<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(@Nullable p e, Object model, h<Drawable> target,
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                  boolean isFirstResource) {
                     // The callback always gets the default placeholder here, not the error image
                     // from options.
@@ -109,8 +114,8 @@ public class ImageLoader {
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, h<Drawable> target,
-                                 com.bumptech.glide.load.a_2 dataSource,
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                 DataSource dataSource,
                                  boolean isFirstResource) {
                     // bitmap stays null for drawables that are neither BitmapDrawable nor the
                     // other type checked.
@@ -118,15 +123,15 @@ public class ImageLoader {
                     if (resource instanceof BitmapDrawable) {
                         bitmap = ((BitmapDrawable) resource).getBitmap();
                     }
-                    if (resource instanceof com.bumptech.glide.load.d.e.c_2) {
-                        bitmap = ((com.bumptech.glide.load.d.e.c_2) resource).b();
+                    if (resource instanceof GifDrawable) {
+                        bitmap = ((GifDrawable) resource).getFirstFrame();
                     }
                     imageCallback.onLoaded(bitmap, resource);
                     return false;
                 }
             });
         }
-        requestBuilder.a(imageView);
+        requestBuilder.into(imageView);
 
     }
 
@@ -135,19 +140,19 @@ public class ImageLoader {
      * may be null.
      */
     public void loadBitmap(Context context, String url, final ImageCallback callback) {
-        com.bumptech.glide.c_2.b(context)
-                .a(url)
-                .a(new f<Drawable>() {
+        Glide.with(context)
+                .load(url)
+                .into(new SimpleTarget<Drawable>() {
 
                     @Override
-                    public void a(@NonNull Drawable drawable, @Nullable com.bumptech.glide.f.b.d
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition
                             <? super Drawable> transition) {
                         Bitmap bitmap = null;
                         if (drawable instanceof BitmapDrawable) {
                             bitmap = ((BitmapDrawable) drawable).getBitmap();
                         }
-                        if (drawable instanceof com.bumptech.glide.load.d.e.c_2) {
-                            bitmap = ((com.bumptech.glide.load.d.e.c_2) drawable).b();
+                        if (drawable instanceof GifDrawable) {
+                            bitmap = ((GifDrawable) drawable).getFirstFrame();
                         }
                         if (callback != null) {
                             callback.onLoaded(bitmap, drawable);

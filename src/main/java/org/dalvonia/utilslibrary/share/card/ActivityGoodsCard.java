@@ -46,18 +46,23 @@ public class ActivityGoodsCard extends GoodsCard {
     }
 
     private void bindLabels(ItemDetail goods,TextView view1,TextView view2) {
-        GradientDrawable drawable_left = (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_goods_card_label_left);
-        GradientDrawable drawable_right = (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_goods_card_label_right);
+        GradientDrawable drawable_left = (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_goods_card_label_left).mutate();
+        GradientDrawable drawable_right = (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_goods_card_label_right).mutate();
 
-        int color_org = Color.parseColor("");
+        String orgColor = "";
+        // A blank colour leaves the label drawables and text in their own colours.
+        boolean hasOrgColor = orgColor.trim().length() != 0;
+        int color_org = hasOrgColor ? Color.parseColor(orgColor) : 0;
         int color_app = context.getResources().getColor(R.color.app_home_color);
         /**左侧*/
         if (goods.position == 1){
             view1.setText("");
-            drawable_left.setStroke(ActivityUtils.dip2px(context, 0.5f), color_org);
-            /**右侧*/
-            drawable_right.setColor(color_org);
-            view1.setTextColor(color_org);
+            if (hasOrgColor) {
+                drawable_left.setStroke(ActivityUtils.dip2px(context, 0.5f), color_org);
+                /**右侧*/
+                drawable_right.setColor(color_org);
+                view1.setTextColor(color_org);
+            }
         }
         if (goods.position == 2){
             view1.setText("");
@@ -67,9 +72,11 @@ public class ActivityGoodsCard extends GoodsCard {
         }
         if (goods.position == 3){
             view1.setText("");
-            drawable_right.setColor(color_org);
-            drawable_left.setStroke(ActivityUtils.dip2px(context, 0.5f), color_org);
-            view1.setTextColor(color_org);
+            if (hasOrgColor) {
+                drawable_right.setColor(color_org);
+                drawable_left.setStroke(ActivityUtils.dip2px(context, 0.5f), color_org);
+                view1.setTextColor(color_org);
+            }
         }
         if (goods.position == 4){
             view1.setText("");

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import com.fyp.routeapi.RouteExecutor;
 
 import org.dalvonia.utilslibrary.other.ActivityUtils;
-import org.dalvonia.utilslibrary.share.BitmapSaveTask;
-import org.dalvonia.utilslibrary.share.ShareDelegate;
-import org.dalvonia.utilslibrary.share.ShareExecutor;
-import org.dalvonia.utilslibrary.share.SharePlatform;
+import org.dalvonia.utilslibrary.share2.BitmapSaveTask;
+import org.dalvonia.utilslibrary.share2.ShareDelegate;
+import org.dalvonia.utilslibrary.share2.ShareExecutor;
+import org.dalvonia.utilslibrary.share2.SharePlatform;
 
 import java.io.File;
 

@@ -3,8 +3,8 @@ package org.dalvonia.utilslibrary.share.card;
 import android.content.Context;
 
 import org.dalvonia.utilslibrary.base.BaseActivity;
-import org.dalvonia.utilslibrary.share.SharePlatform;
-import org.dalvonia.utilslibrary.share.ShareTarget;
+import org.dalvonia.utilslibrary.share2.SharePlatform;
+import org.dalvonia.utilslibrary.share2.ShareTarget;
 
 public class CardShareAction implements ShareTarget {
     private Context context;

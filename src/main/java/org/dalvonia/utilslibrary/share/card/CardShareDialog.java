@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.dalvonia.utilslibrary.R;
-import org.dalvonia.utilslibrary.share.SharePlatform;
+import org.dalvonia.utilslibrary.share2.SharePlatform;
 
 public class CardShareDialog implements CardDisplay {
     private BaseCard card;

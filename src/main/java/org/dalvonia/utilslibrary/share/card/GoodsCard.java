@@ -14,8 +14,8 @@ import org.dalvonia.utilslibrary.databinding.BasePosterBinding;
 import org.dalvonia.utilslibrary.http.image.ImageCallback;
 import org.dalvonia.utilslibrary.http.image.ImageLoader;
 import org.dalvonia.utilslibrary.other.QrCodeUtils;
-import org.dalvonia.utilslibrary.share.ShareDelegate;
-import org.dalvonia.utilslibrary.share.ShareTarget;
+import org.dalvonia.utilslibrary.share2.ShareDelegate;
+import org.dalvonia.utilslibrary.share2.ShareTarget;
 import org.dalvonia.utilslibrary.model.ItemDetail;
 
 public abstract class GoodsCard extends ProcessingCard implements CardFooterProvider, ShareDelegate, ShareTarget {
@@ -63,7 +63,7 @@ public abstract class GoodsCard extends ProcessingCard implements CardFooterProv
 
     @Override
     protected void loadContent(final DoneCallback callback) {
-        ImageLoader.getInstance().load(context, goods.imageUrl, new ImageCallback() {
+        ImageLoader.getInstance().loadBitmap(context, goods.imageUrl, new ImageCallback() {
             @Override
             public void onLoaded(Bitmap resource, Drawable bitmapDrawable) {
                 binding.ivImg1.setImageDrawable(bitmapDrawable);

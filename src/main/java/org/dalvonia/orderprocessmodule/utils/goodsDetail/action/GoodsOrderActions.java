@@ -11,8 +11,8 @@ import okhttp3.Request;
 
 import org.dalvonia.orderprocessmodule.activity.DetermineOrderActivity;
 import org.dalvonia.orderprocessmodule.entity.GoodsDetailEntity;
-import org.dalvonia.utilslibrary.share.ShareChannelCallback;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.ShareChannelCallback;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.http.HttpEngineFactory;
 import org.dalvonia.utilslibrary.model.ItemDetail;
@@ -57,7 +57,7 @@ public class GoodsOrderActions {
         map.put("buy_num", buy_num);
         map.put("sku_id", sku_id);
         map.put("action", "add");
-        HttpEngineFactory.getEngine().post("cart/write", map, new HttpCallback() {
+        HttpEngineFactory.getEngine().post2("cart/write", map, new HttpCallback() {
             // onError is empty, so a failed request shows nothing to the user.
             @Override
             public void onError(Request request, IOException e, int errorType) {

@@ -147,7 +147,7 @@ public class GroupBuyView extends BaseDynamicView{
         CountdownView countdownView = (CountdownView) dialog.findViewById(R.id.time);
         // Remaining time in ms is the record time in seconds minus the seconds since binding, e.g.
         // 120 - 30 = 90 s gives 90000.
-        countdownView.a((bean.getTime() - timer.getElapsed()) * 1000L);
+        countdownView.start((bean.getTime() - timer.getElapsed()) * 1000L);
         ((TextView)dialog.findViewById(R.id.tv_rest_num)).setText(bean.getNumDetail() + "");
         dialog.show();
     }

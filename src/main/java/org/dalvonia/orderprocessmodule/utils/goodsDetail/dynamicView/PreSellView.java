@@ -62,7 +62,7 @@ public class PreSellView extends BaseDynamicView {
         tv_time_title.setText(title);
         // activity_info is multiplied by 1000 before it is passed, so "90" gives 90000. An empty
         // or non-numeric value makes Long.parseLong throw NumberFormatException.
-        cv_countdownView.a(Long.parseLong(entity.getList().getDetail().getActivity_info()) * 1000);
+        cv_countdownView.start(Long.parseLong(entity.getList().getDetail().getActivity_info()) * 1000);
         iv_img.setImageResource(imageRes);
 
 
@@ -74,7 +74,7 @@ public class PreSellView extends BaseDynamicView {
             //动态创建一个自定义样式
             cv_countdownView.dynamicShow(new DynamicConfig.Builder()
                     .setBackgroundInfo(new DynamicConfig.BackgroundInfo()
-                            .a(Color.parseColor("#FFE48600")))
+                            .setColor(Color.parseColor("#FFE48600")))
                     .build());
         }
 

@@ -56,7 +56,7 @@ public class PromptView extends BaseDynamicView {
 
         // Zero or negative skips the call, so the countdown keeps its layout state.
         if (countdownMillis > 0) {
-            cv_countdownView.a(countdownMillis);
+            cv_countdownView.start(countdownMillis);
         }
 
         // 0 means keep the layout background. Since Color.TRANSPARENT is also 0, a transparent

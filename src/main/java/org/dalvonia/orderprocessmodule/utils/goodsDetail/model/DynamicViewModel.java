@@ -39,7 +39,7 @@ public class DynamicViewModel extends BaseDataModel {
 
         HttpEngineFactory
                 .getEngine()
-                .sendRequest("collect/write", data, new HttpCallback() {
+                .post2("collect/write", data, new HttpCallback() {
                     @Override
                     public void onSuccess(String response, int id) {
                         SimpleModelLiveDataMsg msg = new SimpleModelLiveDataMsg();
@@ -88,7 +88,7 @@ public class DynamicViewModel extends BaseDataModel {
         final MutableLiveData<String[]> liveData = new MutableLiveData<>();
         Map<String, String> param = new HashMap<>();
         param.put("coupon_id", couponId);
-        HttpEngineFactory.getEngine().sendRequest(ApiUrls.GET_COUPON, param, new HttpCallback() {
+        HttpEngineFactory.getEngine().post2(ApiUrls.GET_COUPON, param, new HttpCallback() {
             @Override
             public void onSuccess(String response, int id) {
                 try {
@@ -141,7 +141,7 @@ public class DynamicViewModel extends BaseDataModel {
         Map<String, String> param = new HashMap<>();
         param.put("goods_id", goodsId);
 
-        HttpEngineFactory.getEngine().sendRequest(url, param, new HttpCallback() {
+        HttpEngineFactory.getEngine().post2(url, param, new HttpCallback() {
             @Override
             public void onSuccess(String response, int id) {
                 try {

@@ -22,7 +22,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.dalvonia.orderprocessmodule.R;
 import org.dalvonia.utilslibrary.http.image.ImageCallback;
 import org.dalvonia.utilslibrary.http.image.ImageLoader;
-import org.dalvonia.utilslibrary.share.BitmapSaveTask;
+import org.dalvonia.utilslibrary.share2.BitmapSaveTask;
 import org.dalvonia.utilslibrary.model.ItemDetail;
 import org.dalvonia.utilslibrary.share.ShareDialog;
 import org.dalvonia.utilslibrary.share.ShareImageLoader;

@@ -6,7 +6,7 @@ import android.view.View;
 import org.dalvonia.orderprocessmodule.R;
 import org.dalvonia.orderprocessmodule.entity.GoodsDetailEntity;
 import org.dalvonia.orderprocessmodule.utils.goodsDetail.action.GoodsOrderActions;
-import org.dalvonia.utilslibrary.share.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
 
 public class InviteBargainButton extends BaseOperateItem {
     private View inviteView;

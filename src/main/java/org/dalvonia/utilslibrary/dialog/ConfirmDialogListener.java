@@ -1,0 +1,7 @@
+package org.dalvonia.utilslibrary.dialog;
+
+public interface ConfirmDialogListener {
+  void onConfirm();
+
+  void onCancel();
+}

@@ -1,0 +1,7 @@
+package org.dalvonia.utilslibrary.pay;
+
+import org.dalvonia.utilslibrary.pay.payParam.BasesClientParam;
+
+public interface PayCallback {
+  void onPayResult(BasesClientParam param);
+}

@@ -1,0 +1,53 @@
+package org.dalvonia.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.dalvonia.utilslibrary.other.ApiConfig;
+
+/** Starts the backend stand-in once for the test JVM and waits for the app's asynchronous work. */
+public final class TestBackend {
+  private static BackendServer server;
+
+  private TestBackend() {
+  }
+
+  /** The running stand-in with a fresh store; ApiConfig.baseUrl points at it. */
+  public static synchronized BackendServer start() {
+    try {
+      if (server == null) {
+        server = new BackendServer().start(0);
+      } else {
+        server.reset();
+      }
+    } catch (java.io.IOException e) {
+      throw new IllegalStateException(e);
+    }
+    ApiConfig.baseUrl = server.baseUrl();
+    return server;
+  }
+
+  /** Runs the main looper until the condition holds, at most 10 seconds. */
+  public static void waitFor(BooleanSupplier condition) {
+    long deadline = System.currentTimeMillis() + 10_000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > deadline) {
+        throw new AssertionError("timed out waiting");
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+}

@@ -1,0 +1,326 @@
+/* Stand-in for the app's backend: the HTTP server, its route table and the request parsing. */
+package backend;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Answers GET query strings, POST forms and multipart uploads at http://127.0.0.1:PORT/PATH with
+ * the envelope {code, hint, list}. A path that needs a user and gets no valid token answers
+ * {@link #NEED_LOGIN}; an unknown path answers {@link #NOT_FOUND}.
+ */
+public class BackendServer {
+  public static final String OK = "40000";
+  /** MyFragment (via RemoteDataModel) logs out and opens login on any code but 40000/40004/70000; other screens toast the hint. */
+  public static final String NEED_LOGIN = "40003";
+  public static final String FAIL = "40001";
+  public static final String NOT_FOUND = "40400";
+
+  /** One path's work: reads the request and the store, writes the store, returns the reply. */
+  public interface Handler {
+    Reply handle(Req r) throws Exception;
+  }
+
+  private static final class Route {
+    final Handler handler;
+    final boolean needsUser;
+
+    Route(Handler handler, boolean needsUser) {
+      this.handler = handler;
+      this.needsUser = needsUser;
+    }
+  }
+
+  private final Map<String, Route> routes = new LinkedHashMap<>();
+  private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
+  private HttpServer server;
+  private ExecutorService executor;
+  private Store store;
+  private boolean verbose;
+
+  public BackendServer() {
+    AuthHandlers auth = new AuthHandlers();
+    HomeHandlers home = new HomeHandlers();
+    MineHandlers mine = new MineHandlers();
+    FileHandlers file = new FileHandlers();
+
+    open("start", auth::start);
+    open("sms_verify", auth::smsVerify);
+    open("apps/register/smsVerify", auth::smsVerify);
+    open("login", auth::login);
+    open("wx_login", auth::wxLogin);
+
+    open(HomeHandlers.HOME_NAVIGATION, home::navigation);
+    user(HomeHandlers.UPLOAD_LOCATION, home::uploadLocation);
+    open("store/index", home::storeIndex);
+
+    user("mine/index", mine::index);
+    user("mine/set_near_switch", mine::setNearSwitch);
+
+    open("upyun/signature/get", file::signature);
+    open("upyun/upload", file::upload);
+    prefixRoutes.put("files/", new Route(file::serve, false));
+    prefixRoutes.put("page/", new Route(file::page, false));
+  }
+
+  private void open(String path, Handler handler) {
+    routes.put(path, new Route(handler, false));
+  }
+
+  private void user(String path, Handler handler) {
+    routes.put(path, new Route(handler, true));
+  }
+
+  /** Starts on 127.0.0.1; port 0 takes a free port. Each start loads a fresh store from the seed. */
+  public BackendServer start(int port) throws IOException {
+    store = Store.fromSeed();
+    Store.setCurrent(store);
+    server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    executor = Executors.newCachedThreadPool(runnable -> {
+      Thread thread = new Thread(runnable, "backend");
+      thread.setDaemon(true);
+      return thread;
+    });
+    server.setExecutor(executor);
+    server.createContext("/", this::exchange);
+    server.start();
+    return this;
+  }
+
+  /** Loads a fresh store from the seed, for the next test. */
+  public void reset() {
+    store = Store.fromSeed();
+    Store.setCurrent(store);
+  }
+
+  public int getPort() {
+    return server.getAddress().getPort();
+  }
+
+  /** The value for ApiConfig.baseUrl (ends with "/"). */
+  public String baseUrl() {
+    return "http://127.0.0.1:" + getPort() + "/";
+  }
+
+  public Store store() {
+    return store;
+  }
+
+  public void stop() {
+    if (server != null) server.stop(0);
+    if (executor != null) executor.shutdownNow();
+    server = null;
+  }
+
+  public static void main(String[] args) throws IOException {
+    BackendServer backend = new BackendServer();
+    backend.verbose = true;
+    backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+    System.out.println("backend stand-in listening at " + backend.baseUrl());
+  }
+
+  private void exchange(HttpExchange ex) throws IOException {
+    Reply reply;
+    String path = "";
+    try {
+      path = strip(decode(ex.getRequestURI().getRawPath()));
+      Req req = parse(ex, path);
+      Route route = routes.get(path);
+      if (route == null) {
+        for (Map.Entry<String, Route> e : prefixRoutes.entrySet()) {
+          if (path.startsWith(e.getKey())) {
+            route = e.getValue();
+            req.rest = path.substring(e.getKey().length());
+          }
+        }
+      }
+      if (route == null) {
+        reply = Reply.fail(NOT_FOUND, "接口不存在：" + path);
+        reply.status = 404;
+      } else {
+        synchronized (store) {
+          req.user = store.userByToken(req.params.get("token"));
+          reply = route.needsUser && req.user == null
+              ? Reply.fail(NEED_LOGIN, "请先登录")
+              : route.handler.handle(req);
+        }
+      }
+    } catch (Exception e) {
+      reply = Reply.fail("50000", "服务器错误：" + e);
+      reply.status = 500;
+    }
+    byte[] body = reply.bytes();
+    if (verbose) {
+      System.out.println(ex.getRequestMethod() + " /" + path + " -> " + (reply.json != null ? reply.json.getString("code") : reply.status));
+    }
+    ex.getResponseHeaders().set("Content-Type", reply.type);
+    ex.getResponseHeaders().set("Connection", "close");
+    ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
+    try (OutputStream out = ex.getResponseBody()) {
+      out.write(body);
+    }
+  }
+
+  private Req parse(HttpExchange ex, String path) throws IOException {
+    Req req = new Req(path, store, "http://127.0.0.1:" + getPort() + "/");
+    parseQuery(ex.getRequestURI().getRawQuery(), req.params);
+    byte[] body = readAll(ex.getRequestBody());
+    String type = ex.getRequestHeaders().getFirst("Content-Type");
+    if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
+      parseMultipart(body, type, req);
+    } else if (body.length > 0) {
+      parseQuery(new String(body, StandardCharsets.UTF_8), req.params);
+    }
+    return req;
+  }
+
+  static void parseQuery(String query, Map<String, String> into) {
+    if (query == null || query.isEmpty()) return;
+    for (String pair : query.split("&")) {
+      if (pair.isEmpty()) continue;
+      int eq = pair.indexOf('=');
+      String key = eq < 0 ? pair : pair.substring(0, eq);
+      String value = eq < 0 ? "" : pair.substring(eq + 1);
+      into.put(decode(key), decode(value));
+    }
+  }
+
+  private static String decode(String s) {
+    try {
+      return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    } catch (IllegalArgumentException e) {
+      return s;
+    }
+  }
+
+  private static String strip(String path) {
+    int from = 0;
+    int to = path.length();
+    while (from < to && path.charAt(from) == '/') from++;
+    while (to > from && path.charAt(to - 1) == '/') to--;
+    return path.substring(from, to);
+  }
+
+  private static byte[] readAll(InputStream in) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    in.transferTo(out);
+    return out.toByteArray();
+  }
+
+  private static void parseMultipart(byte[] body, String type, Req req) {
+    String boundary = null;
+    for (String part : type.split(";")) {
+      part = part.trim();
+      if (part.startsWith("boundary=")) boundary = part.substring(9).replace("\"", "");
+    }
+    if (boundary == null) return;
+    byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+    byte[] headerEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+    int start = indexOf(body, delimiter, 0);
+    while (start >= 0) {
+      int partStart = start + delimiter.length;
+      if (partStart + 1 < body.length && body[partStart] == '-' && body[partStart + 1] == '-') break;
+      partStart += 2; // CRLF after the delimiter
+      int next = indexOf(body, delimiter, partStart);
+      int headersEnd = indexOf(body, headerEnd, partStart);
+      if (next < 0 || headersEnd < 0 || headersEnd > next) break;
+      String headers = new String(body, partStart, headersEnd - partStart, StandardCharsets.UTF_8);
+      int contentStart = headersEnd + headerEnd.length;
+      int contentEnd = Math.max(contentStart, next - 2); // CRLF before the next delimiter
+      byte[] content = java.util.Arrays.copyOfRange(body, contentStart, contentEnd);
+      String name = headerParam(headers, "name");
+      String filename = headerParam(headers, "filename");
+      if (name != null) {
+        if (filename != null) {
+          String partType = "application/octet-stream";
+          for (String line : headers.split("\r\n")) {
+            if (line.toLowerCase().startsWith("content-type:")) partType = line.substring(13).trim();
+          }
+          req.files.put(name, new Req.Upload(filename, partType, content));
+        } else {
+          req.params.put(name, new String(content, StandardCharsets.UTF_8));
+        }
+      }
+      start = next;
+    }
+  }
+
+  private static String headerParam(String headers, String key) {
+    for (String piece : headers.split("[;\r\n]")) {
+      piece = piece.trim();
+      if (piece.startsWith(key + "=")) return piece.substring(key.length() + 1).replace("\"", "");
+    }
+    return null;
+  }
+
+  private static int indexOf(byte[] hay, byte[] needle, int from) {
+    outer:
+    for (int i = Math.max(from, 0); i <= hay.length - needle.length; i++) {
+      for (int j = 0; j < needle.length; j++) {
+        if (hay[i + j] != needle[j]) continue outer;
+      }
+      return i;
+    }
+    return -1;
+  }
+
+  /** A reply: the JSON envelope, or raw bytes (files, pages). */
+  public static final class Reply {
+    int status = 200;
+    String type = "application/json; charset=utf-8";
+    JSONObject json;
+    byte[] raw;
+
+    public static Reply ok(String hint, Object list) {
+      return envelope(OK, hint, list);
+    }
+
+    public static Reply fail(String code, String hint) {
+      return envelope(code, hint, new JSONObject());
+    }
+
+    public static Reply envelope(String code, String hint, Object list) {
+      Reply reply = new Reply();
+      reply.json = new JSONObject(true);
+      reply.json.put("code", code);
+      reply.json.put("hint", hint == null ? "" : hint);
+      reply.json.put("list", list == null ? new JSONObject() : list);
+      return reply;
+    }
+
+    public static Reply raw(int status, String type, byte[] bytes) {
+      Reply reply = new Reply();
+      reply.status = status;
+      reply.type = type;
+      reply.raw = bytes;
+      return reply;
+    }
+
+    /** Adds a top-level key beside code/hint/list (e.g. start's userInfo). */
+    public Reply with(String key, Object value) {
+      json.put(key, value);
+      return this;
+    }
+
+    public JSONObject json() {
+      return json;
+    }
+
+    byte[] bytes() {
+      return json != null ? json.toJSONString().getBytes(StandardCharsets.UTF_8) : raw;
+    }
+  }
+}
