@@ -168,6 +168,7 @@ public class BackendServer {
     }
     ex.getResponseHeaders().set("Content-Type", reply.type);
     ex.getResponseHeaders().set("Connection", "close");
+    if (reply.contentRange != null) ex.getResponseHeaders().set("Content-Range", reply.contentRange);
     ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
     try (OutputStream out = ex.getResponseBody()) {
       out.write(body);
@@ -177,6 +178,7 @@ public class BackendServer {
   private Req parse(HttpExchange ex, String path) throws IOException {
     Req req = new Req(path, store, "http://127.0.0.1:" + getPort() + "/");
     parseQuery(ex.getRequestURI().getRawQuery(), req.params);
+    req.range = ex.getRequestHeaders().getFirst("Range");
     byte[] body = readAll(ex.getRequestBody());
     String type = ex.getRequestHeaders().getFirst("Content-Type");
     if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
@@ -283,6 +285,7 @@ public class BackendServer {
     String type = "application/json; charset=utf-8";
     JSONObject json;
     byte[] raw;
+    String contentRange;
 
     public static Reply ok(String hint, Object list) {
       return envelope(OK, hint, list);

@@ -63,9 +63,20 @@ public class FileHandlers {
     return Reply.ok("上传成功", list).with("url", name);
   }
 
-  /** files/NAME: an uploaded file; a seed/*.png name not uploaded gets a one-colour placeholder. */
+  /**
+   * files/NAME: an uploaded file (a Range "bytes=FROM-TO" gets 206 with that part); a seed/*.png
+   * name not uploaded gets a one-colour placeholder.
+   */
   public Reply serve(Req r) throws IOException {
     byte[] bytes = r.store.file(r.rest);
+    java.util.regex.Matcher range = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(r.range == null ? "" : r.range);
+    if (bytes != null && range.matches() && Long.parseLong(range.group(1)) < bytes.length) {
+      int from = Integer.parseInt(range.group(1));
+      int to = range.group(2).isEmpty() ? bytes.length - 1 : (int) Math.min(Long.parseLong(range.group(2)), bytes.length - 1);
+      Reply part = Reply.raw(206, r.store.fileType(r.rest), java.util.Arrays.copyOfRange(bytes, from, Math.max(from, to + 1)));
+      part.contentRange = "bytes " + from + "-" + to + "/" + bytes.length;
+      return part;
+    }
     if (bytes != null) return Reply.raw(200, r.store.fileType(r.rest), bytes);
     if (r.rest.startsWith("seed/") && r.rest.endsWith(".png")) {
       BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);

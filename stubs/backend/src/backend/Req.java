@@ -17,6 +17,8 @@ public final class Req {
   public JSONObject user;
   /** For prefix routes (files/, page/): the part of the path after the prefix. */
   public String rest = "";
+  /** The Range header ("bytes=FROM-TO"), or null. */
+  public String range;
 
   Req(String path, Store store, String base) {
     this.path = path;

@@ -77,6 +77,7 @@ public class RouteManager {
         }
         try {
             Class clazz = getRouteClass(name);
+            if (clazz == null) return null;
             Constructor constructor = clazz.getConstructor(types);
             Object instance = constructor.newInstance(params);
             return instance;

@@ -255,6 +255,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int id) {
+    switch (id) {
+      case BR._all:
+        return "_all";
+      case BR.listBean:
+        return "listBean";
+      default:
+        return null;
+    }
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Capacity 3 matches the three mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);

@@ -10,7 +10,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.fyp.routeapi.RouteManager;
-import com.jsonlib.parser.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 
@@ -73,7 +73,7 @@ public class ActivityAboutApp extends BaseActivity {
                     if (jsonObject.getString("code").equals("40000")) {
                         // Until this assignment runs, the click handlers read the empty entity
                         // created in the field initializer.
-                        aboutInfo = JsonUtils.fromJson(json, AboutAppEntity.class);
+                        aboutInfo = JSON.parseObject(json, AboutAppEntity.class);
                         handler.sendEmptyMessage(1);
                     }
                 } catch (JSONException e) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
-import com.jsonlib.parser.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class ActivityFeedBack extends MultiImageSelectActivity implements ImageU
         dismissProgress();
         // requestType 1 is the form load and 2 is the submit result.
         if (1 == requestType) {
-            feedBackEntity=JsonUtils.fromJson(result, FeedBackEntity.class);
+            feedBackEntity=JSON.parseObject(result, FeedBackEntity.class);
             adapter=new FeedBackAdapter(feedBackEntity.getList().getSection());
             binding.rvView.setAdapter(adapter);
         }
@@ -114,9 +114,8 @@ public class ActivityFeedBack extends MultiImageSelectActivity implements ImageU
             selectImages(Integer.parseInt(event.getKeyword()), 2, null, this);
         }
         if (event.getIndex() == 3) {
-            // Uses the group and item saved by the last index-2 event, not positions carried by
-            // this event.
-            feedBackEntity.getList().getSection().get(groupIndex).get(itemIndex).getValue().remove(event.getTotal());
+            // pageSize is the group, page the item and total the image to remove.
+            feedBackEntity.getList().getSection().get(event.getPageSize()).get(event.getPage()).getValue().remove(event.getTotal());
         }
     }
 

@@ -253,7 +253,7 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 			}
 
 		});
-		webView.loadWebUrl(newsEntity.getList().getNews().getWeburl());
+		webView.loadUrl(newsEntity.getList().getNews().getWeburl());
 		binding.rvView.setAdapter(commentAdapter);
 		refreshCollectAndCount();
 		commentAdapter.removeAllFooterView();
@@ -359,8 +359,8 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 	@Override
 	protected void onDestroy() {
 		X5WebView webView = headerBinding.webView;
-		webView.clearWebCache(true);
-		webView.destroyWebView();
+		webView.clearCache(true);
+		webView.destroy();
 		// This pairs with the register call in onComplete.
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();

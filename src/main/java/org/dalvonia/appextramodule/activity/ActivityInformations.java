@@ -31,7 +31,7 @@ import org.dalvonia.appextramodule.entity.InformationCategoryEntity;
 import org.dalvonia.appextramodule.fragment.InformationFragment;
 import org.dalvonia.utilslibrary.base.BaseActivity;
 import org.dalvonia.utilslibrary.http.HttpCallback;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -167,7 +167,7 @@ public class ActivityInformations extends BaseActivity implements HttpCallback {
             // Any other code leaves the pager without tabs. A missing or non-numeric "code" throws
             // a JSONException, which is only logged.
             if (code == 40000) {
-                categoryEntity = a_2.a(response, InformationCategoryEntity.class);
+                categoryEntity = JSON.parseObject(response, InformationCategoryEntity.class);
                 initProgressDialog();
             }
         } catch (JSONException e) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.fyp.routeapi.RouteManager;
 
 import java.io.IOException;
@@ -201,7 +201,7 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
                     // The code is compared as a string, so both a numeric and a textual 40000
                     // match.
                     if (codeStr.equals("40000")) {
-                        collectEntity = a_2.a(response, CollectEntity.class);
+                        collectEntity = JSON.parseObject(response, CollectEntity.class);
 
                         // An empty page marks the end of data. On page 1 the handler also swaps
                         // the list for the no-data view.

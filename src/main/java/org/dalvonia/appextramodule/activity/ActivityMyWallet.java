@@ -6,7 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 
@@ -74,7 +74,7 @@ public class ActivityMyWallet extends BaseActivity implements HttpCallback {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 // The recharge screen receives the whole wallet info as a string under "data".
-                bundle.putString("data", a_2.a(walletInfo));
+                bundle.putString("data", JSON.toJSONString(walletInfo));
                 openActivityForResult(ChargeWalletActivity.class,bundle, 1);
             }
         });
@@ -105,7 +105,7 @@ public class ActivityMyWallet extends BaseActivity implements HttpCallback {
     public void onSuccess(String response, int requestCode) {
         dismissProgress();
         // The response code is not checked before the views are filled.
-        walletInfo = a_2.a(response, MyWalletInfoEntity.class);
+        walletInfo = JSON.parseObject(response, MyWalletInfoEntity.class);
         initProgressDialog();
     }
 

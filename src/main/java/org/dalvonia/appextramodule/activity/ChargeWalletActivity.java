@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -277,7 +278,7 @@ public class ChargeWalletActivity extends BaseActivity  implements HttpCallback{
     private void onComplete() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {//有缓存数据
-            walletInfo = com.a.a.a_2.a(bundle.getString("data"), MyWalletInfoEntity.class);
+            walletInfo = JSON.parseObject(bundle.getString("data"), MyWalletInfoEntity.class);
             initLoadingView();
         } else {
             showProgress(1);
@@ -374,7 +375,7 @@ public class ChargeWalletActivity extends BaseActivity  implements HttpCallback{
             }
 
         }else if (requestCode==1){
-            walletInfo = com.a.a.a_2.a(result, MyWalletInfoEntity.class);
+            walletInfo = JSON.parseObject(result, MyWalletInfoEntity.class);
             initLoadingView();
         }
     }

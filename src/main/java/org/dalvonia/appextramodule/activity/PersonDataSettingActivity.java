@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -147,7 +149,7 @@ public class PersonDataSettingActivity extends MultiImageSelectActivity implemen
                     log("");
                     finish();
                 }else if (requestCode==1){
-                    userInfo = com.a.a.a_2.a(result, ModifyUserEntity.class);
+                    userInfo = JSON.parseObject(result, ModifyUserEntity.class);
                     handler.sendEmptyMessage(1);
                 }
             } else {

@@ -50,7 +50,7 @@ public class FeedBackImageAdapter extends BaseQuickAdapter {
             public void onClick(View v) {
                 // Positions are read before notifyItemRemoved, because after that call this
                 // holder's adapter position is no longer valid.
-                EventBus.getDefault().c(new PageQuery(3, "", sectionPosition, itemPosition, helper.getAdapterPosition()));
+                EventBus.getDefault().post(new PageQuery(3, "", sectionPosition, itemPosition, helper.getAdapterPosition()));
                 notifyItemRemoved(helper.getLayoutPosition());
             }
         });

@@ -170,7 +170,7 @@ public class FeedBackItemAdapter extends BaseQuickAdapter {
             @Override
             public void onClick(View v) {
                 // 点击发送意见
-                EventBus.getDefault().c(new PageQuery(1, "1", 0, 1));
+                EventBus.getDefault().post(new PageQuery(1, "1", 0, 1));
             }
         });
         //图片的添加
@@ -179,7 +179,7 @@ public class FeedBackItemAdapter extends BaseQuickAdapter {
             public void onClick(View v) {
                 // Posts the field's num as a string, together with this field's section and item
                 // positions.
-                EventBus.getDefault().c(new PageQuery(2, (section.getNum() + ""), sectionPosition, itemPosition));
+                EventBus.getDefault().post(new PageQuery(2, (section.getNum() + ""), sectionPosition, itemPosition));
             }
         });
     }

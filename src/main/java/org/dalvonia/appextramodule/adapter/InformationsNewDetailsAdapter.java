@@ -190,7 +190,7 @@ public class InformationsNewDetailsAdapter extends BaseQuickAdapter implements O
         } else if (type == 3) {//删除完成
             remove(deletePosition);
             // A StringPair tagged "InformationsDetails" is posted after the removal.
-            EventBus.getDefault().c(new StringPair("InformationsDetails"));
+            EventBus.getDefault().post(new StringPair("InformationsDetails"));
             notifyDataSetChanged();
         }
     }

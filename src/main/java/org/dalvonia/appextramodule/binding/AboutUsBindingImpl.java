@@ -33,7 +33,7 @@ public class AboutUsBindingImpl extends AboutUsBinding  {
         sViewsWithIds.put(R.id.tv_copyright, 8);
     }
     /**
-     * -1 sets every bit, so the binding counts as dirty until c() narrows it to one bit.
+     * -1 sets every bit, so the binding counts as dirty until invalidateAll() narrows it to one bit.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -59,18 +59,18 @@ public class AboutUsBindingImpl extends AboutUsBinding  {
             );
         this.mBoundView0 = (android.widget.LinearLayout) bindings[0];
         this.mBoundView0.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                     if (mDirtyFlags != 0) {
                         return true;
@@ -80,11 +80,21 @@ public class AboutUsBindingImpl extends AboutUsBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -62,20 +62,20 @@ public class ArticleBinding extends ArticleBindingBase {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Narrows the all-bits start value to 0x1.
-        c();
+        invalidateAll();
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,12 +86,22 @@ public class ArticleBinding extends ArticleBindingBase {
 
 
     @Override
-    protected void b() {
-        // Flags are taken and cleared in one locked step. d() reports false afterwards until c()
+    protected void executeBindings() {
+        // Flags are taken and cleared in one locked step. hasPendingBindings() reports false afterwards until invalidateAll()
         // runs again.
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

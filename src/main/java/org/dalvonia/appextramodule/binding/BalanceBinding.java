@@ -55,20 +55,20 @@ public class BalanceBinding extends BalanceBindingBase {
         // root.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,11 +79,21 @@ public class BalanceBinding extends BalanceBindingBase {
 
 
     @Override
-    protected void b() {
-        // Flags are taken and cleared together. d() stays false until c() sets 0x1 again.
+    protected void executeBindings() {
+        // Flags are taken and cleared together. hasPendingBindings() stays false until invalidateAll() sets 0x1 again.
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

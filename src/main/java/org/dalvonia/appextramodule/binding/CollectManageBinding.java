@@ -63,24 +63,24 @@ public class CollectManageBinding extends CollectManageBindingBase {
         // root.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
     /**
-     * All bits stay set until c() in the constructor narrows the value to 0x1. It is accessed only
+     * All bits stay set until invalidateAll() in the constructor narrows the value to 0x1. It is accessed only
      * under the lock on this.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,12 +91,22 @@ public class CollectManageBinding extends CollectManageBindingBase {
 
 
     @Override
-    protected void b() {
-        // Because clearing happens under the lock, a c() after this pass sets the flag again, and
-        // d() then returns true.
+    protected void executeBindings() {
+        // Because clearing happens under the lock, a invalidateAll() after this pass sets the flag again, and
+        // hasPendingBindings() then returns true.
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -126,7 +126,7 @@ public class NewsDetailBinding extends InformationDetailBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Replaces the all-bits start value with bit 0x1.
-        c();
+        invalidateAll();
     }
     /**
      * Starts with every bit set. It is read and written only while holding the lock on this.
@@ -134,16 +134,16 @@ public class NewsDetailBinding extends InformationDetailBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
-        // Returns true from construction or the latest c() until b() next runs.
+    public boolean hasPendingBindings() {
+        // Returns true from construction or the latest invalidateAll() until executeBindings() next runs.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -154,13 +154,23 @@ public class NewsDetailBinding extends InformationDetailBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Flags are taken and cleared in one locked step. A c() that runs afterwards sets the flag
+        // Flags are taken and cleared in one locked step. A invalidateAll() that runs afterwards sets the flag
         // again, so it is not lost.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -58,20 +58,20 @@ public class PayBinding extends PayBindingBase {
         // root.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,11 +82,21 @@ public class PayBinding extends PayBindingBase {
 
 
     @Override
-    protected void b() {
-        // Flags are taken and cleared together. d() then returns false until c() runs.
+    protected void executeBindings() {
+        // Flags are taken and cleared together. hasPendingBindings() then returns false until invalidateAll() runs.
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -72,24 +72,24 @@ public class ProfileEditBinding extends ProfileEditBindingBase {
         // root.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
     /**
-     * All bits stay set until the constructor's c() call narrows the value to 0x1. It is guarded
+     * All bits stay set until the constructor's invalidateAll() call narrows the value to 0x1. It is guarded
      * by the lock on this.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,12 +100,22 @@ public class ProfileEditBinding extends ProfileEditBindingBase {
 
 
     @Override
-    protected void b() {
-        // Flags are taken and cleared in one locked step, so d() returns false until c() runs
+    protected void executeBindings() {
+        // Flags are taken and cleared in one locked step, so hasPendingBindings() returns false until invalidateAll() runs
         // again.
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public class ToolbarPagerBinding extends TabPagerBindingBase  {
         sViewsWithIds.put(R.id.vp, 3);
     }
     /**
-     * Starts with every bit set, so the binding counts as dirty until c() narrows it to 0x1.
+     * Starts with every bit set, so the binding counts as dirty until invalidateAll() narrows it to 0x1.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -57,20 +57,20 @@ public class ToolbarPagerBinding extends TabPagerBindingBase  {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending work.
             if (mDirtyFlags != 0) {
@@ -85,13 +85,23 @@ public class ToolbarPagerBinding extends TabPagerBindingBase  {
     // ----------------------------------------------------------------------------------
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Flags are read and cleared under the same lock as c() and d(), so those two always
+            // Flags are read and cleared under the same lock as invalidateAll() and hasPendingBindings(), so those two always
             // see a consistent value.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public class WebViewBinding extends WebViewBase  {
         sViewsWithIds.put(R.id.tvCommentNum, 3);
     }
     /**
-     * Every bit is set until c() runs in the constructor.
+     * Every bit is set until invalidateAll() runs in the constructor.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -51,21 +51,21 @@ public class WebViewBinding extends WebViewBase  {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's tag once mapping has found the views.
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Marks the binding dirty, so d() returns true until b() clears it.
+                // Marks the binding dirty, so hasPendingBindings() returns true until executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,12 +79,22 @@ public class WebViewBinding extends WebViewBase  {
     // ----------------------------------------------------------------------------------
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Reads and clears the flags under the same lock c() and d() use.
+            // Reads and clears the flags under the same lock invalidateAll() and hasPendingBindings() use.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,9 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fyp.routeapi.RouteManager;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
+import com.youth.banner.listener.OnBannerClickListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +68,7 @@ public class InformationFragment extends BaseLazyFragment implements HttpCallbac
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_fragment_information, container, false);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -173,8 +176,8 @@ public class InformationFragment extends BaseLazyFragment implements HttpCallbac
             titles.add(information.getList().getCarousel().get(j).getName());
 
         }
-        banner.a(titles);
-        banner.a(3);
+        banner.setBannerTitles(titles);
+        banner.setBannerStyle(BannerConfig.NUM_INDICATOR_TITLE);
         setupBanner(banner, bannerList);
     }
 
@@ -192,12 +195,12 @@ public class InformationFragment extends BaseLazyFragment implements HttpCallbac
         for (int i = 0; i < bannerList.size(); i++) {
             list.add(bannerList.get(i).get("img"));
         }
-        banner.b(list)
-                .a(new BannerImageLoader())
-                .a();
-        banner.a(new com.youth.banner.a.a_2() {
+        banner.setImages(list)
+                .setImageLoader(new BannerImageLoader())
+                .start();
+        banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // The reported position is shifted down by one before indexing bannerList, so a
                 // reported 1 selects slide 0.
                 onCarouselClick(activity, bannerList, position - 1);
@@ -219,7 +222,7 @@ public class InformationFragment extends BaseLazyFragment implements HttpCallbac
             if (obj.getInt("code") == 40000) {
                 // The body is parsed twice: once to read the code, then again into
                 // InformationEntity.
-                information = com.a.a.a_2.a(result, InformationEntity.class);
+                information = JSON.parseObject(result, InformationEntity.class);
                 //初始化顶部Header.
                 if (page == 1)
                     initBannerHeader();

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -125,7 +126,7 @@ public class WalletRecordFragment extends BaseLazyFragment implements HttpCallba
         refreshLayout.setRefreshing(false);
         refreshLayout.finishLoadMore();
 
-        detail = com.a.a.a_2.a(result, WalletChargeDetailEntity.class);
+        detail = JSON.parseObject(result, WalletChargeDetailEntity.class);
 
         if (page == 1) {
             // The first page replaces all rows, so a refresh never keeps stale records.

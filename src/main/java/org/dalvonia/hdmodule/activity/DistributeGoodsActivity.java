@@ -79,15 +79,15 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
         });
 
         adapter = new DistributeGoodsListAdapter(null);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        binding.recyclerView.setAdapter(adapter);
+        binding.list.setLayoutManager(new LinearLayoutManager(activity));
+        binding.list.setAdapter(adapter);
 
         binding.refreshLayout.setRefreshing(true);
         refresh();
     }
 
     private void onComplete() {
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             // Running sum of dy since attachment, used as an approximate scroll offset.
             int scrolledDistance = 0;
@@ -98,14 +98,14 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
                 // gives a limit of 3840 px in either direction.
                 int limit = ActivityUtils.getScreenHeight(activity) * 2;
                 scrolledDistance += dy;
-                binding.returnToTopIcon.setVisibility(Math.abs(scrolledDistance) > limit ? View.VISIBLE : View.GONE);
+                binding.icHReturnToTheTop.setVisibility(Math.abs(scrolledDistance) > limit ? View.VISIBLE : View.GONE);
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        binding.returnToTopIcon.setOnClickListener(view -> scrollToTop(view));
-        binding.editShopButton.setOnClickListener(view -> openEditShop(view));
-        binding.backButton.setOnClickListener(view -> onBackClicked(view));
-        binding.upLineText.setOnClickListener(new View.OnClickListener() {
+        binding.icHReturnToTheTop.setOnClickListener(view -> scrollToTop(view));
+        binding.tvEditShop.setOnClickListener(view -> openEditShop(view));
+        binding.back.setOnClickListener(view -> onBackClicked(view));
+        binding.tvUpLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -113,7 +113,7 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
                 ActivityUtils.startActivity(activity, RouteManager.getInstance(activity).getRouteClass("ACTIVITY_MAIN_HOME"),bundle);
             }
         });
-        binding.shareIcon.setOnClickListener(new View.OnClickListener() {
+        binding.imageShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ActivityUtils.isFastClick()) {
@@ -135,7 +135,7 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
     }
 
     private void scrollToTop(View view) {
-        binding.recyclerView.smoothScrollToPosition(0);
+        binding.list.smoothScrollToPosition(0);
     }
 
     private void openEditShop(View view) {
@@ -147,20 +147,20 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
     }
 
     private void initProgressDialog() {
-        binding.shopNameText.setText(distributeData.getList().getMemberInfo().getStoreName());
-        binding.shopDescText.setText(distributeData.getList().getMemberInfo().getStoreText());
-        ImageLoader.getInstance().load(binding.headImage, distributeData.getList().getMemberInfo().getStoreLogo());
+        binding.tvShopName.setText(distributeData.getList().getMemberInfo().getStoreName());
+        binding.tvShopDesc.setText(distributeData.getList().getMemberInfo().getStoreText());
+        ImageLoader.getInstance().load(binding.imgHead, distributeData.getList().getMemberInfo().getStoreLogo());
         ImageLoader.getInstance().loadBitmap(activity, distributeData.getList().getMemberInfo().getBusinessCard(), new ImageCallback() {
             @Override
             public void onLoaded(Bitmap bitmap, Drawable drawable) {
-                binding.businessBgLayout.setBackground(drawable);
+                binding.llBusinessBg.setBackground(drawable);
             }
 
             @Override
             public void onError(Drawable drawable) {
                 // Falls back to the bundled default background when the business card image fails
                 // to load.
-                binding.businessBgLayout.setBackground(getResources().getDrawable(R.mipmap.bg_shop_design_default));
+                binding.llBusinessBg.setBackground(getResources().getDrawable(R.mipmap.bg_shop_design_default));
             }
         });
     }
@@ -195,7 +195,7 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
             initProgressDialog();
             if (distributeData.getList().getGoods().size() == 0){
                 // Shown only when the first page has no goods.
-                binding.noDataLayout.setVisibility(View.VISIBLE);
+                binding.llNoData.setVisibility(View.VISIBLE);
             }
         }
 

@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +25,6 @@ import org.dalvonia.utilsactivitylibrary.utils.ImageUploader;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.http.image.ImageLoader;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
-import com.json.parser.JsonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -68,17 +69,17 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
     private void onComplete() {
         binding.setListBean(entity.getList());
         String headUrl = entity.getList().getHeadimgurl();
-        ImageLoader.getInstance().load(binding.shopHeadImage,headUrl);
+        ImageLoader.getInstance().load(binding.imgShopHead,headUrl);
         String qRUrl =  entity.getList().getLogo();
-        ImageLoader.getInstance().load(binding.qrCodeImage,qRUrl);
+        ImageLoader.getInstance().load(binding.imgQrCode,qRUrl);
         String businessUrl = entity.getList().getBusiness_card();
-        ImageLoader.getInstance().load(binding.businessImage, businessUrl);
+        ImageLoader.getInstance().load(binding.imgShopBusiness, businessUrl);
 
         initProgressDialog();
     }
 
     private void initProgressDialog() {
-        binding.shopNameLayout.setOnClickListener(new View.OnClickListener() {
+        binding.relShopName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -90,7 +91,7 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
                 openActivityForResult(EditShopInfoSettingActivity.class,bundle,0);
             }
         });
-        binding.shopDescLayout.setOnClickListener(new View.OnClickListener() {
+        binding.relShopDesc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -101,7 +102,7 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
                 openActivityForResult(EditShopInfoSettingActivity.class,bundle,1);
             }
         });
-        binding.shopHeadLayout.setOnClickListener(new View.OnClickListener() {
+        binding.relShopHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImageUploader.ImageSelectConfig config = new ImageUploader.ImageSelectConfig();
@@ -111,7 +112,7 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
                 selectImages(1,headimgRequestCode,null, config, EditShopInfoActivity.this);
             }
         });
-        binding.qrCodeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.relShopQrCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImageUploader.ImageSelectConfig config = new ImageUploader.ImageSelectConfig();
@@ -120,7 +121,7 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
                 selectImages(1, logoRequestCode, null, config, EditShopInfoActivity.this);
             }
         });
-        binding.businessLayout.setOnClickListener(new View.OnClickListener() {
+        binding.relShopBusiness.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 选择图片
@@ -134,7 +135,7 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
                 selectImages(1, businessCardRequestCode, null, config, EditShopInfoActivity.this);
             }
         });
-        binding.submitText.setOnClickListener(new View.OnClickListener(){
+        binding.tvSubmit.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 submitStoreEdit();
@@ -150,12 +151,12 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
         // runs.
         if (requestCode == 0 && resultCode == RESULT_OK) {
             String content = data.getStringExtra("content");
-            binding.shopNameText.setText(content);
+            binding.tvShopName.setText(content);
             entity.getList().setTitle(content);
         }
         else if (requestCode == 1 && resultCode == RESULT_OK) {
             String content = data.getStringExtra("content");
-            binding.shopDescText.setText(content);
+            binding.tvShopDesc.setText(content);
             entity.getList().setIntroduce(content);
         }
     }
@@ -167,7 +168,7 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
         // Code 0 is the initial load and code 1 is the submit response. For code 1 only the "hint"
         // text is shown.
         if (requestCode == 0) {
-            entity = JsonUtils.fromJson(json, EditShopInfoEntity.class);
+            entity = JSON.parseObject(json, EditShopInfoEntity.class);
             onComplete();
         }
         if (requestCode == 1) {
@@ -209,15 +210,15 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
         // The literals 3, 4 and 5 are the same values as headimgRequestCode, logoRequestCode and
         // businessCardRequestCode.
         if (requestCode == 3) {
-            binding.shopHeadImage.setImageBitmap(bitmap);
+            binding.imgShopHead.setImageBitmap(bitmap);
             entity.getList().setHeadimgurl(imageUrl);
         }
         if (requestCode == 4) {
-            binding.qrCodeImage.setImageBitmap(bitmap);
+            binding.imgQrCode.setImageBitmap(bitmap);
             entity.getList().setLogo(imageUrl);
         }
         if (requestCode == 5) {
-            binding.businessImage.setImageBitmap(bitmap);
+            binding.imgShopBusiness.setImageBitmap(bitmap);
             entity.getList().setBusiness_card(imageUrl);
         }
     }

@@ -29,12 +29,12 @@ public class EditShopInfoSettingActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         assert bundle != null;
         String title = bundle.getString("title");
-        binding.titleText.setText(title);
+        binding.tvTitle.setText(title);
         String content = bundle.getString("content");
-        binding.editText.setText(content);
+        binding.etContent.setText(content);
         // Puts the cursor after the existing text. The "content" extra must be present, or
         // length() fails here.
-        binding.editText.setSelection(content.length());
+        binding.etContent.setSelection(content.length());
     }
 
     /**
@@ -42,7 +42,7 @@ public class EditShopInfoSettingActivity extends BaseActivity {
      */
     public void submit(View view) {
         Intent intent = new Intent();
-        intent.putExtra("content", binding.editText.getText().toString());
+        intent.putExtra("content", binding.etContent.getText().toString());
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +23,6 @@ import org.dalvonia.utilslibrary.http.image.ImageLoader;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.other.ApiUrls;
 import org.dalvonia.viewlibrary.refresh.RefreshLayout;
-import com.json.parser.JsonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,9 +59,9 @@ public class FansDetailActivity extends BaseActivity implements HttpCallback {
         setupToolbarTitle(binding.toolbar, title);
 
         fansId = getIntent().getExtras().getString("id");
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.list.setLayoutManager(new LinearLayoutManager(activity));
         goodsAdapter = new FansDetailGoodsAdapter(null);
-        binding.recyclerView.setAdapter(goodsAdapter);
+        binding.list.setAdapter(goodsAdapter);
 
         binding.refreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
@@ -78,7 +79,7 @@ public class FansDetailActivity extends BaseActivity implements HttpCallback {
                 onComplete();
             }
         });
-        binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
@@ -91,13 +92,13 @@ public class FansDetailActivity extends BaseActivity implements HttpCallback {
             public boolean canChildScrollUp(int direction) {
                 // 向上：列表未到顶或 AppBar 未完全展开
                 if (direction < 0) {
-                    return binding.recyclerView.canScrollVertically(direction) || scrollOffset != 0;
+                    return binding.list.canScrollVertically(direction) || scrollOffset != 0;
                 }
                 // 向下：列表未到底或 AppBar 未完全折叠
                 else {
                     // Example: with a range of 300 and an offset of -120, 120 < 300, so the app
                     // bar can still collapse and load-more is held back.
-                    return binding.recyclerView.canScrollVertically(direction) || Math.abs(scrollOffset) < binding.appBar.getTotalScrollRange();
+                    return binding.list.canScrollVertically(direction) || Math.abs(scrollOffset) < binding.appbar.getTotalScrollRange();
                 }
             }
         });
@@ -124,9 +125,9 @@ public class FansDetailActivity extends BaseActivity implements HttpCallback {
         binding.refreshLayout.finishLoadMore();
         if (pageNumber == 1) {
             goodsAdapter.setNewData(fansDetail.getList().getOrder_list());
-            binding.nameText.setText(fansDetail.getList().getUserInfo().getNickname());
-            binding.buyNumText.setText(fansDetail.getList().getNavigation().getNums());
-            binding.contributeNumText.setText(fansDetail.getList().getNavigation().getMoney());
+            binding.tvName.setText(fansDetail.getList().getUserInfo().getNickname());
+            binding.tvBuyNum.setText(fansDetail.getList().getNavigation().getNums());
+            binding.tvContributeNum.setText(fansDetail.getList().getNavigation().getMoney());
         } else {
             goodsAdapter.addData(fansDetail.getList().getOrder_list());
         }
@@ -139,7 +140,7 @@ public class FansDetailActivity extends BaseActivity implements HttpCallback {
     @Override
     public void onSuccess(String json, int requestCode) {
         // Parsed before the code check, but used only when the code is "40000".
-        fansDetail = JsonUtils.fromJson(json, FansDetailEntity.class);
+        fansDetail = JSON.parseObject(json, FansDetailEntity.class);
         try {
             JSONObject json2 = new JSONObject(json);
             if ("40000".equals(json2.getString("code"))){

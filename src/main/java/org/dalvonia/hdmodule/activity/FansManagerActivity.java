@@ -31,11 +31,11 @@ public class FansManagerActivity extends BaseActivity {
     private void initLoadingView() {
         setupToolbarTitle(binding.toolbar, "粉丝管理");
 
-        binding.copyText.setOnClickListener(new View.OnClickListener() {
+        binding.tvCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 复制
-                ActivityUtils.copyToClipboard(binding.inviteCodeText.getText().toString(),activity);
+                ActivityUtils.copyToClipboard(binding.tvInviteCode.getText().toString(),activity);
                 showToast("复制成功");
             }
         });
@@ -49,10 +49,10 @@ public class FansManagerActivity extends BaseActivity {
      * info.
      */
     public void showMemberInfo(final FansManagerListEntity.ListBean.MemberInfoBean memberInfoBean) {
-        binding.inviteCodeText.setText(memberInfoBean.getInviteCode());
+        binding.tvInviteCode.setText(memberInfoBean.getInviteCode());
         // Example: a fans count of 12 shows "粉丝列表(12)".
-        binding.fansCountText.setText(String.format("粉丝列表(%s)",memberInfoBean.getFansCount()));
-        binding.rulesButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvFansCount.setText(String.format("粉丝列表(%s)",memberInfoBean.getFansCount()));
+        binding.btnRules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // rules

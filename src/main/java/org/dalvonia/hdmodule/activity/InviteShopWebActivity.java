@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.zxing.WriterException;
@@ -35,7 +36,6 @@ import org.dalvonia.utilslibrary.model.Item;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
 import org.dalvonia.utilslibrary.other.ApiUrls;
 import org.dalvonia.utilslibrary.other.QrCodeUtils;
-import com.json.parser.JsonUtils;
 import com.fyp.routeapi.RouteManager;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -124,9 +124,9 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
         try {
             JSONObject jsonObject = new JSONObject(json);
             if ("40000".equals(jsonObject.optString("code"))){
-                storeDistribute = JsonUtils.fromJson(json, StoreDistributeEntity.class);
+                storeDistribute = JSON.parseObject(json, StoreDistributeEntity.class);
                 // The rules button is hidden when the rule URL is an empty string.
-                binding.rulesButton.setVisibility(storeDistribute.getList().getRule().equals("") ? View.GONE : View.VISIBLE);
+                binding.btnRules.setVisibility(storeDistribute.getList().getRule().equals("") ? View.GONE : View.VISIBLE);
                 initLoadingView();
             }else {
                 showToast(jsonObject.optString("hint"));
@@ -167,7 +167,7 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
     }
 
     private void bindClicks() {
-        binding.rulesButton.setOnClickListener(v -> openRulePage(v));
+        binding.btnRules.setOnClickListener(v -> openRulePage(v));
     }
 
     private void openRulePage(View v) {
@@ -204,7 +204,7 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
                 setupToolbarTitle(binding.toolbar,s);
             }
         });
-        webView.loadPage(getIntent().getExtras().getString("url",""));
+        webView.loadUrl(getIntent().getExtras().getString("url",""));
 
         // Inflated with no parent and never shown. It exists only to be measured and captured as a
         // bitmap.
@@ -216,10 +216,10 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
     private void showShareDialog(){
         ShareLauncher shareLauncher = new ShareLauncher(activity);
         Item item = new Item();
-        item.title = storeDistribute.getList().getShareInfo().getShareTitle();
-        item.content = storeDistribute.getList().getShareInfo().getShareDesc();
-        item.linkUrl = storeDistribute.getList().getShareInfo().getShareUrl();
-        item.imageUrl = storeDistribute.getList().getShareInfo().getShareImg();
+        item.title = storeDistribute.getList().getShareInfo().getShareImg();
+        item.content = storeDistribute.getList().getShareInfo().getShareUrl();
+        item.linkUrl = storeDistribute.getList().getShareInfo().getShareDesc();
+        item.imageUrl = storeDistribute.getList().getShareInfo().getShareTitle();
 
         // The poster is captured at share time, so it shows only the goods images that have loaded
         // by then.

@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class SaleRecordActivity extends BaseActivity implements HttpCallback{
         dismissProgress();
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
-        SaleRecordEntity entity = a_2.a(result, SaleRecordEntity.class);
+        SaleRecordEntity entity = JSON.parseObject(result, SaleRecordEntity.class);
         // pageIndex is read when the reply arrives, so it decides replace or append for whichever
         // page was requested last.
         if (pageIndex == 1) {

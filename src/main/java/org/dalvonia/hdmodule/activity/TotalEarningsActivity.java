@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class TotalEarningsActivity extends BaseActivity implements HttpCallback 
     public void onSuccess(String result, int tag) {
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
-        TotalEarningsEntity entity = a_2.a(result, TotalEarningsEntity.class);
+        TotalEarningsEntity entity = JSON.parseObject(result, TotalEarningsEntity.class);
         if (pageIndex == 1) {
             // The empty view is decided only on page 1. An empty later page just ends load-more.
             binding.emptyView.setVisibility(entity.getList().getOrder_list().size() == 0 ? View.VISIBLE : View.GONE);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class WaitEnterAccountActivity extends BaseActivity implements HttpCallba
     public void onSuccess(String result, int tag) {
         binding.refreshLayout.finishLoadMore();
         binding.refreshLayout.setRefreshing(false);
-        WaitEnterAccountEntity entity = a_2.a(result, WaitEnterAccountEntity.class);
+        WaitEnterAccountEntity entity = JSON.parseObject(result, WaitEnterAccountEntity.class);
         if (pageIndex == 1) {
             // The empty view, amount and help text are all refreshed only on page 1.
             binding.emptyView.setVisibility(entity.getList().getOrder_list().size() == 0 ? View.VISIBLE : View.GONE);

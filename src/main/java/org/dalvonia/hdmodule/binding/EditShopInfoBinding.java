@@ -116,6 +116,20 @@ public class EditShopInfoBinding extends org.dalvonia.hdmodule.binding.EditShopI
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.listBean == variableId) {
+            setListBean((EditShopInfoEntity.ListBean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A setter running after this point sets a

@@ -80,6 +80,16 @@ public class InviteCodeBinding extends org.dalvonia.hdmodule.binding.InviteBaseB
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock, so hasPendingBindings turns false once the
         // pass starts.

@@ -53,8 +53,8 @@ public class PosterShareBinding extends InviteShareBinding  {
             , (TextView) bindings[6]
             , (TextView) bindings[1]
             );
-        this.llRoot.setTag(null);
-        // Clearing llRoot's layout tag comes first; setRootTag then stores this binding on the
+        this.posterLayout.setTag(null);
+        // Clearing posterLayout's layout tag comes first; setRootTag then stores this binding on the
         // root view.
         setRootTag(root);
         invalidateAll();
@@ -75,6 +75,16 @@ public class PosterShareBinding extends InviteShareBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -74,6 +74,16 @@ public class WebViewBinding extends org.dalvonia.hdmodule.binding.WebViewBaseBin
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the same lock means a bit set during the pass is not lost.

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -108,7 +110,7 @@ public class AwardActivityFragment extends BaseFragment implements HttpCallback 
         // Both indicators are stopped on every response, whichever gesture started the request.
         binding.refreshLayout.finishLoadMore();
         binding.refreshLayout.setRefreshing(false);
-        AwardActivityEntity entity = com.a.a.a_2.a(jsonString, AwardActivityEntity.class);
+        AwardActivityEntity entity = JSON.parseObject(jsonString, AwardActivityEntity.class);
         if (page == 1) {
             adapter.setNewData(entity.getList().getTable());
         } else {

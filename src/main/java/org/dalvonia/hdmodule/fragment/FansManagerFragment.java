@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -105,7 +107,7 @@ public class FansManagerFragment extends BaseFragment implements HttpCallback {
     public void onSuccess(String jsonString, int flag) {
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
-        FansManagerListEntity entity = com.a.a.a_2.a(jsonString, FansManagerListEntity.class);
+        FansManagerListEntity entity = JSON.parseObject(jsonString, FansManagerListEntity.class);
         if (page == 1) {
             // The member summary is pushed only for page 1. A refresh updates it, while load more
             // leaves it as it is.

@@ -16,6 +16,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.fyp.routeapi.RouteManager;
 
 import java.io.IOException;
@@ -149,11 +150,11 @@ public class HomeStoreFragment extends BaseFragment
             // SHOP_KEEPER_IDENTIFY, hands a "refresh_home_bottom" StringPair to the default
             // EventBus, and shows the server's hint.
             if (code.equals("40000")) {
-                storeEntity = com.a.a.a_2.a(jsonString, StoreEntity.class);
+                storeEntity = JSON.parseObject(jsonString, StoreEntity.class);
                 bindStoreData();
             } else {
                 PreferenceHelper.getInstance(activity).putString("SHOP_KEEPER_IDENTIFY", "1");
-                EventBus.getDefault().c(new StringPair("refresh_home_bottom"));
+                EventBus.getDefault().post(new StringPair("refresh_home_bottom"));
                 showToast(jsonObject.optString("hint"));
             }
         } catch (JSONException e) {

@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -175,7 +177,7 @@ public class WithdrawFragment extends BaseFragment implements HttpCallback {
     public void onSuccess(String response, int requestCode) {
         if (requestCode == 0) {
             dismissProgress();
-            info = com.a.a.a_2.a(response, WithdrawInfoEntity.class);
+            info = JSON.parseObject(response, WithdrawInfoEntity.class);
             showWithdrawInfo();
         }
         if (requestCode == 1 || requestCode == 2) {

@@ -51,7 +51,7 @@ public class StoreCardShareDialog extends ProcessingCard implements CardFooterPr
         }
         // Cover loading starts as soon as the view is built. The listener hears onFinished only
         // after the cover has been set.
-        share(listener);
+        loadContent(listener);
 
         return viewGroup;
     }
@@ -62,9 +62,9 @@ public class StoreCardShareDialog extends ProcessingCard implements CardFooterPr
     }
 
     @Override
-    protected void share(final DoneCallback listener) {
+    protected void loadContent(final DoneCallback listener) {
         ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.load(context, shareInfo.title, new ImageCallback() {
+        imageLoader.loadBitmap(context, shareInfo.title, new ImageCallback() {
             @Override
             public void onLoaded(Bitmap bitmap, Drawable drawable) {
                 binding.coverImage.setImageDrawable(drawable);

@@ -20,7 +20,7 @@ import org.dalvonia.merchantmodule.utils.CategorySelection;
 import org.dalvonia.utilslibrary.base.BaseActivity;
 import org.dalvonia.utilslibrary.base.swipeback.SwipeBackLayout;
 import org.dalvonia.utilslibrary.other.LogUtil;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 商品分类选择
@@ -92,7 +92,7 @@ public class ActivityAddProduCtselectCategory extends BaseActivity {
             // Without extras, position and parentPosition stay 0 and categories stays empty.
             position = mBundle.getInt("product_position");
             parentPosition = mBundle.getInt("product_position0");
-            categories = a_2.b(jsonStr, AddProductEntity.ListBean.CategoryBean.class);
+            categories = JSON.parseArray(jsonStr, AddProductEntity.ListBean.CategoryBean.class);
         }
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

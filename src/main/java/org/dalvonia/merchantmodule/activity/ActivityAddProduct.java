@@ -1,5 +1,7 @@
 package org.dalvonia.merchantmodule.activity;
 
+import com.alibaba.fastjson.JSON;
+
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -132,7 +134,7 @@ public class ActivityAddProduct extends MultiImageSelectActivity implements Imag
     public void onSuccess(String response, int flag) {
         dismissProgress();
         if (flag == 0) {
-            addProductEntity = com.a.a.a_2.a(response, AddProductEntity.class);
+            addProductEntity = JSON.parseObject(response, AddProductEntity.class);
             adapter = new AddProductAdapter(addProductEntity.getList().getSection(), addProductEntity.getList().getCategory());
             binding.recyclerView.setAdapter(adapter);
         }

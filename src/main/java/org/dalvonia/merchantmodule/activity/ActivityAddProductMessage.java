@@ -1,5 +1,7 @@
 package org.dalvonia.merchantmodule.activity;
 
+import com.alibaba.fastjson.JSON;
+
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -297,7 +299,7 @@ public class ActivityAddProductMessage extends MultiImageSelectActivity implemen
             try {
                 JSONObject ob = new JSONObject(responseData);
                 if (ob.optString("code").equals("40000")) {
-                    productEntity = com.a.a.a_2.a(responseData, EditProductEntity.class);
+                    productEntity = JSON.parseObject(responseData, EditProductEntity.class);
                     // The form is filled through the handler. Message 2 fills it only when editing
                     // an existing product.
                     handler.sendEmptyMessage(2);

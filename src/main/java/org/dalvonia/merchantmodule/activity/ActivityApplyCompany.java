@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
-import com.json.parser.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -166,8 +166,8 @@ public class ActivityApplyCompany extends MultiImageSelectActivity implements Im
             @Override
             public void onClick(View view) {
                 ImageUploader.ImageSelectConfig config = new ImageUploader.ImageSelectConfig();
-                config.width = binding.logoImage.getWidth();
-                config.height = binding.logoImage.getHeight();
+                config.aspectX = binding.logoImage.getWidth();
+                config.aspectY = binding.logoImage.getHeight();
                 // Request code 2 sends the upload result to the logo branch of onResult. The size
                 // is taken from the logo view.
                 selectImages(1, 2, null, config, ActivityApplyCompany.this);
@@ -177,12 +177,12 @@ public class ActivityApplyCompany extends MultiImageSelectActivity implements Im
             @Override
             public void onClick(View v) {
                 ImageUploader.ImageSelectConfig config = new ImageUploader.ImageSelectConfig();
-                config.width = binding.bgImage.getWidth();
-                config.height = binding.bgImage.getHeight();
+                config.aspectX = binding.bgImage.getWidth();
+                config.aspectY = binding.bgImage.getHeight();
                 // The crop box equals the on-screen size of the background view, so the upload
                 // keeps the header's proportions.
-                config.cropWidth = binding.bgImage.getWidth();
-                config.cropHeight = binding.bgImage.getHeight();
+                config.cropX = binding.bgImage.getWidth();
+                config.cropY = binding.bgImage.getHeight();
                 // Request code 3 sends the result to the bgimg branch of onResult.
                 selectImages(1, 3, null, config, ActivityApplyCompany.this);
             }
@@ -262,7 +262,7 @@ public class ActivityApplyCompany extends MultiImageSelectActivity implements Im
                 // Only code "40000" fills the form. Any other code leaves the fields as they are
                 // and shows nothing.
                 if (code.equals("40000")) {
-                    detail = JsonUtils.parseObject(json, CompanyEditDetailEntity.class);
+                    detail = JSON.parseObject(json, CompanyEditDetailEntity.class);
                     fillForm();
                 }
             } catch (JSONException e) {

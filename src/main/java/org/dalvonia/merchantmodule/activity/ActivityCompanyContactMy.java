@@ -55,22 +55,22 @@ public class ActivityCompanyContactMy extends BaseActivity implements HttpCallba
             if (msg.what == 1) {
                 // Only edit_code "40012" shows the edit button; any other value leaves it hidden.
                 if (detail.optString("edit_code").equals("40012")) {
-                    binding.editButton.setVisibility(View.VISIBLE);
+                    binding.toButton.setVisibility(View.VISIBLE);
                 }
                 // optString gives "" for a missing key, so a missing bgimg falls back to the
                 // bundled background.
                 if (detail.optString("bgimg").equals("")){
-                    binding.bgImage.setBackgroundResource(R.mipmap.ic_bg_company);
+                    binding.ivImage.setBackgroundResource(R.mipmap.ic_bg_company);
                 }else {
-                    loadImage(binding.bgImage, detail.optString("bgimg"));
+                    loadImage(binding.ivImage, detail.optString("bgimg"));
                 }
-                binding.nameText.setText(detail.optString("name"));
-                binding.titleText.setText(detail.optString("name"));
-                binding.addressText.setText(detail.optString("address"));
-                binding.contactUserText.setText(detail.optString("contact_user"));
-                binding.mobileText.setText(detail.optString("mobile"));
-                binding.wechatText.setText(detail.optString("wechat"));
-                binding.siteText.setText(detail.optString("site"));
+                binding.etCompanyName.setText(detail.optString("name"));
+                binding.tvName.setText(detail.optString("name"));
+                binding.etAddress.setText(detail.optString("address"));
+                binding.etContactMy.setText(detail.optString("contact_user"));
+                binding.etPhone1.setText(detail.optString("mobile"));
+                binding.etWinxin.setText(detail.optString("wechat"));
+                binding.etWebsite.setText(detail.optString("site"));
             }
         }
     };
@@ -100,19 +100,19 @@ public class ActivityCompanyContactMy extends BaseActivity implements HttpCallba
     }
 
     private void onComplete() {
-        binding.siteLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llWebsite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only text containing "http" opens the web view; any other value does nothing on
                 // tap.
-                if (binding.siteText.getText().toString().trim().contains("http")) {
+                if (binding.etWebsite.getText().toString().trim().contains("http")) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", binding.siteText.getText().toString().trim());
+                    bundle.putString("url", binding.etWebsite.getText().toString().trim());
                     openActivity(ActivityWeb.class, bundle);
                 }
             }
         });
-        binding.navigationLayout.setOnClickListener(new View.OnClickListener() {
+        binding.linAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Navigation tries com.autonavi.minimap first, then com.baidu.BaiduMap, then a web
@@ -178,19 +178,19 @@ public class ActivityCompanyContactMy extends BaseActivity implements HttpCallba
                 }
             }
         });
-        binding.phoneLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llPhone1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPhone(binding.mobileText.getText().toString().trim());
+                callPhone(binding.etPhone1.getText().toString().trim());
             }
         });
-        binding.copyNameLayout.setOnClickListener(new View.OnClickListener() {
+        binding.relayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.copyToClipboard(activity, binding.nameText);
+                ActivityUtils.copyToClipboard(activity, binding.etCompanyName);
             }
         });
-        binding.editButton.setOnClickListener(new View.OnClickListener() {
+        binding.toButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -233,19 +233,19 @@ public class ActivityCompanyContactMy extends BaseActivity implements HttpCallba
     }
 
     private void initProgressDialog() {
-        binding.nameText.setInputType(InputType.TYPE_NULL);
-        binding.addressText.setInputType(InputType.TYPE_NULL);
-        binding.contactUserText.setInputType(InputType.TYPE_NULL);
-        binding.mobileText.setInputType(InputType.TYPE_NULL);
-        binding.wechatText.setInputType(InputType.TYPE_NULL);
-        binding.siteText.setInputType(InputType.TYPE_NULL);
+        binding.etCompanyName.setInputType(InputType.TYPE_NULL);
+        binding.etAddress.setInputType(InputType.TYPE_NULL);
+        binding.etContactMy.setInputType(InputType.TYPE_NULL);
+        binding.etPhone1.setInputType(InputType.TYPE_NULL);
+        binding.etWinxin.setInputType(InputType.TYPE_NULL);
+        binding.etWebsite.setInputType(InputType.TYPE_NULL);
     }
 
     private void readIntent() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             companyId = bundle.getString("id");
-            loadImage(binding.logoImage, bundle.getString("url"));
+            loadImage(binding.ivHead, bundle.getString("url"));
         }
     }
 

@@ -34,7 +34,7 @@ public class ActivityImageViewText extends MultiImageSelectActivity implements I
     private void initLoadingView() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            binding.richEditor.setHtml(bundle.getString(""));
+            binding.richEditor.setHtml(bundle.getString("imgtv"));
         }
     }
 

@@ -1,5 +1,7 @@
 package org.dalvonia.merchantmodule.activity;
 
+import com.alibaba.fastjson.JSON;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -52,7 +54,7 @@ public class ActivityOrderDelivery extends BaseActivity implements HttpCallback 
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_order_delivery);
         setupToolbarWithMenu(binding.toolbar, getString(R.string.title_order_delivery), binding.imageView);
-        orderId = getIntent().getStringExtra("");
+        orderId = getIntent().getStringExtra("id");
         if (getIntent().hasExtra("type")) {
             shouldRefresh = false;
         } else {
@@ -65,21 +67,21 @@ public class ActivityOrderDelivery extends BaseActivity implements HttpCallback 
 
     private void initLoadingView() {
         dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_order_manage_closereason, null);
-        dialogBinding = DataBindingUtil.a(dialogView);
+        dialogBinding = DataBindingUtil.bind(dialogView);
         companyDialog = new AlertDialog.Builder(activity).setView(dialogView).create();
         companyDialog.setCanceledOnTouchOutside(false);
-        dialogBinding.titleText.setText(getString(R.string.tips_order_select_company));
+        dialogBinding.tvTitle.setText(getString(R.string.tips_order_select_company));
     }
 
     private void onComplete() {
-        binding.scanImageView.setOnClickListener((v) -> AndPermission.a(this).a().a("android.permission.CAMERA").a(new Action<List<String>>() {
+        binding.scanImageView.setOnClickListener((v) -> AndPermission.with(this).runtime().permission("android.permission.CAMERA").onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
                 Bundle bundle = new Bundle();
                 bundle.putString("code", "CourierNumberActivity");
                 openActivityForResult(CaptureActivity.class, bundle, 0);
             }
-        }).c_());
+        }).start());
         //选择物流公司
         binding.titleText.setOnClickListener((v) -> {
             if (deliveryEntity.getList().getExpress_list() != null) {
@@ -87,8 +89,8 @@ public class ActivityOrderDelivery extends BaseActivity implements HttpCallback 
                     deliveryEntity.getList().getExpress_list().get(i).setCheck(false);
                 }
                 deliveryAdapter = new OrderManageSelectDeliveryAdapter(activity, deliveryEntity.getList().getExpress_list());
-                dialogBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                dialogBinding.recyclerView.setAdapter(deliveryAdapter);
+                dialogBinding.rvReasons.setLayoutManager(new LinearLayoutManager(activity));
+                dialogBinding.rvReasons.setAdapter(deliveryAdapter);
                 companyDialog.setCanceledOnTouchOutside(false);
                 companyDialog.show();
             } else {
@@ -96,10 +98,10 @@ public class ActivityOrderDelivery extends BaseActivity implements HttpCallback 
             }
 
         });
-        dialogBinding.cancelButton.setOnClickListener((v) -> {
+        dialogBinding.btnCancel.setOnClickListener((v) -> {
             companyDialog.dismiss();
         });
-        dialogBinding.confirmButton.setOnClickListener((v) -> {
+        dialogBinding.btnConfirm.setOnClickListener((v) -> {
             if (deliveryAdapter.selectedIds.size() == 0) {
                 showToast(getString(R.string.tips_order_select_company));
             } else {
@@ -142,7 +144,7 @@ public class ActivityOrderDelivery extends BaseActivity implements HttpCallback 
      */
     private void deliverGoods() {
         Map<String, String> params = new HashMap<>();
-        params.put("", orderId);
+        params.put("id", orderId);
         params.put("express_no", binding.orderNumberEdit.getText().toString());
         params.put("express_id", expressId);
         getRequest("merchants_order/deliver_goods", params, this, 1);
@@ -159,11 +161,11 @@ public class ActivityOrderDelivery extends BaseActivity implements HttpCallback 
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.optInt("code") == 40000) {
                 if (id == 0) {
-                    deliveryEntity = com.a.a.a_2.a(result, OrderDeliveryEntity.class);
+                    deliveryEntity = JSON.parseObject(result, OrderDeliveryEntity.class);
                 } else if (id == 1) {
                     showToast(jsonObject.getString("hint"));
                     if (shouldRefresh) {
-                        EventBus.a().c(new MessageEvent("FRAGMENT_REFRESH"));
+                        EventBus.getDefault().post(new MessageEvent("FRAGMENT_REFRESH"));
                     }
                     finish();
                 }

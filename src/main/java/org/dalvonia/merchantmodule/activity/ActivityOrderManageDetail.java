@@ -1,5 +1,7 @@
 package org.dalvonia.merchantmodule.activity;
 
+import com.alibaba.fastjson.JSON;
+
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -86,7 +88,7 @@ public class ActivityOrderManageDetail extends BaseActivity implements OrderActi
     }
 
     private void initProgressDialog() {
-        orderId = getIntent().getExtras().getString("");
+        orderId = getIntent().getExtras().getString("id");
         reasons = getIntent().getStringArrayListExtra("reasonlist");
         freightPrice = getIntent().getStringExtra("freight_price");
         payPrice = getIntent().getStringExtra("pay_price");
@@ -105,7 +107,7 @@ public class ActivityOrderManageDetail extends BaseActivity implements OrderActi
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.optString("code").equals("40000")) {
-                detailsEntity = com.a.a.a_2.a(result, OrderDetailsEntity.class);
+                detailsEntity = JSON.parseObject(result, OrderDetailsEntity.class);
                 paymentId = detailsEntity.getList().getPayment_id();
                 companyId = detailsEntity.getList().getOrder_detail().getCompany_id();
                 companyName = detailsEntity.getList().getOrder_detail().getCompany_name();
@@ -167,6 +169,6 @@ public class ActivityOrderManageDetail extends BaseActivity implements OrderActi
     @Override
     public void finish() {
         super.finish();
-        EventBus.a().c(new MessageEvent("FRAGMENT_REFRESH"));
+        EventBus.getDefault().post(new MessageEvent("FRAGMENT_REFRESH"));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class ActivityOrderManageSearch extends BaseActivity implements
             // Only code "40000" changes the list; other codes keep the current rows. A missing
             // "code" throws JSONException, which is caught below.
             if (obj.getString("code").equals("40000")) {
-                orderData = e_2.a(result, OrderManagerEntity.class);
+                orderData = JSON.parseObject(result, OrderManagerEntity.class);
                 if (!loadingMore) {
                     refreshList();
                 } else {

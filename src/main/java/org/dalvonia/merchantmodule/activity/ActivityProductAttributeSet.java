@@ -20,7 +20,7 @@ import org.dalvonia.utilsactivitylibrary.activity.MultiImageSelectActivity;
 import org.dalvonia.utilsactivitylibrary.utils.ImageUploadCallback;
 import org.dalvonia.utilsactivitylibrary.utils.ImageUploader;
 import org.dalvonia.utilslibrary.other.LogUtil;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Edits one product's attribute values and adds uploaded images to them.
@@ -74,7 +74,7 @@ public class ActivityProductAttributeSet extends MultiImageSelectActivity implem
             productName = bundle.getString("productname");            //获取产品名
             position = bundle.getInt("product_position");              //获取开启的位置
             parentPosition = bundle.getInt("product_position0");      //获取开启位置的父坐标
-            attributeList = a_2.b(productlist, AddProductEntity.ListBean.SectionBean.ChildBean.class);  //将产品列表从 Json 解析 [JSONArray]
+            attributeList = JSON.parseArray(productlist, AddProductEntity.ListBean.SectionBean.ChildBean.class);  //将产品列表从 Json 解析 [JSONArray]
         }
     }
 

@@ -27,7 +27,7 @@ import org.dalvonia.utilslibrary.other.ActivityUtils;
 import org.dalvonia.viewlibrary.refresh.RefreshLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 商品管理
@@ -189,7 +189,7 @@ public class ActivityProductManage extends BaseActivity implements HttpCallback 
             targetId = bundle.getString("id");   //传入 ID
             // Any caller that passes extras must include this key. Without it getString returns
             // null and the equals below throws.
-            source = bundle.getString("merchantsProduct");  //传入 Source
+            source = bundle.getString("merchantsProduct", "");  //传入 Source
             if (source.equals("merchantsProduct")) {
                 setupToolbarTitle(binding.toolbar, getString(R.string.title_joinactivity));  //设置标准 【加入营销】
                 binding.deleteText.setText(getString(R.string.tips_confirm_join));  // Text 为 【加入营销】
@@ -277,7 +277,7 @@ public class ActivityProductManage extends BaseActivity implements HttpCallback 
             try {
                 JSONObject jsonRootBean = new JSONObject(result);
                 if (jsonRootBean.optString("code").equals("40000")) {
-                    productData = a_2.a(result, CompanyPrductEntity.class);
+                    productData = JSON.parseObject(result, CompanyPrductEntity.class);
                     // An empty page stops further load-more. Message 4 rebuilds the adapter over
                     // the unchanged list.
                     if (productData.getList().getProduct_list().size() == 0) {

@@ -9,7 +9,7 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.Gravity;
 import android.view.View;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -243,7 +243,7 @@ public class ActivityProductManageComment extends BaseActivity implements HttpCa
             // Only code "40000" counts as success. Any other code shows the server hint and builds
             // no tags or tabs.
             if (jsonObject.getString("code").equals("40000")) {
-                screenData = e_2.a(data, ProductManageNewGroupAndScreen.class);
+                screenData = JSON.parseObject(data, ProductManageNewGroupAndScreen.class);
                 //组装数据
                 for (int i = 0; i < screenData.getList().getGroup_list().size(); i++) {
                     // The lists start empty, so inserting at index i appends in server order.

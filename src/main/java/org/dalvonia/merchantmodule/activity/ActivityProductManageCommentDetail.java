@@ -10,7 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class ActivityProductManageCommentDetail extends BaseActivity implements 
         try {
             JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.getString("code").equals("40000")) {
-                detailEntity = e_2.a(data,
+                detailEntity = JSON.parseObject(data,
                         ProductManageCommentDetailEntity.class);
 
                 // View updates are done in handler message 1, not directly in this callback.

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class ActivityProductManageCommentList extends BaseActivity implements Ht
         try {
             JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.getString("code").equals("40000")) {
-                listEntity = e_2.a(data,
+                listEntity = JSON.parseObject(data,
                         CommentListEntity.class);
                 // Message 2 only notifies the existing adapter, while message 1 builds a new one
                 // from the replaced list.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.common.json.JsonUtils2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class ActivityProductManageSearch extends BaseActivity implements GoodsCh
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getString("code").equals("40000")) {
-                searchEntity = JsonUtils2.parseObject(result, ProductManageSearchEntity.class);
+                searchEntity = JSON.parseObject(result, ProductManageSearchEntity.class);
                 if (!loadingMore) {
                     showProducts();
                 } else {

@@ -8,7 +8,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-import com.common.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class ActivityProductMessage extends BaseActivity implements HttpCallback
             try {
                 JSONObject object = new JSONObject(result);
                 if (object.optString("code").equals("40000")) {
-                    companyEntity = JsonUtils.parseObject(result, CompanyPrductEntity.class);
+                    companyEntity = JSON.parseObject(result, CompanyPrductEntity.class);
                     if (isRefreshing) {
                         binding.refreshLayout.resetNoMoreData();
                         productList = companyEntity.getList().getProduct_list();

@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.common.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 
@@ -43,7 +43,7 @@ public class ActivitySelectOpenAccount extends BaseActivity implements HttpCallb
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.optString("code").equals("40000")) {
-                accountEntity = JsonUtils.parseObject(result, AccountEntity.class);
+                accountEntity = JSON.parseObject(result, AccountEntity.class);
                 accountAdapter = new SelectOpenAccountAdapter(activity, accountEntity.getList().getDetail().getBank_list());
                 binding.recyclerView.setAdapter(accountAdapter);
             }

@@ -37,7 +37,7 @@ import org.dalvonia.utilsactivitylibrary.utils.ImageUploader;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
 import org.dalvonia.utilslibrary.other.PreferenceHelper;
-import com.util.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -109,33 +109,33 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
      * 申请状态完成
      */
     private void onComplete() {
-        binding.layoutForm.setVisibility(View.GONE);
-        binding.layoutComplete.setVisibility(View.VISIBLE);
-        binding.stepList.setBackgroundColor(activity.getResources().getColor(R.color.app_background_white));
+        binding.llInputInfo.setVisibility(View.GONE);
+        binding.llStep3.setVisibility(View.VISIBLE);
+        binding.rvStep.setBackgroundColor(activity.getResources().getColor(R.color.app_background_white));
         // This cast only holds while stepList sits inside a LinearLayout.
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.stepList.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.rvStep.getLayoutParams();
         params.topMargin = (int) activity.getResources().getDimension(R.dimen.app_line);
-        binding.stepList.requestLayout();
+        binding.rvStep.requestLayout();
     }
 
     private void initProgressDialog() {
-        binding.layoutForm.setVisibility(View.VISIBLE);
-        binding.formList.setLayoutManager(new LinearLayoutManager(activity));
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.llInputInfo.setVisibility(View.VISIBLE);
+        binding.list.setLayoutManager(new LinearLayoutManager(activity));
+        binding.tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submitStep();
             }
         });
 
-        binding.btnReapply.setOnClickListener(new View.OnClickListener() {
+        binding.llEditAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.layoutForm.setVisibility(View.VISIBLE);
-                binding.layoutComplete.setVisibility(View.GONE);
+                binding.llInputInfo.setVisibility(View.VISIBLE);
+                binding.llStep3.setVisibility(View.GONE);
                 // Reset to step 1, redraw the header, then reload the step 1 form.
                 step = 1;
-                binding.stepList.getAdapter().notifyDataSetChanged();
+                binding.rvStep.getAdapter().notifyDataSetChanged();
                 requestStep();
             }
         });
@@ -153,23 +153,23 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
             step = 3;
             initSteps();
             onComplete();
-            binding.btnReapply.setOnClickListener(new View.OnClickListener() {
+            binding.llEditAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     step = 1;
-                    binding.layoutComplete.setVisibility(View.GONE);
+                    binding.llStep3.setVisibility(View.GONE);
                     initProgressDialog();
                 }
             });
         } else if (companyStatus.getList().getInfo().getStatus().equals("3")) {
-            binding.layoutForm.setVisibility(View.GONE);
-            binding.layoutRejected.setVisibility(View.VISIBLE);
-            binding.tvReason.setText(companyStatus.getList().getInfo().getReason());
-            binding.btnResubmit.setOnClickListener(new View.OnClickListener() {
+            binding.llInputInfo.setVisibility(View.GONE);
+            binding.llFailed.setVisibility(View.VISIBLE);
+            binding.tvFailedReason.setText(companyStatus.getList().getInfo().getReason());
+            binding.tvEditAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     step = 1;
-                    binding.layoutRejected.setVisibility(View.GONE);
+                    binding.llFailed.setVisibility(View.GONE);
                     initProgressDialog();
                 }
             });
@@ -284,12 +284,12 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
     private void initSteps() {
         // A new adapter is created on every call, so calling this after changing step redraws the
         // whole header.
-        binding.stepList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvStep.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         List<Integer> steps = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             steps.add(i);
         }
-        binding.stepList.setAdapter(new StepAdapter(steps));
+        binding.rvStep.setAdapter(new StepAdapter(steps));
     }
 
     @Override
@@ -315,12 +315,12 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
                 JSONObject object = new JSONObject(response);
                 // "40000" is the success code. Any other code shows the server's "hint".
                 if (object.getString("code").equals("40000")) {
-                    addProduct = JsonUtils.parseObject(response, AddProductEntity.class);
+                    addProduct = JSON.parseObject(response, AddProductEntity.class);
                     // The adapter is rebuilt on every form load. For step 2, the license flag is
                     // checked before the adapter is attached.
                     adapter = new CompanyApplyAdapter(addProduct.getList().getSection(), addProduct.getList().getCategory());
                     if (step == 2) checkLicenseSection();
-                    binding.formList.setAdapter(adapter);
+                    binding.list.setAdapter(adapter);
                 } else {
                     // If loading step 2 fails, step falls back to 1.
                     if (step == 2) step--;
@@ -338,7 +338,7 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
                     // A successful submit advances the step. Reaching 3 shows the completed page;
                     // otherwise the next form is loaded.
                     step++;
-                    binding.stepList.getAdapter().notifyDataSetChanged();
+                    binding.rvStep.getAdapter().notifyDataSetChanged();
                     if (step == 3) {
                         onComplete();
                     } else {
@@ -359,7 +359,7 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
                 // optString returns "" for a missing code, so no exception is thrown, and a
                 // non-success code leaves the screen as it is.
                 if (object.optString("code").equals("40000")) {
-                    companyStatus = JsonUtils.parseObject(response, CompanyStatusEntity.class);
+                    companyStatus = JSON.parseObject(response, CompanyStatusEntity.class);
                     showApplyStatus();
                 }
             }
@@ -467,7 +467,7 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
         if (step == 2) {
             step--;
             requestStep();
-            binding.stepList.getAdapter().notifyDataSetChanged();
+            binding.rvStep.getAdapter().notifyDataSetChanged();
         } else {
             super.onBackPressed();
         }

@@ -22,7 +22,7 @@ import org.dalvonia.merchantmodule.event.FilterOptionBean;
 import org.dalvonia.merchantmodule.entity.AddProductEntity;
 import org.dalvonia.utilslibrary.base.BaseActivity;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
-import com.util.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Picker for the main business category. Options arrive as a JSON array in the "data" extra.
@@ -51,9 +51,9 @@ public class CompanyApplySelectManagerActivity extends BaseActivity {
         // "product_position0" holds the section index and "product_position" holds the item index.
         // Both are passed back unchanged in the event.
         sectionPosition = bundle.getInt("product_position0");
-        options = JsonUtils.parseArray(bundle.getString("data"), AddProductEntity.ListBean.SectionBean.ChildBean.class);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        binding.recyclerView.setAdapter(new OptionAdapter());
+        options = JSON.parseArray(bundle.getString("data"), AddProductEntity.ListBean.SectionBean.ChildBean.class);
+        binding.list.setLayoutManager(new LinearLayoutManager(activity));
+        binding.list.setAdapter(new OptionAdapter());
     }
 
     private class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.Holder> {

@@ -186,10 +186,10 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
                         // e.g. num "9" with 3 images posts "6".
                         int imgnum = Integer.parseInt(item.getNum());
                         int imgnum1 = imgnum - item.getValue().size();
-                        EventBus.getDefault().c(new FilterOptionBean(1, "" + imgnum1, sectionPosition, postion0));
+                        EventBus.getDefault().post(new FilterOptionBean(1, "" + imgnum1, sectionPosition, postion0));
                     } else {
                         int imgnum = Integer.parseInt(item.getNum());
-                        EventBus.getDefault().c(new FilterOptionBean(1, "" + imgnum, sectionPosition, postion0));
+                        EventBus.getDefault().post(new FilterOptionBean(1, "" + imgnum, sectionPosition, postion0));
                     }
                 }
             });

@@ -30,6 +30,7 @@ import okhttp3.Request;
 import org.greenrobot.eventbus.EventBus;
 import org.dalvonia.merchantmodule.R;
 import org.dalvonia.merchantmodule.activity.ActivityAddProduCtselectCategory;
+import org.dalvonia.merchantmodule.activity.ActivityAddProduct;
 import org.dalvonia.merchantmodule.activity.ActivityProductImageViewText;
 import org.dalvonia.merchantmodule.activity.CompanyApplyActivity;
 import org.dalvonia.merchantmodule.activity.CompanyApplySelectManagerActivity;
@@ -341,6 +342,9 @@ public class CompanyApplyItemAdapter extends BaseQuickAdapter implements DateTim
                         bundle.putString("select_category", jsonstr);
                         bundle.putInt("product_position", position);
                         bundle.putInt("product_position0", groupPosition);
+                        // The picker writes its result into ActivityAddProduct.addProductEntity, so it
+                        // is pointed at this form.
+                        ActivityAddProduct.addProductEntity = activity.addProduct;
                         ActivityUtils.startActivity(mContext,ActivityAddProduCtselectCategory.class,bundle);
                     }else if (item.getType().equals("date_time")){
                         // The picker reports to this adapter's onDateSelected, which reads
@@ -375,6 +379,7 @@ public class CompanyApplyItemAdapter extends BaseQuickAdapter implements DateTim
                             bundle.putString("imgtv", item.getValue().get(0).toString());
                             bundle.putInt("product_position0", groupPosition);
                             bundle.putInt("product_position", position);
+                            ActivityAddProduct.addProductEntity = activity.addProduct;
                             ActivityUtils.startActivity(mContext, ActivityProductImageViewText.class, bundle);
                         }
                     }else if (item.getType().equals("href")){

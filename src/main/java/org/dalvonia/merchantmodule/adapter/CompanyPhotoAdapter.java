@@ -91,7 +91,7 @@ public class CompanyPhotoAdapter extends RecyclerView.Adapter {
 
         // Edit mode is read from shared state on each bind, so switching modes shows only after
         // the rows are rebound.
-        editMode = ActivityCompanyPhoto.CompanyPhotoState.isEditMode;
+        editMode = ActivityCompanyPhoto.instance.editMode;
         // The tag holds the position, which the check listener compares against the list.
         holder.checkBox.setTag(new Integer(position));
         if (editMode){ //编辑模式，显示多选框
@@ -141,7 +141,7 @@ public class CompanyPhotoAdapter extends RecyclerView.Adapter {
                     }
                     //当全选
                     if (checkedPositions.size() == imageUrls.size()){
-                        ActivityCompanyPhoto.CompanyPhotoState.binding.cbSelectAll.setChecked(true);
+                        ActivityCompanyPhoto.instance.binding.cbCheckBox.setChecked(true);
                     }
                 } else {
                     if (checkedPositions.contains(holder.checkBox.getTag())){
@@ -149,8 +149,8 @@ public class CompanyPhotoAdapter extends RecyclerView.Adapter {
                         checkedPositions.remove(new Integer(position));
                     }
                     //取消全选
-                    if (ActivityCompanyPhoto.CompanyPhotoState.binding.cbSelectAll.isChecked()){
-                        ActivityCompanyPhoto.CompanyPhotoState.binding.cbSelectAll.setChecked(false);
+                    if (ActivityCompanyPhoto.instance.binding.cbCheckBox.isChecked()){
+                        ActivityCompanyPhoto.instance.binding.cbCheckBox.setChecked(false);
                     }
                 }
             }

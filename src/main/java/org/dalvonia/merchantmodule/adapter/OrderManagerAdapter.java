@@ -107,7 +107,7 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderManagerEntity.Lis
                                 break;
                             // 增加备注
                             case "remark_order":
-                                listener.showEditDialog(3, position, orderId, order.getRemarks());
+                                listener.showRemarkDialog(3, position, orderId, order.getRemarks());
                                 break;
                             // 联系买家
                             case "contact_buyer":
@@ -150,7 +150,7 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderManagerEntity.Lis
                                 productPrice1 = Double.valueOf(order.getPay_amount());
                                 // The refund amount is parsed from pay_amount with the same null
                                 // and format rule as the price change.
-                                listener.showAgreeRefundDialog(8, position, orderId, productPrice1);
+                                listener.showRefundDialog(8, position, orderId, productPrice1);
                                 break;
                             // 同意退换货
                             case "completion_refund":

@@ -142,7 +142,7 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<AddProductEntit
                     // example, num "9" with 3 images sends 6. num must parse as an integer or the
                     // click throws.
                     int count = Integer.parseInt(child.getNum()) - imageAdapter.getData().size();
-                    EventBus.getDefault().c(new SortOptionBean(1, count + "", sectionIndex, rowIndex, pos));
+                    EventBus.getDefault().post(new SortOptionBean(1, count + "", sectionIndex, rowIndex, pos));
                 }
             });
         } else {

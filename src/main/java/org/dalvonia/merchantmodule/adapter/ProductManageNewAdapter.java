@@ -113,21 +113,21 @@ public class ProductManageNewAdapter extends BaseQuickAdapter {
                     // on sale and 4 move to storehouse, with 6 going to confirmAddStock. The
                     // presenter must read them the same way. setActionListener must be called
                     // before any button is tapped.
-                    actionListener.showConfirmDialog(2, position, product.getProduct_id());
+                    actionListener.showActionDialog(2, position, product.getProduct_id());
                 }
             });
             //点击删除按钮
             lin_upsale_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.showConfirmDialog(1, position, product.getProduct_id());
+                    actionListener.showActionDialog(1, position, product.getProduct_id());
                 }
             });
             //点击选择分组按钮
             lin_upsale_selectgroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.setupGroupDialog(position, product.getProduct_id());
+                    actionListener.initGroupDialog(position, product.getProduct_id());
                 }
             });
         } else if (status.equals("2")) {
@@ -151,21 +151,21 @@ public class ProductManageNewAdapter extends BaseQuickAdapter {
                 public void onClick(View v) {
                     // Add stock uses its own presenter method rather than the confirm dialog, with
                     // code 6.
-                    actionListener.confirmAddStock(6, position, product.getProduct_id());
+                    actionListener.showAddStockDialog(6, position, product.getProduct_id());
                 }
             });
             //点击删除按钮
             lin_emptystock_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.showConfirmDialog(1, position, product.getProduct_id());
+                    actionListener.showActionDialog(1, position, product.getProduct_id());
                 }
             });
             //点击移入仓库按钮
             lin_emptystock_movetostorehouse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.showConfirmDialog(4, position, product.getProduct_id());
+                    actionListener.showActionDialog(4, position, product.getProduct_id());
                 }
             });
         } else if (status.equals("3")) {
@@ -187,14 +187,14 @@ public class ProductManageNewAdapter extends BaseQuickAdapter {
             lin_storehouse_upsale.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.showConfirmDialog(3, position, product.getProduct_id());
+                    actionListener.showActionDialog(3, position, product.getProduct_id());
                 }
             });
             //点击删除按钮
             lin_storehouse_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.showConfirmDialog(1, position, product.getProduct_id());
+                    actionListener.showActionDialog(1, position, product.getProduct_id());
                 }
             });
         }

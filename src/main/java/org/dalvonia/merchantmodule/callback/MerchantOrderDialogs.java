@@ -119,18 +119,18 @@ public class MerchantOrderDialogs {
     public void showCloseReasonDialog(final int action, final int userPosition , final String url, List<String> reasons){
         // A new adapter on every call, so selections from the previous opening are dropped.
         closeReasonAdapter = new OrderManageCloseReasonSelectAdapter(context,reasons);
-        closeReasonBinding.reasonList.setLayoutManager(new LinearLayoutManager(context));
-        closeReasonBinding.reasonList.setAdapter(closeReasonAdapter);
+        closeReasonBinding.rvReasons.setLayoutManager(new LinearLayoutManager(context));
+        closeReasonBinding.rvReasons.setAdapter(closeReasonAdapter);
         closeReasonDialog.show();
 
-        closeReasonBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        closeReasonBinding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 closeReasonDialog.dismiss();
             }
         });
 
-        closeReasonBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        closeReasonBinding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -152,25 +152,25 @@ public class MerchantOrderDialogs {
      */
 
     public void showRemarkDialog(final int action, final int userPosition , final String url,String sellerRemark){
-        editBinding.remarkInput.setText(sellerRemark);
+        editBinding.etRemarks.setText(sellerRemark);
         editDialog.show();
 
-        editBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        editBinding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 editDialog.dismiss();
             }
         });
 
-        editBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        editBinding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // An empty remark keeps the dialog open with a toast. Text is submitted and then
                 // the dialog closes.
-                if(editBinding.remarkInput.getText().toString().equals("")){
+                if(editBinding.etRemarks.getText().toString().equals("")){
                     ActivityUtils.showToast(context,context.getString(R.string.tips_input_remarks));
                 }else {
-                    submitRemark(action,userPosition,url,editBinding.remarkInput.getText().toString());
+                    submitRemark(action,userPosition,url,editBinding.etRemarks.getText().toString());
                     editDialog.dismiss();
                 }
 
@@ -185,21 +185,21 @@ public class MerchantOrderDialogs {
         orderPrice = Double.valueOf(originPrice);
 
         //编辑框默认内容为订单价格
-        changePriceBinding.originalPriceText.setText(context.getString(R.string.The_original_order_price)+priceFormat.format(orderPrice));
+        changePriceBinding.tvOriginalPrice.setText(context.getString(R.string.The_original_order_price)+priceFormat.format(orderPrice));
         // originPrice must parse as a double, or Double.valueOf above throws before the dialog is
         // shown.
-        changePriceBinding.priceInput.setText(originPrice);
+        changePriceBinding.etPrice.setText(originPrice);
 
         changePriceDialog.show();
 
-        changePriceBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        changePriceBinding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 changePriceDialog.dismiss();
             }
         });
 
-        changePriceBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        changePriceBinding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -213,7 +213,7 @@ public class MerchantOrderDialogs {
         });
 
         //当编辑框内容变化时 价格跟着变
-        changePriceBinding.priceInput.addTextChangedListener(new TextWatcher() {
+        changePriceBinding.etPrice.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -229,7 +229,7 @@ public class MerchantOrderDialogs {
                 // A lone "." is cleared so Double.valueOf never sees it. Clearing fires the
                 // watcher again with "", which sets orderPrice to 0.
                 if(editable.toString().equals(".")){
-                    changePriceBinding.priceInput.setText("");
+                    changePriceBinding.etPrice.setText("");
                 }else {
                     recalculatePrice();
                 }
@@ -243,10 +243,10 @@ public class MerchantOrderDialogs {
      */
     private void recalculatePrice(){
         // An empty field counts as a price of 0.
-        if(changePriceBinding.priceInput.getText().toString().equals("")){
+        if(changePriceBinding.etPrice.getText().toString().equals("")){
             orderPrice = Double.valueOf("0");
         }else {
-            orderPrice=  Double.valueOf(changePriceBinding.priceInput.getText().toString());
+            orderPrice=  Double.valueOf(changePriceBinding.etPrice.getText().toString());
         }
         double totalPriceD = orderPrice+freight;
         // Two decimals, e.g. 12.5 + 0 gives "12.50" and 3.456 gives "3.46".
@@ -260,27 +260,27 @@ public class MerchantOrderDialogs {
      */
     public void showRefundDialog(final int action, final int userPosition , final String url, final double max){
         // max is joined in Double form, so 50 is shown as "50.0".
-        refundBinding.maxRefundText.setText(context.getString(R.string.Up_to_a_refund_head)+max+context.getString(R.string.yuan));
+        refundBinding.tvRefundLimit.setText(context.getString(R.string.Up_to_a_refund_head)+max+context.getString(R.string.yuan));
         refundDialog.show();
 
         //监听
-        refundBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        refundBinding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 refundDialog.dismiss();
             }
         });
 
-        refundBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        refundBinding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sends the field text as typed, which may be empty.
-                agreeRefund(action,userPosition,url,refundBinding.refundInput.getText().toString());
+                agreeRefund(action,userPosition,url,refundBinding.etRefundAmount.getText().toString());
                 refundDialog.dismiss();
             }
         });
 
-        refundBinding.refundInput.addTextChangedListener(new TextWatcher() {
+        refundBinding.etRefundAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -309,7 +309,7 @@ public class MerchantOrderDialogs {
                 // That setText fires the watcher again with a value equal to max, so it stops
                 // there.
                 if(refund > max){
-                    refundBinding.refundInput.setText(String.valueOf(max));
+                    refundBinding.etRefundAmount.setText(String.valueOf(max));
                 }
 
             }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -95,23 +95,23 @@ public class ProductGroupPresenter implements HttpCallback {
      */
     public void showOperationDialog(int type, int groupId, String productIds) {
         if (type == 1) {
-            showBinding.titleText.setText(context.getString(R.string.tips_confirm_delete1));
-            showBinding.contentText.setText(context.getString(R.string.dialog_tips_delete));
+            showBinding.tvTitle.setText(context.getString(R.string.tips_confirm_delete1));
+            showBinding.tvContent.setText(context.getString(R.string.dialog_tips_delete));
             showDialog.show();
         } else if (type == 2) {
-            showBinding.titleText.setText(context.getString(R.string.dialog_title_down));
-            showBinding.contentText.setText(context.getString(R.string.dialog_tips_down));
+            showBinding.tvTitle.setText(context.getString(R.string.dialog_title_down));
+            showBinding.tvContent.setText(context.getString(R.string.dialog_tips_down));
             showDialog.show();
         } else if (type == 3) {
-            showBinding.titleText.setText(context.getString(R.string.dialog_title_up));
-            showBinding.contentText.setText(context.getString(R.string.dialog_tips_up));
+            showBinding.tvTitle.setText(context.getString(R.string.dialog_title_up));
+            showBinding.tvContent.setText(context.getString(R.string.dialog_tips_up));
             showDialog.show();
         } else if (type == 4) {
-            showBinding.titleText.setText(context.getString(R.string.dialog_title_move));
-            showBinding.contentText.setText(context.getString(R.string.dialog_tips_move));
+            showBinding.tvTitle.setText(context.getString(R.string.dialog_title_move));
+            showBinding.tvContent.setText(context.getString(R.string.dialog_tips_move));
             showDialog.show();
         }
-        showBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        showBinding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDialog.dismiss();
@@ -119,7 +119,7 @@ public class ProductGroupPresenter implements HttpCallback {
         });
         // This listener is replaced on every call, so confirm always acts on the arguments of the
         // latest call.
-        showBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        showBinding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (type == 1) {
@@ -144,7 +144,7 @@ public class ProductGroupPresenter implements HttpCallback {
         if (type == 5) {
             addGroupDialog.show();
         }
-        addGroupBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        addGroupBinding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isLoadingMore = false;
@@ -152,7 +152,7 @@ public class ProductGroupPresenter implements HttpCallback {
                 addGroupDialog.dismiss();
             }
         });
-        addGroupBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        addGroupBinding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // At least one group must be selected, and only the first selected id is used as
@@ -177,27 +177,27 @@ public class ProductGroupPresenter implements HttpCallback {
             addNumDialog.show();
             addNumDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
-        addNumBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        addNumBinding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addNumDialog.dismiss();
                 // The field is cleared on close so the next open starts empty.
-                addNumBinding.stockEdit.setText("");
+                addNumBinding.etStock.setText("");
             }
         });
-        addNumBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        addNumBinding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Empty text and the exact text "0" are rejected. Any other text goes to
                 // updateProductStock as typed.
-                if (addNumBinding.stockEdit.getText().toString().equals("")) {
+                if (addNumBinding.etStock.getText().toString().equals("")) {
                     ActivityUtils.showToast(context, context.getString(R.string.tips_input_add_stock));
-                } else if (addNumBinding.stockEdit.getText().toString().equals("0")) {
+                } else if (addNumBinding.etStock.getText().toString().equals("0")) {
                     ActivityUtils.showToast(context, context.getString(R.string.tips_input_add_stock_0));
                 } else {
-                    updateProductStock(type, groupId, productIds, addNumBinding.stockEdit.getText().toString());
+                    updateProductStock(type, groupId, productIds, addNumBinding.etStock.getText().toString());
                     addNumDialog.dismiss();
-                    addNumBinding.stockEdit.setText("");
+                    addNumBinding.etStock.setText("");
                 }
             }
         });
@@ -333,7 +333,7 @@ public class ProductGroupPresenter implements HttpCallback {
             // Only code "40000" parses the entity and dispatches. isLoadingMore picks between
             // replace (1) and append (2).
             if (jsonObject.getString("code").equals("40000")) {
-                settingEntity = e_2.a(responseString, ProductManageGroupSettingEntity.class);
+                settingEntity = JSON.parseObject(responseString, ProductManageGroupSettingEntity.class);
                 if (isLoadingMore) {
                     handler.sendEmptyMessage(2);
                 } else {

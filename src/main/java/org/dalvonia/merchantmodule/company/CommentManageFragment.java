@@ -1,5 +1,7 @@
 package org.dalvonia.merchantmodule.company;
 
+import com.alibaba.fastjson.JSON;
+
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -112,7 +114,7 @@ public class CommentManageFragment extends BaseLazyFragment implements HttpCallb
             JSONObject jsonObject = new JSONObject(response);
             // Only code "40000" counts as success. Any other code shows the server's "hint" text.
             if (jsonObject.getString("code").equals("40000")) {
-                entity = com.a.a.a_2.a(response, ProductManageNewEntity.class);
+                entity = JSON.parseObject(response, ProductManageNewEntity.class);
                 // An empty page marks the end, so further load-more stops until a refresh calls
                 // resetLoadMore.
                 if (entity.getList().getProduct_list().size() == 0) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class CompanyHomeFragment extends BaseFragment implements HttpCallback {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("code").equals("40000")) {
-                homeData = e_2.a(response, CompanyHomeEntity.class);
+                homeData = JSON.parseObject(response, CompanyHomeEntity.class);
                 // Code 0 comes from loadData and updates the product list. Code 1 comes from
                 // loadTab and only rebuilds the top list.
                 if (requestCode == 0) {

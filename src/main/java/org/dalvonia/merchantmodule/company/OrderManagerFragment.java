@@ -1,5 +1,7 @@
 package org.dalvonia.merchantmodule.company;
 
+import com.alibaba.fastjson.JSON;
+
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -117,7 +119,7 @@ public class OrderManagerFragment extends BaseLazyFragment implements OrderListC
     @Override
     public void onSuccess(String response, int requestCode) {
         dismissProgress();
-        data = com.a.a.a_2.a(response, OrderManagerEntity.class);
+        data = JSON.parseObject(response, OrderManagerEntity.class);
         // Appending needs the adapter from an earlier first-page response. An empty page marks the
         // end of the list.
         if (loadingMore) {

@@ -1,5 +1,7 @@
 package org.dalvonia.merchantmodule.company;
 
+import com.alibaba.fastjson.JSON;
+
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -274,7 +276,7 @@ public class ProductListFragment extends BaseFragment implements HttpCallback {
         try {
             jsonObject = new JSONObject(result);
             if (jsonObject.optString("code").equals("40000")) {
-                productEntity = com.a.a.a_2.a(result, ProductEntity.class);
+                productEntity = JSON.parseObject(result, ProductEntity.class);
                 // Load-more appends to the list. Any other load clears it first. Either way the
                 // same list object is filled in place.
                 if (loadingMore) {

@@ -1,5 +1,7 @@
 package org.dalvonia.merchantmodule.company;
 
+import com.alibaba.fastjson.JSON;
+
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -81,14 +83,14 @@ public class ProductManageFragment extends BaseLazyFragment
    * refresh or page. The reply arrives in onSuccess with request code 0.
    */
   public void loadProducts() {
-    groupId = PreferenceHelper.getInstance(context).getString("product_group_id");
-    sortId = PreferenceHelper.getInstance(context).getString("product_sort_id");
+    groupId = PreferenceHelper.getInstance(activity).getString("product_group_id");
+    sortId = PreferenceHelper.getInstance(activity).getString("product_sort_id");
     Map<String, String> params = new HashMap<>();
     params.put("page", String.valueOf(page));
     params.put("type", type);
     params.put("flag", sortId);
     params.put("group_id", groupId);
-    post("merchants_goods/index", params, this, 0);
+    postRequest("merchants_goods/index", params, this, 0);
   }
 
   private void initListeners() {
@@ -145,11 +147,11 @@ public class ProductManageFragment extends BaseLazyFragment
 
   @Override public void onSuccess(String response, int requestCode) {
     try {
-      hideLoading();
+      dismissProgress();
       JSONObject object = new JSONObject(response);
 
       if (object.getString("code").equals("40000")) {
-        entity = com.a.a.a_2.a(response, ProductManageNewEntity.class);
+        entity = JSON.parseObject(response, ProductManageNewEntity.class);
         // An empty page ends load-more. Otherwise new items take the select-all state, so a page
         // loaded while "all" is checked arrives checked.
         if (entity.getList().getProduct_list().size() == 0) {
@@ -185,11 +187,11 @@ public class ProductManageFragment extends BaseLazyFragment
 
           // The adapter and presenter are rebuilt on every page-1 load, so both are null until the
           // first success.
-          adapter = new ProductManageNewAdapter(context, products, type);
-            helper = new ProductManagePresenter(context, this, binding, title,adapter);
+          adapter = new ProductManageNewAdapter(activity, products, type);
+            helper = new ProductManagePresenter(activity, this, binding, title,adapter);
             adapter.setActionListener(helper);
             adapter.setCheckListener(this);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             binding.recyclerView.setAdapter(adapter);
 
         }
@@ -197,7 +199,7 @@ public class ProductManageFragment extends BaseLazyFragment
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.loadMoreComplete();
       } else {
-        showMessage(object.getString("hint"));
+        showToast(object.getString("hint"));
       }
     } catch (JSONException e) {
       e.printStackTrace();
@@ -211,7 +213,7 @@ public class ProductManageFragment extends BaseLazyFragment
   @Override public void onLazyLoad() {
     super.onLazyLoad();
     // Every first visible load starts again from page 1.
-    setState(1);
+    showProgress(0);
     loadMore    = false;
     page        = 1;
     loadProducts();
@@ -230,7 +232,7 @@ public class ProductManageFragment extends BaseLazyFragment
         if (position == -1) {
           page = 1;
           loadMore = false;
-          setState(1);
+          showProgress(0);
           loadProducts();
         } else {
           products.remove(position);
@@ -240,7 +242,7 @@ public class ProductManageFragment extends BaseLazyFragment
       case 6:
         loadMore = false;
         page = 1;
-        setState(1);
+        showProgress(0);
         loadProducts();
         break;
     }

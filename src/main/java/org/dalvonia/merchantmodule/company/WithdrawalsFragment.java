@@ -28,7 +28,7 @@ import org.dalvonia.merchantmodule.R;
 import org.dalvonia.merchantmodule.activity.ActivityAddBankcard;
 import org.dalvonia.merchantmodule.adapter.BankListAdapter;
 import org.dalvonia.merchantmodule.databinding.FragmentMerchantWithdrawalsBinding;
-import org.dalvonia.merchantmodule.databinding.LinearContainerBindingBase;
+import org.dalvonia.merchantmodule.databinding.BankListFooterBinding;
 import org.dalvonia.merchantmodule.entity.WithDrawalsEntity;
 import org.dalvonia.utilslibrary.base.BaseLazyFragment;
 import org.dalvonia.utilslibrary.dialog.DialogUtil;
@@ -56,7 +56,7 @@ public class WithdrawalsFragment extends BaseLazyFragment implements HttpCallbac
     private RecyclerView bankRecycler; //银行列表
     private ImageView closeButton; //关闭按钮
     private BankListAdapter bankListAdapter = null; //银行适配器
-    private LinearContainerBindingBase footerBinding = null;
+    private BankListFooterBinding footerBinding = null;
     /**
      * True once a card has been shown as the default. It is reset only after a card is deleted, so
      * the first card is picked again on the next bind.

@@ -85,6 +85,19 @@ public class GroupEditLayout extends GroupEditLayoutBase {
         }
         return false;
     }
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     @Override
     protected void executeBindings() {

@@ -65,7 +65,7 @@ public class ActivityAddressEdit extends BaseActivity implements
         super.onCreate(savedInstanceState);
         binding
                 = DataBindingUtil.setContentView(ActivityAddressEdit.this, R.layout.activity_address_edit);
-        // This activity is the picker callback, so onAddressPicked and dismissPicker below receive
+        // This activity is the picker callback, so onAddressSelected and onCancel below receive
         // its results.
         pickerDialog = new WheelDialog(activity, PickerMode.NORMAL, AreaLevel.ALL, this);
         initLoadingView();
@@ -320,7 +320,7 @@ public class ActivityAddressEdit extends BaseActivity implements
     }
 
     @Override
-    public void onAddressPicked(Address address) {
+    public void onAddressSelected(Address address) {
         // The label reads "province city county" with single spaces. The county id is the one
         // stored as areaId.
         binding.regionView.setText(address.getProvinceName() + " "
@@ -332,7 +332,7 @@ public class ActivityAddressEdit extends BaseActivity implements
     }
 
     @Override
-    public void dismissPicker() {
+    public void onCancel() {
         pickerDialog.dismiss();
     }
 }

@@ -43,7 +43,6 @@ public class CourierNumberActivity extends BaseActivity implements HttpCallback 
         initLoadingView();
     }
 
-    @Override
     protected void initLoadingView() {
         setupToolbarTitle(binding.toolbar, "填写快递单号");
         onComplete();

@@ -368,7 +368,7 @@ public class DetermineOrderActivity extends BaseActivity implements HttpCallback
         map.put("is_oprice_buy", opriceBuy);
         map.put("group_id", groupId);
         map.put("is_open_group", openGroup);
-        requestData(confirmUrl, map, this, 0);
+        postRequest(confirmUrl, map, this, 0);
     }
 
     private void readIntentArgs() {

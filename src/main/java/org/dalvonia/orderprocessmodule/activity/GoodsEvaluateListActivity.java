@@ -186,7 +186,7 @@ public class GoodsEvaluateListActivity extends BaseActivity implements OnComplet
                 }
                 // The user id is passed to the adapter on every successful reply, on all pages.
                 int currentUserId = listEntity.getUserInfo().getUserId();
-                adapter.setCurrentUserId(currentUserId);
+                adapter.setCurrentUserId(String.valueOf(currentUserId));
             } else {
                 showToast(obj.optString("hint"));
             }

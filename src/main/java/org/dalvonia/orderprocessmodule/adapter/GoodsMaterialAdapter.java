@@ -109,11 +109,11 @@ public class GoodsMaterialAdapter extends BaseQuickAdapter<GoodsMaterialEntity.L
         }
 
         ItemDetail ig = new ItemDetail();
-        ig.title = shareInfo.getImg();
+        ig.imageUrl = shareInfo.getImg();
         ig.name = shareInfo.getPicture_price();
         ig.code = shareInfo.getOprice();
         ig.content = shareInfo.getShareUrl();
-        ig.imageUrl = shareInfo.getTitle();
+        ig.title = shareInfo.getTitle();
 
         new ShareImageSaver(context, isOneKeySaveImages).saveImages(images, ig);
     }

@@ -341,8 +341,8 @@ public class OrderAdapter extends BaseQuickAdapter implements HttpCallback {
                         case "remind_remittance":
                             //提醒打款
                             Map<String, String> map = new HashMap<>();
-                            map.put("company_id", ActivityOrderDetails.companyId);
-                            map.put("order_id", ActivityOrderDetails.orderId);
+                            map.put("company_id", order.getCompany_id());
+                            map.put("order_id", order.getId());
                             httpClient.postWithVersion("order/remittance", map, OrderAdapter.this, 0);
                             break;
                         case "agent_confirm_delivery":
@@ -368,10 +368,10 @@ public class OrderAdapter extends BaseQuickAdapter implements HttpCallback {
                         case "group_share":
                             ShareLauncher shareLauncher = new ShareLauncher(mContext);
                             Item shareItem = new Item();
-                            shareItem.imageUrl = order.getShare().getTitle();
-                            shareItem.content = order.getShare().getUrl();
-                            shareItem.linkUrl = order.getShare().getShort_title();
-                            shareItem.title = order.getShare().getImage();
+                            shareItem.title = order.getShare().getTitle();
+                            shareItem.linkUrl = order.getShare().getUrl();
+                            shareItem.content = order.getShare().getShort_title();
+                            shareItem.imageUrl = order.getShare().getImage();
                             // The count sits at index 2 of the hint text. The span runs from 2 to
                             // 2 plus the count's digit length. For example, num 3 covers [2,3) and
                             // num 12 covers [2,4).

@@ -83,7 +83,7 @@ public class OrderDetails4Adapter extends BaseQuickAdapter implements HttpCallba
         this.refundReason = refundReason;
         this.contactUrl = contactUrl;
         // The entity returned here feeds the "comment" and "group_share" branches below.
-        this.orderDetails = ((ActivityOrderDetails)context).initLoadingView();
+        this.orderDetails = ((ActivityOrderDetails)context).getOrderDetails();
         this.refreshListener = refreshListener;
     }
 

@@ -18,7 +18,7 @@ public class PayResultNavigator {
     /*按照付款方式类分*/
     public static void navigateByPayWay(Context context, BasesClientParam clientParam) {
         String payWay = clientParam.getPayWay();
-        if ("".equals(payWay)) {
+        if ("0rderPay".equals(payWay)) {
             navigateByPayResult(context, clientParam);
         } else if ("orderpayAdapter".equals(payWay)) {
             navigateByPayResult(context, clientParam);

@@ -7,6 +7,7 @@ import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModel;
 import android.support.annotation.Nullable;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.dalvonia.utilslibrary.base.ApiResponse;
@@ -20,7 +21,7 @@ public class BaseDataModel extends ViewModel {
         if (live) {
             final ResponseCache<T> cache = new ResponseCache<>();
             final MutableLiveData<ApiResponse<T>> liveData = (MutableLiveData<ApiResponse<T>>) cache.load(url, params, clazz);
-            LiveData<ApiResponse<T>> liveData1 = fetch(url, params, clazz);
+            LiveData<ApiResponse<T>> liveData1 = fetch(url, new HashMap<>(params), clazz);
             liveData1.observe(owner, new Observer() {
                 @Override
                 public void onChanged(@Nullable Object object) {

@@ -29,7 +29,7 @@ public class ResponseCache<T> {
     }
 
     public void put(CacheEntry<ApiResponse<T>> entry) {
-        if (entries.size() > 15) entries.remove(14);
+        if (entries.size() > 15) entries.remove(entries.size() - 1);
         entries.add(0,entry);
     }
 

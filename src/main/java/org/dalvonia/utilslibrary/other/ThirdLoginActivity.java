@@ -22,10 +22,10 @@ public class ThirdLoginActivity extends Activity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
-      public void onStart(SHARE_MEDIA platform) {
+      @Override public void onStart(SHARE_MEDIA platform) {
       }
 
-      public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+      @Override public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
         Intent intent = new Intent();
         intent.putExtra("data", new JSONObject(data).toString());
         setResult(RESULT_OK, intent);
@@ -38,7 +38,7 @@ public class ThirdLoginActivity extends Activity {
         finish();
       }
 
-      public void onCancel(SHARE_MEDIA platform, int action) {
+      @Override public void onCancel(SHARE_MEDIA platform, int action) {
         setResult(RESULT_CANCELED);
         finish();
       }

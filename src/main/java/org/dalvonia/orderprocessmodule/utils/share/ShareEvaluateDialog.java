@@ -33,7 +33,7 @@ public class ShareEvaluateDialog extends BaseCard implements CardFooterProvider 
         View view = View.inflate(context, R.layout.dialog_share_evaluate,null);
         binding= DataBindingUtil.bind(view);
         ImageLoader.getInstance().load(binding.headerImage,info.title2,new ImageOptions.Builder().radius(360).build());
-        ImageLoader.getInstance().load(binding.productImage,info.productImageUrl);
+        ImageLoader.getInstance().load(binding.productImage,info.img);
         binding.contentText.setText(info.content2);
         binding.inviteCodeText.setText("邀请码: "+info.imageUrl2);
         binding.linkText.setText(info.linkUrl2);
@@ -41,15 +41,15 @@ public class ShareEvaluateDialog extends BaseCard implements CardFooterProvider 
         // the layout shows.
         if(info.thumbUrl!=null && info.thumbUrl.length()!=0)
             binding.commissionView.setCommission(info.thumbUrl);
-        binding.inventoryText.setText(info.inventory);
+        binding.inventoryText.setText(info.title);
         binding.priceText.setText(info.price);
-        binding.oldPriceText.setText(info.oldPrice);
+        binding.oldPriceText.setText(info.oprice);
         // setFlags replaces the paint's whole flag set instead of adding one flag to it.
         binding.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // If QR creation throws, the error is only printed. The card is still returned, with
         // qrImage left unset.
         try {
-            Bitmap bitmap= QrCodeUtils.createQrCode(info.qrContent,1000);
+            Bitmap bitmap= QrCodeUtils.createQrCode(info.shareUrl,1000);
             binding.qrImage.setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();

@@ -127,14 +127,12 @@ public class GoodsOrderActions {
                 }
             }
         }
-        // These slots do not follow the getter names: title takes the share image, content the
-        // share URL, imageUrl the share title, and linkUrl the share description. Keep the pairing
-        // when editing.
-        detail.title = entity.getList().getShareInfo().getShareImg();
+        // content carries the share URL (the card's QR code) and linkUrl the share description.
+        detail.imageUrl = entity.getList().getShareInfo().getShareImg();
         detail.name = entity.getList().getDetail().getPicture_price();
         detail.code = entity.getList().getDetail().getOprice();
         detail.content = entity.getList().getShareInfo().getShareUrl();
-        detail.imageUrl = entity.getList().getShareInfo().getShareTitle();
+        detail.title = entity.getList().getShareInfo().getShareTitle();
         detail.linkUrl = entity.getList().getShareInfo().getShareDesc();
         // The activity codes in these branches are disjoint, so at most one position is set. Any
         // other code leaves position at its default.

@@ -273,7 +273,7 @@ public class GoodsDetailDialog extends BaseGoodsDetailDialog implements SkuAdapt
                     return;
                 }
                 if (activityInfo != null) {
-                    GoodsOrderActions.buyNowWithActivity(context, entity.getList().getDetail().getId(), binding.tvNum.getText().toString(), subId, activityInfo.activityId, activityInfo.groupId);
+                    GoodsOrderActions.buyGroup(context, entity.getList().getDetail().getId(), binding.tvNum.getText().toString(), subId, activityInfo.activityId, activityInfo.groupId);
                 } else {
                     GoodsOrderActions.buyNow(context, entity.getList().getDetail().getId(), binding.tvNum.getText().toString(), subId, entity.getList().getDetail().getActivity_type());
                 }

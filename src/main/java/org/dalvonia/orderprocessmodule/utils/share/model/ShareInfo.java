@@ -11,4 +11,8 @@ public class ShareInfo extends ItemDetail {
     public String imageUrl2;
     public String linkUrl2;
     public String thumbUrl;
+    public String img;
+    public String price;
+    public String oprice;
+    public String shareUrl;
 }

@@ -38,7 +38,7 @@ public class CollectButton extends BaseOperateItem {
                 String collect_code = null;
                 if (entity.getList().getDetail().getCollect_code().equals("40005"))
                     collect_code = entity.getList().getDetail().getTitle();
-                viewModel.collect(collect_code, entity.getList().getDetail().getId())
+                viewModel.submitCollect(collect_code, entity.getList().getDetail().getId())
                         .observe((LifecycleOwner) context, new Observer<SimpleModelLiveDataMsg>() {
                             @Override
                             public void onChanged(@Nullable SimpleModelLiveDataMsg simpleModelLiveDataMsg) {

@@ -1,0 +1,33 @@
+package org.dalvonia.hdmodule.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import org.dalvonia.viewlibrary.refresh.RefreshLayout;
+
+/**
+ * Sales records: a refreshable list.
+ */
+public abstract class SaleRecordBinding extends ViewDataBinding {
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final RefreshLayout refreshLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    protected SaleRecordBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , Toolbar toolbar
+        , RefreshLayout refreshLayout
+        , RecyclerView recyclerView
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.toolbar = toolbar;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+    }
+}
