@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class ActivityDiscountCoupon extends BaseActivity implements SwipeRefresh
             binding.refreshLayout.setRefreshing(false);
         }
         if (requestCode == 0) {
-            couponEntity = e_2.a(t, GetCompanyCouponEntity.class);
+            couponEntity = JSON.parseObject(t, GetCompanyCouponEntity.class);
             // Only code "40000" shows the list. Any other code shows the server's hint instead.
             if (couponEntity.getCode().equals("40000")) {
                 showCoupons();

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class ActivityMyScore extends BaseActivity implements HttpCallback {
     public void onSuccess(String t, int requestCode) {
         dismissProgress();
         if (requestCode == 0) {
-            scoreInfo = e_2.a(t, WyqMyScoreEntity.class);
+            scoreInfo = JSON.parseObject(t, WyqMyScoreEntity.class);
             binding.tvScore.setText(scoreInfo.getList().getScore());
             binding.tvContinuousDays.setText(scoreInfo.getList().getContinuousDays());
             // The pager is built only after the score reply, so the tabs appear once a load

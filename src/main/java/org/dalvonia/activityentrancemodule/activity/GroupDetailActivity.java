@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.json.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fyp.routeapi.RouteManager;
@@ -153,13 +153,13 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallback {
 
         GoodsItemBaseBinding goodsBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.group_detail_goods_info, binding.contentLayout, true);
         GroupDetailEntity.ListBean.GoodsListBean bean = goodsList.get(0);
-        ImageLoader.getInstance().load(goodsBinding.goodsImage, bean.getImg());
+        ImageLoader.getInstance().load(goodsBinding.imgTopGoods, bean.getImg());
 
-        goodsBinding.goodsTitle.setText(bean.getTitle());
-        goodsBinding.goodsPrice.setText(bean.getPrice());
-        goodsBinding.goodsOriginalPrice.setText(bean.getOprice());
-        goodsBinding.goodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        goodsBinding.goodsDescription.setText(bean.getDescription());
+        goodsBinding.tvGoodsTitle.setText(bean.getTitle());
+        goodsBinding.tvGoodsPrice.setText(bean.getPrice());
+        goodsBinding.tvGoodsOldPrice.setText(bean.getOprice());
+        goodsBinding.tvGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodsBinding.tvGroupNum.setText(bean.getDescription());
     }
 
     /**
@@ -451,7 +451,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallback {
         // page stays empty or partly built.
         dismissProgress();
         try {
-            detail = JsonUtils.fromJson(responString, GroupDetailEntity.class);
+            detail = JSON.parseObject(responString, GroupDetailEntity.class);
             initProgressDialog();
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.http.image.ImageLoader;
 import org.dalvonia.utilslibrary.other.ActivityUtils;
 import org.dalvonia.utilslibrary.other.ApiUrls;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -201,7 +201,7 @@ public class SeckillProductListActivity extends BaseActivity implements HttpCall
             // Only code "40000" counts as success. Any other code shows the server's hint and
             // builds no tabs.
             if ("40000".equals(object.optString("code"))) {
-                selectedProduct = a_2.a(result, SeckillProductClass.class);
+                selectedProduct = JSON.parseObject(result, SeckillProductClass.class);
                 //根据服务器返回的活动数量创建对应的标签页
                 binding.emptyView.setVisibility(selectedProduct.getList().getActivity().size() == 0 ? View.VISIBLE : View.GONE);
                 binding.share.setVisibility(selectedProduct.getList().getActivity().size() == 0 ? View.GONE : View.VISIBLE);

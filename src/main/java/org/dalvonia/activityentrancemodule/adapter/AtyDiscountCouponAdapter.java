@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -140,7 +140,7 @@ public class AtyDiscountCouponAdapter extends BaseQuickAdapter<GetCompanyCouponE
                             // Closed first, so the dialog goes away whatever the response holds.
                             loadingDialog.cancel();
                             //将返回的result字符串解析
-                            couponEntity = e_2.a(result, CouponAdapterEntity.class);
+                            couponEntity = JSON.parseObject(result, CouponAdapterEntity.class);
                             String code = couponEntity.getCode();
                             // Read at response time, so the new background keeps the row's current
                             // expanded or collapsed shape.

@@ -71,6 +71,16 @@ public class GoodsItemBinding extends GoodsItemBaseBinding {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Snapshot and reset under the lock. The layout has no variables, so nothing is written to
         // the views.

@@ -95,6 +95,16 @@ public class GroupStatusBinding extends CenterInfoBinding {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Reads and clears the flags under the lock so a concurrent invalidateAll is not lost.
         // With no variables there is nothing to apply.

@@ -27,7 +27,7 @@ import org.dalvonia.activityentrancemodule.entity.MyCouponListEntity;
 import org.dalvonia.utilslibrary.base.BaseLazyFragment;
 import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.viewlibrary.refresh.RefreshLayout;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -177,7 +177,7 @@ public class MyCouponListFragment extends BaseLazyFragment implements HttpCallba
             // Only code "40000" counts as success. Any other code shows the server's "hint", and a
             // missing hint is caught below.
             if (object.optString("code").equals("40000")) {
-                couponEntity = a_2.a(response, MyCouponListEntity.class);
+                couponEntity = JSON.parseObject(response, MyCouponListEntity.class);
 
                 // Page 1 replaces the list and later pages append to it.
                 if (page == 1) {

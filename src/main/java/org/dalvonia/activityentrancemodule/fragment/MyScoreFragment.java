@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class MyScoreFragment extends BaseLazyFragment implements HttpCallback, R
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
 
-            scoreEntity = e_2.a(response, WyqMyScoreEntity.class);
+            scoreEntity = JSON.parseObject(response, WyqMyScoreEntity.class);
 
             // The empty view is only updated on a refresh. An empty load-more page leaves it as it
             // was.

@@ -29,7 +29,7 @@ import org.dalvonia.utilslibrary.http.HttpCallback;
 import org.dalvonia.utilslibrary.model.Item;
 import org.dalvonia.utilslibrary.other.ApiUrls;
 import org.dalvonia.viewlibrary.refresh.RefreshLayout;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -145,7 +145,7 @@ public class SeckillProductListFragment extends BaseLazyFragment implements Http
         try {
             JSONObject object = new JSONObject(response);
             if ("40000".equals(object.getString("code"))) {
-                seckillEntity = a_2.a(response, SeckillProductListEntity.class);
+                seckillEntity = JSON.parseObject(response, SeckillProductListEntity.class);
                 if (page == 1) {// 初次进入或下拉刷新
                     // Page 1 builds a new adapter bound to this activity item's id, replacing any
                     // earlier one. The host is then told to update its tabs from the fresh data.

@@ -139,7 +139,7 @@ public class AccountDetailActivity extends BaseActivity implements HttpCallback 
         dismissProgress();
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.loadMoreComplete();
-        entity = com.a.a.a_2.a(result, AccountDetailEntity.class);
+        entity = com.alibaba.fastjson.JSON.parseObject(result, AccountDetailEntity.class);
         showData();
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -105,11 +105,11 @@ public class ChargeActivity extends BaseActivity implements HttpCallback {
             // Code "40000" marks success; any other code shows the server's "hint" instead.
             if ("40000".equals(object.optString("code"))) {
                 if (id == 0) {
-                    entity = a_2.a(result, ChargeEntity.class);
+                    entity = JSON.parseObject(result, ChargeEntity.class);
                     binding.etAmount.setHint("最低充值" + entity.getList().getRecharge_min_amount() + "元");
                     // payment_list is serialized back to JSON with Gson and passed on with
                     // PayCommonEntity.class to get the list the adapter shows.
-                    List<PayCommonEntity> lists = a_2.b(new Gson().toJson(entity.getList().getPayment_list()), PayCommonEntity.class);
+                    List<PayCommonEntity> lists = JSON.parseArray(new Gson().toJson(entity.getList().getPayment_list()), PayCommonEntity.class);
                     payWayAdapter.setNewData(lists);
                     binding.rvPayWay.setAdapter(payWayAdapter);
                 } else if (id == 1) {

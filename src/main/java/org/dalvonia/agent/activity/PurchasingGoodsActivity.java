@@ -180,7 +180,7 @@ public class PurchasingGoodsActivity extends BaseActivity implements HttpCallbac
                 // Id 0 fills the screen. Id 1 is a placed order: it opens the order list with
                 // order_type 4 and closes this screen.
                 if (id == 0) {
-                    entity = com.a.a.a_2.a(result, PurchasingGoodsEntity.class);
+                    entity = com.alibaba.fastjson.JSON.parseObject(result, PurchasingGoodsEntity.class);
                     bindGoodsData();
                 }
                 //购买成功
@@ -198,7 +198,7 @@ public class PurchasingGoodsActivity extends BaseActivity implements HttpCallbac
                 // For "库存不足", each goods row whose id appears in error_msg gets the server
                 // message, and both its quantity and its stock are set to the reported stock.
                 if (object.optString("hint").equals("库存不足")) {
-                    PurchasingMesEntity mesEntity = com.a.a.a_2.a(result, PurchasingMesEntity.class);
+                    PurchasingMesEntity mesEntity = com.alibaba.fastjson.JSON.parseObject(result, PurchasingMesEntity.class);
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         for (int j = 0; j < mesEntity.getList().getError_msg().size(); j++) {
 

@@ -63,7 +63,9 @@ public class ActivityMerchantWithdrawals extends BaseActivity {
         binding.viewPager.setOffscreenPageLimit(currentPosition);
         binding.viewPager.setAdapter(new TabAdapter(getSupportFragmentManager(), fragments, titles));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        fragments.get(currentPosition).loadData();
+        if (fragments.get(currentPosition).isAdded()) {
+            fragments.get(currentPosition).loadData();
+        }
     }
 
     class TabAdapter extends FragmentStatePagerAdapter {

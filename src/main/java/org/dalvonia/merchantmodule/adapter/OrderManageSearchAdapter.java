@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dalvonia.merchantmodule.R;
+import org.dalvonia.merchantmodule.utils.ShopChat;
 import org.dalvonia.merchantmodule.activity.ActivityOrderDelivery;
 import org.dalvonia.merchantmodule.activity.ActivityOrderManageDetail;
 import org.dalvonia.merchantmodule.activity.ActivityRefuseRefund;
@@ -141,7 +142,7 @@ public class OrderManageSearchAdapter extends BaseQuickAdapter<OrderManagerEntit
             linWaitPayContact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityUtils.startChat(context, order.getCompany_id(), order.getCompany_name());
+                    ShopChat.startChat(context, order.getCompany_id(), order.getCompany_name());
                 }
             });
 
@@ -168,7 +169,7 @@ public class OrderManageSearchAdapter extends BaseQuickAdapter<OrderManagerEntit
             linWaitDeliveryContact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityUtils.startChat(context, order.getCompany_id(), order.getCompany_name());
+                    ShopChat.startChat(context, order.getCompany_id(), order.getCompany_name());
                 }
             });
         } else if (order.getMain_status().equals("2")) {   //已发货
@@ -228,7 +229,7 @@ public class OrderManageSearchAdapter extends BaseQuickAdapter<OrderManagerEntit
             linWaitServiceContact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityUtils.startChat(context, order.getCompany_id(), order.getCompany_name());
+                    ShopChat.startChat(context, order.getCompany_id(), order.getCompany_name());
                 }
             });
         } else if (order.getMain_status().equals("6")) {
@@ -254,7 +255,7 @@ public class OrderManageSearchAdapter extends BaseQuickAdapter<OrderManagerEntit
             linWaitServiceContact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityUtils.startChat(context, order.getCompany_id(), order.getCompany_name());
+                    ShopChat.startChat(context, order.getCompany_id(), order.getCompany_name());
                 }
             });
         } else if (order.getMain_status().equals("5") || order.getMain_status().equals("9")) {  // 交易关闭

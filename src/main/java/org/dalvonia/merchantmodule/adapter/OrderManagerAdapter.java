@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dalvonia.merchantmodule.R;
+import org.dalvonia.merchantmodule.utils.ShopChat;
 import org.dalvonia.merchantmodule.activity.ActivityOrderDelivery;
 import org.dalvonia.merchantmodule.activity.ActivityOrderManageDetail;
 import org.dalvonia.merchantmodule.activity.ActivityRefuseRefund;
@@ -111,7 +112,7 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderManagerEntity.Lis
                                 break;
                             // 联系买家
                             case "contact_buyer":
-                                ActivityUtils.startChat(context, order.getCompany_id(), order.getCompany_name());
+                                ShopChat.startChat(context, order.getCompany_id(), order.getCompany_name());
                                 break;
                             // 发货
                             case "deliver_goods":

@@ -44,7 +44,7 @@ public class ProductListFragment extends BaseFragment implements HttpCallback {
     private String title = "";
     private String companyId = "";
     private String requestPath = "";
-    private String navId;
+    private String navId = "0";
 
     private String priceSort = "0", salesSort = "0", timeSort = "0";  //排序切换状态，决定下次点击使用的 nav_id
 

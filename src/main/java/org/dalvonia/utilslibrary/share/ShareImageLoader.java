@@ -56,12 +56,9 @@ public class ShareImageLoader {
                 continue;
             }
             ActivityGoodsCard goodsCard = new ActivityGoodsCard(context, detail);
-            ImageTask task = new ImageTask(detail.content);
+            ImageTask task = new ImageTask(detail.content, goodsCard);
             goodsCard.setListener(task);
             goodsCard.createView();
-            // onFinished reads this view, so the card's listener must not fire before this line
-            // has run.
-            task.setView(goodsCard.getCancelView());
         }
     }
 
@@ -118,18 +115,17 @@ public class ShareImageLoader {
      */
     private class ImageTask implements DoneCallback {
         private String path;
-        private View view;
+        private ActivityGoodsCard card;
 
-        ImageTask(String path) {
+        ImageTask(String path, ActivityGoodsCard card) {
             this.path = path;
-        }
-
-        public void setView(View view) {
-            this.view = view;
+            this.card = card;
         }
 
         @Override
         public void onFinished() {
+            // Read here: an image from memory finishes the card while createView is still running.
+            View view = card.getCancelView();
             // Width is fixed to maxSize before capture. -1 is passed for height.
             ActivityUtils.setViewSize(view, maxSize, -1);
             saveBitmap(ActivityUtils.captureView(view), path);

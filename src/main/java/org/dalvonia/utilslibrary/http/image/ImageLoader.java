@@ -158,6 +158,13 @@ public class ImageLoader {
                             callback.onLoaded(bitmap, drawable);
                         }
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (callback != null) {
+                            callback.onError(errorDrawable);
+                        }
+                    }
                 });
     }
 
