@@ -56,6 +56,8 @@ public class BackendServer {
     HomeHandlers home = new HomeHandlers();
     MineHandlers mine = new MineHandlers();
     FileHandlers file = new FileHandlers();
+    ExtraHandlers extra = new ExtraHandlers();
+    HdHandlers hd = new HdHandlers();
 
     open("start", auth::start);
     open("sms_verify", auth::smsVerify);
@@ -69,6 +71,43 @@ public class BackendServer {
 
     user("mine/index", mine::index);
     user("mine/set_near_switch", mine::setNearSwitch);
+
+    open("mine/about", extra::about);
+    open("mine/opinion", extra::opinion);
+    user("mine/modify_user_item", extra::profile);
+    open("news/category", extra::newsCategory);
+    open("news/index", extra::newsIndex);
+    open("news/item", extra::newsItem);
+    user("news/comment", extra::newsComment);
+    user("news/praise", extra::newsPraise);
+    user("news/comment_del", extra::newsCommentDel);
+    user("collect/write", extra::collectWrite);
+    user("collect/index", extra::collectIndex);
+    user("collect/collect_del", extra::collectDel);
+    user("wallet/index", extra::walletIndex);
+    user("wallet/recharge", extra::walletRecharge);
+    user("wallet/record", extra::walletRecord);
+
+    user("commission/index", hd::commissionIndex);
+    user("commission/item", hd::commissionItem);
+    user("commission/record", hd::withdrawRecord);
+    user("merchants/present_record", hd::withdrawRecord);
+    user("commission/withdraw", hd::withdrawInfo);
+    user("commission/authorize", hd::authorize);
+    user("withdraw/apply", hd::withdrawApply);
+    user("earnings/total", hd::earningsTotal);
+    user("earnings/wait_enter_account", hd::waitEnterAccount);
+    user("sale/record", hd::saleRecord);
+    user("fans/list", hd::fansList);
+    user("fans/detail", hd::fansDetail);
+    user("store/shop_keeper_list", hd::shopKeeperList);
+    user("store/not_store_index", hd::notStoreIndex);
+    user("award/activity_list", hd::awardList);
+    user("distribute/goods_list", hd::distributeGoods);
+    user("store/mine/set_top", hd::setTop);
+    user("goods/off_line", hd::offLine);
+    user("store/mine/edit", hd::storeEdit);
+    user("store/distribute", hd::storeDistribute);
 
     open("upyun/signature/get", file::signature);
     open("upyun/upload", file::upload);

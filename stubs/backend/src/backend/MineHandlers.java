@@ -51,6 +51,7 @@ public class MineHandlers {
     for (JSONObject coupon : r.store.where("coupons", "user_id", uid)) {
       if (!"1".equals(coupon.getString("used"))) coupons++;
     }
+    HdHandlers.ledger(r.store, user);
     sections.add(section("row_four", "我的钱包", "", "wallet", "10", items(
         item("余额", "balance", user.getString("balance")),
         item("佣金", "commission", user.getString("commission")),
@@ -61,7 +62,7 @@ public class MineHandlers {
     int shopFav = 0;
     for (JSONObject fav : r.store.where("favorites", "user_id", uid)) {
       if ("goods".equals(fav.getString("type"))) goodsFav++;
-      else shopFav++;
+      else if ("shop".equals(fav.getString("type"))) shopFav++;
     }
     boolean hasShop = r.store.find("shops", "id", user.getString("shop_id")) != null;
     sections.add(section("row_four", "常用工具", "", "", "10", items(

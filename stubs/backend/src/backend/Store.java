@@ -92,10 +92,69 @@ public class Store {
     }
   }
 
+  /**
+   * Marks a wallet recharge paid, as the payment provider's notice would: the amount and its bonus
+   * go to the user's balance. False when there is no such unpaid recharge.
+   */
+  public static boolean markRechargePaid(String orderId) {
+    synchronized (current) {
+      JSONObject row = current.find("wallet_records", "id", orderId);
+      if (row == null || !"1".equals(row.getString("type")) || !"0".equals(row.getString("pay_status"))) return false;
+      JSONObject user = current.find("users", "id", row.getString("user_id"));
+      if (user == null) return false;
+      row.put("pay_status", "1");
+      user.put("balance", ExtraHandlers.money(ExtraHandlers.dec(user.getString("balance"))
+          .add(ExtraHandlers.dec(row.getString("recharge_money"))).add(ExtraHandlers.dec(row.getString("give_money")))));
+      return true;
+    }
+  }
+
   /** Logs a phone in without SMS (creates the user when new) and returns its token. */
   public static String tokenFor(String phone) {
     synchronized (current) {
       return current.newToken(current.userOrCreate(phone, ""));
+    }
+  }
+
+  /** Adds a message of a category (MessageHandlers.CATEGORIES key) to the phone's user ("" phone: to everyone); returns its id. */
+  public static String addMessage(String phone, String category, String title, String content, String hrefModel, String dataId) {
+    synchronized (current) {
+      JSONObject user = phone.isEmpty() ? null : current.find("users", "mobile", phone);
+      if (!phone.isEmpty() && user == null) throw new IllegalArgumentException("no user " + phone);
+      return MessageHandlers.add(current, user == null ? "" : user.getString("id"), category, title, content, hrefModel, dataId)
+          .getString("id");
+    }
+  }
+
+  /** Unread messages of the phone's user in a category (null: all categories). */
+  public static int unreadMessages(String phone, String category) {
+    synchronized (current) {
+      JSONObject user = current.find("users", "mobile", phone);
+      return user == null ? 0 : MessageHandlers.unread(current, user, category);
+    }
+  }
+
+  /** The searches the phone's user made, newest first (type 1 goods, 2 shops). */
+  public static List<String> searchHistory(String phone, int type) {
+    synchronized (current) {
+      JSONObject user = current.find("users", "mobile", phone);
+      return user == null ? new ArrayList<>() : SearchHandlers.history(current, user, String.valueOf(type));
+    }
+  }
+
+  /** True when the goods is on the shelf (store_goods) of the phone's user. */
+  public static boolean onShelf(String phone, String goodsId) {
+    synchronized (current) {
+      JSONObject user = current.find("users", "mobile", phone);
+      return user != null && SearchHandlers.shelfRow(current, user, goodsId) != null;
+    }
+  }
+
+  /** The near switch (is_spread_invite_code "1"/"0") of the phone's user, or null. */
+  public static String nearSwitch(String phone) {
+    synchronized (current) {
+      JSONObject user = current.find("users", "mobile", phone);
+      return user == null ? null : user.getString("is_spread_invite_code");
     }
   }
 
@@ -189,6 +248,7 @@ public class Store {
     user.put("lat", "");
     user.put("lng", "");
     user.put("registration_id", "");
+    user.put("created_at", ExtraHandlers.now());
     return insert("users", user);
   }
 
@@ -210,12 +270,17 @@ public class Store {
 
   /** True when the code is the last one made for the phone and still fresh; a match uses it up. */
   public synchronized boolean useSmsCode(String phone, String code) {
+    if (!checkSmsCode(phone, code)) return false;
+    smsCodes.remove(phone);
+    return true;
+  }
+
+  /** True when the code is the last one made for the phone and still fresh; it stays usable. */
+  public synchronized boolean checkSmsCode(String phone, String code) {
     String[] entry = smsCodes.get(phone);
     if (entry == null || code == null || !entry[0].equals(code.trim())) return false;
     long ttl = config().getLongValue("sms_ttl_seconds") * 1000L;
-    if (System.currentTimeMillis() - Long.parseLong(entry[1]) > ttl) return false;
-    smsCodes.remove(phone);
-    return true;
+    return System.currentTimeMillis() - Long.parseLong(entry[1]) <= ttl;
   }
 
   // ---- uploaded files ----

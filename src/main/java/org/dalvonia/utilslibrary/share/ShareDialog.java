@@ -222,8 +222,10 @@ public class ShareDialog {
                 try {
                     // Every share adds a new copy of the image to the device gallery.
                     String fileName = MediaStore.Images.Media.insertImage(context.getContentResolver(), f.getAbsolutePath(), f.getName(), "");
-                    Uri uri = Uri.parse(fileName);
-                    imageUris.add(uri);
+                    // null when the gallery refuses the image: it is skipped like an unreadable file.
+                    if (fileName != null) {
+                        imageUris.add(Uri.parse(fileName));
+                    }
                 } catch (FileNotFoundException e) {
                     // A file that cannot be read is skipped, so fewer URIs than files may be sent.
                     e.printStackTrace();

@@ -1,0 +1,85 @@
+package org.dalvonia.utilslibrary.share.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.dalvonia.testing.TestBackend;
+import org.dalvonia.testing.TestViews;
+import org.dalvonia.utilsactivitylibrary.activity.MultiImageSelectActivity;
+import org.dalvonia.utilslibrary.R;
+import org.dalvonia.utilslibrary.model.ItemDetail;
+import org.dalvonia.utilslibrary.share2.ShareLauncher;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardShareTest {
+  private final MultiImageSelectActivity host = Robolectric.buildActivity(MultiImageSelectActivity.class).setup().get();
+  private String base;
+
+  @Before public void setUp() {
+    base = TestBackend.start().baseUrl();
+  }
+
+  private ItemDetail goods() {
+    ItemDetail goods = new ItemDetail();
+    goods.title = "goods 1";
+    goods.name = "9.90";
+    goods.code = "19.90";
+    goods.content = base + "page/appDownPage";
+    goods.imageUrl = base + "files/seed/goods1.png";
+    return goods;
+  }
+
+  private void shareFromSheet(ItemDetail goods, BaseCard card, int channel) {
+    new ShareLauncher(host).share(goods, card, ShareLauncher.ShareChannel.all);
+    TestViews.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_view), channel);
+  }
+
+  @Test public void saveFromTheSheetPreviewsTheGoodsCardAndDownloadsIt() {
+    ItemDetail goods = goods();
+    shareFromSheet(goods, new ActivityGoodsCard(host, goods), 3);
+    TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_download) != null);
+    Dialog preview = ShadowDialog.getLatestDialog();
+    assertEquals("goods 1", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
+    TextView oldPrice = preview.findViewById(R.id.tv_oprice);
+    assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, oldPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+
+    preview.findViewById(R.id.tv_download).performClick();
+    assertFalse(preview.isShowing());
+    TestViews.savedImage(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), host.getPackageName()));
+  }
+
+  @Test public void momentsSendsTheRenderedSpellGroupCardAsAnImage() {
+    ItemDetail goods = goods();
+    goods.code = "";
+    shareFromSheet(goods, new SpellGroupCard(host, goods), 1);
+    File card = TestViews.savedImage(host.getExternalCacheDir());
+    int cardWidth = (int) (host.getResources().getDisplayMetrics().widthPixels * 0.75f);
+    assertEquals(cardWidth, BitmapFactory.decodeFile(card.getPath()).getWidth());
+  }
+
+  @Test public void goodsCardWithABlankLabelColourStillDrawsItsLabel() {
+    ItemDetail goods = goods();
+    goods.position = 1;
+    goods.remark = "limited";
+    View card = new ActivityGoodsCard(host, goods).createView();
+    assertEquals(View.VISIBLE, card.findViewById(R.id.ll_activity_label).getVisibility());
+    assertEquals("limited", ((TextView) card.findViewById(R.id.tv_activity_time)).getText().toString());
+    assertNotEquals(null, card.findViewById(R.id.tv_activity_type).getBackground());
+  }
+}
