@@ -8,8 +8,13 @@ import com.alibaba.fastjson.JSONObject;
 
 public class AuthHandlers {
   static final String[] PAGES = {"entryAgreement", "userAgreement", "privacyPolicy", "appDownPage", "register_agreement"};
-  /** LoginSelectActivity opens phone login in "bind" mode on list.code 60001. */
+  /**
+   * list.code 60001: from wx_login without a phone, LoginSelectActivity opens phone login in "bind"
+   * mode; from login/wx_login with a new phone and no invite code, ActivityLogin opens the
+   * invite-code step (the SMS code stays usable for it).
+   */
   static final String NEEDS_BINDING = "60001";
+  private static final Object NEEDS_INVITE = new Object();
 
   /** start: what LoginResponseHandler.saveConfig and ActivityAdvertisement read. */
   public Reply start(Req r) {
@@ -44,9 +49,10 @@ public class AuthHandlers {
     return Reply.ok("验证码已发送，请注意查收", new JSONObject());
   }
 
-  /** login {username, captcha[, invite_code]}: a new phone makes a new user. */
+  /** login {username, captcha[, invite_code]}: a new phone needs an existing user's invite code. */
   public Reply login(Req r) {
     Object user = phoneUser(r);
+    if (user == NEEDS_INVITE) return withListCode(NEEDS_BINDING, "请输入邀请码");
     if (user instanceof String) return Reply.fail(BackendServer.FAIL, (String) user);
     return loggedIn(r, (JSONObject) user, "登录成功");
   }
@@ -64,6 +70,7 @@ public class AuthHandlers {
     if (user != null) return loggedIn(r, user, "登录成功");
     if (r.p("username").isEmpty()) return withListCode(NEEDS_BINDING, "请绑定手机号");
     Object found = phoneUser(r);
+    if (found == NEEDS_INVITE) return withListCode(NEEDS_BINDING, "请输入邀请码");
     if (found instanceof String) return withListCode(BackendServer.FAIL, (String) found);
     user = (JSONObject) found;
     if (!user.getString("wx_id").isEmpty()) return withListCode(BackendServer.FAIL, "该手机号已绑定其他微信");
@@ -75,17 +82,22 @@ public class AuthHandlers {
     return loggedIn(r, user, "绑定成功");
   }
 
-  /** The user (JSONObject) of username + captcha (+ invite_code), or the reason (String) it is refused. */
+  /**
+   * The user (JSONObject) of username + captcha (+ invite_code), the reason (String) it is refused,
+   * or NEEDS_INVITE for a new phone with a right code and no invite code (the code is kept).
+   */
   private Object phoneUser(Req r) {
     String phone = r.p("username", "mobile", "phone");
     String error = null;
     JSONObject inviter = null;
+    boolean known = r.store.find("users", "mobile", phone) != null;
     if (!validPhone(phone)) {
       error = "请输入正确的手机号";
     } else if (r.p("captcha").isEmpty()) {
       error = "请输入验证码";
-    } else if (!r.p("invite_code").isEmpty()
-        && (inviter = r.store.find("users", "invite_code", r.p("invite_code"))) == null) {
+    } else if (!known && r.p("invite_code").isEmpty()) {
+      return r.store.checkSmsCode(phone, r.p("captcha")) ? NEEDS_INVITE : "验证码错误或已过期";
+    } else if (!known && (inviter = r.store.find("users", "invite_code", r.p("invite_code"))) == null) {
       error = "邀请码不存在";
     } else if (!r.store.useSmsCode(phone, r.p("captcha"))) {
       error = "验证码错误或已过期";

@@ -72,6 +72,26 @@ public class BackendServer {
     user("mine/index", mine::index);
     user("mine/set_near_switch", mine::setNearSwitch);
 
+    SearchHandlers search = new SearchHandlers();
+    open("goods/category", search::category);
+    open("goods/index", search::goodsIndex);
+    user("index/search_history", search::searchHistory);
+    user("index/search_history_clear", search::searchHistoryClear);
+    user("store/goods/shelf_goods", search::shelf);
+    user("store/goods/lower_goods", search::lower);
+    open("companys/index", search::companysIndex);
+    open("nav/index", search::navIndex);
+    user(SearchHandlers.GOODS_LIST_URL, search::goodsList);
+    user(SearchHandlers.BATCH_SHARE_URL, search::batchShare);
+    open(SearchHandlers.CEO_RECOMMENDED_URL, search::ceoRecommended);
+    open(SearchHandlers.SELECTION_ACTIVITIES, search::selection);
+    open(SearchHandlers.CHAMPIONS_LIST_URL, search::championsList);
+
+    MessageHandlers message = new MessageHandlers();
+    user("message/index", message::index);
+    for (String[] category : MessageHandlers.CATEGORIES) user(category[1], message.category(category[0]));
+    open("invite_code/nearby", message::nearby);
+
     open("mine/about", extra::about);
     open("mine/opinion", extra::opinion);
     user("mine/modify_user_item", extra::profile);

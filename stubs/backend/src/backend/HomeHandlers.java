@@ -67,15 +67,10 @@ public class HomeHandlers {
             if (goods != null) datas.add(goodsData(r, goods));
           }
         } else {
-          for (Object o : seed.getJSONArray("datas")) {
-            JSONObject data = ((JSONObject) o).clone();
-            data.put("img", r.url(data.getString("img")));
-            if ("weburl".equals(data.getString("href_model"))) data.put("data_id", r.url(data.getString("data_id")));
-            datas.add(data);
-          }
+          for (Object o : seed.getJSONArray("datas")) datas.add(linkData(r, (JSONObject) o));
         }
-        sections.add(section(seed.getString("section_type"), seed.getString("section_top"), seed.getString("section_title"),
-            seed.getString("section_title_show"), seed.getString("section_bottom"), datas));
+        sections.add(section(seed.getString("section_type"), orZero(seed.getString("section_top")), orEmpty(seed.getString("section_title")),
+            orZero(seed.getString("section_title_show")), orZero(seed.getString("section_bottom")), datas));
       }
     }
     List<JSONObject> navGoods = r.store.where("goods", "nav_id", navId);
@@ -104,7 +99,31 @@ public class HomeHandlers {
     return section;
   }
 
-  /** One goods tile: product fields plus the link fields (href_model, data_id) the home rows share. */
+  /**
+   * A stored link row {img, title, href_model, data_id, href} as HomeParentAdapter and NavigationRouter
+   * read it: a weburl link carries its URL in href; nav_detail/nav_editor carry the topic id in data_id.
+   */
+  static JSONObject linkData(Req r, JSONObject seed) {
+    JSONObject data = new JSONObject(true);
+    data.put("img", r.url(seed.getString("img")));
+    data.put("title", orEmpty(seed.getString("title")));
+    data.put("price", orEmpty(seed.getString("price")));
+    data.put("href_model", orEmpty(seed.getString("href_model")));
+    data.put("data_id", orEmpty(seed.getString("data_id")));
+    String href = orEmpty(seed.getString("href"));
+    data.put("href", "weburl".equals(data.getString("href_model")) ? r.url(href) : href);
+    return data;
+  }
+
+  static String orEmpty(String s) {
+    return s == null ? "" : s;
+  }
+
+  private static String orZero(String s) {
+    return s == null || s.isEmpty() ? "0" : s;
+  }
+
+  /** One goods tile: product fields plus the link fields (href_model, data_id, href) the home rows share. */
   static JSONObject goodsData(Req r, JSONObject goods) {
     JSONObject data = new JSONObject(true);
     for (String key : List.of("id", "title", "price", "oprice", "sale_num", "stock", "is_presell", "shop_id")) {
@@ -113,6 +132,7 @@ public class HomeHandlers {
     data.put("img", r.url(goods.getString("img")));
     data.put("href_model", "product_detail");
     data.put("data_id", goods.getString("id"));
+    data.put("href", "");
     return data;
   }
 }

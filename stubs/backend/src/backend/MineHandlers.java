@@ -12,7 +12,7 @@ public class MineHandlers {
 
   /**
    * mine/index: list.section[] (member header first, section_type "member_info"; then orders
-   * row_five, wallet and tools row_four), list.comment, list.member_info, from the user's data.
+   * row_five, wallet row_five_text, tools row_four), list.comment, list.member_info, from the user's data.
    */
   public Reply index(Req r) {
     JSONObject user = r.user;
@@ -52,7 +52,7 @@ public class MineHandlers {
       if (!"1".equals(coupon.getString("used"))) coupons++;
     }
     HdHandlers.ledger(r.store, user);
-    sections.add(section("row_four", "我的钱包", "", "wallet", "10", items(
+    sections.add(section("row_five_text", "我的钱包", "", "wallet", "10", items(
         item("余额", "balance", user.getString("balance")),
         item("佣金", "commission", user.getString("commission")),
         item("优惠券", "coupon", String.valueOf(coupons)),
@@ -103,20 +103,7 @@ public class MineHandlers {
 
   /** Messages to everyone ("" user_id) or to this user, less those the user has read. */
   static int unreadMessages(Store store, JSONObject user) {
-    if (user == null) return 0;
-    String uid = user.getString("id");
-    int n = 0;
-    for (Object o : store.table("messages")) {
-      JSONObject message = (JSONObject) o;
-      String to = message.getString("user_id");
-      if (!to.isEmpty() && !to.equals(uid)) continue;
-      boolean read = false;
-      for (JSONObject mark : store.where("message_reads", "user_id", uid)) {
-        if (message.getString("id").equals(mark.getString("message_id"))) read = true;
-      }
-      if (!read) n++;
-    }
-    return n;
+    return user == null ? 0 : MessageHandlers.unread(store, user, null);
   }
 
   private static String count(Req r, String table, String uid) {
@@ -156,9 +143,9 @@ public class MineHandlers {
     return array;
   }
 
-  /** Every order, wallet and tool item gets the placeholder icon named after its href. */
+  /** Every order and tool item gets the placeholder icon named after its href. */
   private static void iconize(Req r, JSONObject section) {
-    if (section.getString("section_type").startsWith("row_")) {
+    if (section.getString("section_type").equals("row_four") || section.getString("section_type").equals("row_five")) {
       for (Object o : section.getJSONArray("section_items")) {
         JSONObject item = (JSONObject) o;
         item.put("icon", r.url("seed/icon_" + item.getString("href") + ".png"));

@@ -17,6 +17,8 @@ public class DataBinderMapper {
 
   /** The modules' mappers; a module that is not in the program is left out. */
   private static final String[] MODULE_MAPPERS = {
+      "org.dalvonia.activityentrancemodule.DataBinderMapperImpl",
+      "org.dalvonia.agent.DataBinderMapperImpl",
       "org.dalvonia.appcoremodule.DataBinderMapperImpl",
       "org.dalvonia.appextramodule.DataBinderMapperImpl",
       "org.dalvonia.hdmodule.DataBinderMapperImpl",

@@ -1,12 +1,14 @@
 package com.fyp.routeapi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.dalvonia.testing.TestBackend;
@@ -19,8 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 public class RouteApiTest {
   private final RouteManager routes = RouteManager.getInstance(RuntimeEnvironment.getApplication());
 
-  @Test public void unknownNamesGiveNullClassAndNullInstance() {
+  @Test public void loadRoutesRegistersTheProvidersInTheBuild() {
+    Map<String, Class<?>> appCore = new HashMap<>();
+    new com.fyp.generate_route.appCoreModule.AppRoute().registerRoutes(appCore);
     routes.loadRoutes();
+    for (Map.Entry<String, Class<?>> route : appCore.entrySet()) {
+      assertEquals(route.getValue(), routes.getRouteClass(route.getKey()));
+    }
+  }
+
+  @Test public void unknownNamesGiveNullClassAndNullInstance() {
     assertNull(routes.getRouteClass("NO_SUCH_ROUTE"));
     assertNull(routes.createInstance("NO_SUCH_ROUTE", new Object[]{null}, new Class[]{List.class}));
   }

@@ -34,11 +34,4 @@ routes.put("GoodsDetailEntity_RecordBean",GoodsDetailEntity.ListBean.GroupBean.R
 // Each key must stay unique across all providers, since a repeated put overwrites the earlier
 // class.
 routes.put("FRAGMENT_SHOPPING_CART",ShoppingCartFragment.class);
-// GroupBuyView and ActivityOrderDetails create the avatar adapter by this name; the class lives in
-// activityentrancemodule, so it is looked up by name and registered only when that module is in the program.
-try {
-    routes.put("GroupHeadListAdapter", Class.forName("org.dalvonia.activityentrancemodule.adapter.GroupHeadListAdapter"));
-} catch (ClassNotFoundException e) {
-    // activityentrancemodule is not in this program
-}
 }}

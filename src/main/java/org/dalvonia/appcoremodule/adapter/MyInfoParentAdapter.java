@@ -162,6 +162,7 @@ public class MyInfoParentAdapter extends BaseMultiItemQuickAdapter<MyNewEntity.L
             tvUsername.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    tvUsername.getViewTreeObserver().removeOnPreDrawListener(this);
                     float text_size = tvUsername.getPaint().measureText(section.getSection_title());
                     int width = tvUsername.getMeasuredWidth();
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvUsername.getLayoutParams();

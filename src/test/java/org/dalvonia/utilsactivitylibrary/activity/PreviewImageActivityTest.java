@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.dalvonia.testing.TestBackend;
-import org.dalvonia.testing.TestViews;
 import org.dalvonia.utilsactivitylibrary.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewImageActivityTest {
@@ -35,6 +35,7 @@ public class PreviewImageActivityTest {
 
     File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), activity.getPackageName());
     activity.findViewById(R.id.iv_save).performClick();
-    assertEquals(16, BitmapFactory.decodeFile(TestViews.savedImage(pictures).getPath()).getWidth());
+    TestBackend.waitFor(() -> ShadowToast.shownToastCount() == 1);
+    assertEquals(16, BitmapFactory.decodeFile(pictures.listFiles()[0].getPath()).getWidth());
   }
 }

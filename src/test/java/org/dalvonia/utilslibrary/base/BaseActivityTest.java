@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import org.dalvonia.utilsactivitylibrary.activity.ActivityWeb;
 import org.dalvonia.utilslibrary.R;
+import org.dalvonia.utilslibrary.other.DisplayUtils;
 import org.dalvonia.utilslibrary.other.PreferenceHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
-  @Test public void moreMenuCallsCustomerServiceAndOpensMessagesOnlyWhenLoggedIn() {
+  @Test public void moreMenuCallsCustomerServiceOpensMessagesWhenLoggedInAndGoesHome() {
     ActivityWeb screen = Robolectric.buildActivity(ActivityWeb.class, new Intent().putExtra("url", "about:blank")).setup().get();
     PreferenceHelper.getInstance(screen).putString("company_phone", "400-800-1000");
     ImageView more = screen.findViewById(R.id.img_share);
@@ -47,5 +48,14 @@ public class BaseActivityTest {
     Intent dial = shadowOf(screen).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:400-800-1000", dial.getDataString());
+
+    DisplayUtils.saveToken(screen, "tok");
+    menu.getContentView().findViewById(R.id.ll_message).performClick();
+    assertEquals("org.dalvonia.appcoremodule.activity.ActivityMyMessage", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    menu.getContentView().findViewById(R.id.ll_home).performClick();
+    Intent home = shadowOf(screen).getNextStartedActivity();
+    assertEquals("org.dalvonia.appcoremodule.activity.ActivityMainHome", home.getComponent().getClassName());
+    assertEquals(0, home.getIntExtra("index", -1));
+    assertTrue(screen.isFinishing());
   }
 }

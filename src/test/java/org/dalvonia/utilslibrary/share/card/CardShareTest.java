@@ -2,7 +2,7 @@ package org.dalvonia.utilslibrary.share.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardShareTest {
@@ -61,14 +62,18 @@ public class CardShareTest {
 
     preview.findViewById(R.id.tv_download).performClick();
     assertFalse(preview.isShowing());
-    TestViews.savedImage(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), host.getPackageName()));
+    TestBackend.waitFor(() -> ShadowToast.shownToastCount() == 1);
+    File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), host.getPackageName());
+    assertEquals(1, pictures.listFiles().length);
   }
 
   @Test public void momentsSendsTheRenderedSpellGroupCardAsAnImage() {
     ItemDetail goods = goods();
     goods.code = "";
     shareFromSheet(goods, new SpellGroupCard(host, goods), 1);
-    File card = TestViews.savedImage(host.getExternalCacheDir());
+    File cache = host.getExternalCacheDir();
+    TestBackend.waitFor(() -> cache.listFiles().length == 1 && !ShadowDialog.getLatestDialog().isShowing());
+    File card = cache.listFiles()[0];
     int cardWidth = (int) (host.getResources().getDisplayMetrics().widthPixels * 0.75f);
     assertEquals(cardWidth, BitmapFactory.decodeFile(card.getPath()).getWidth());
   }
@@ -80,6 +85,6 @@ public class CardShareTest {
     View card = new ActivityGoodsCard(host, goods).createView();
     assertEquals(View.VISIBLE, card.findViewById(R.id.ll_activity_label).getVisibility());
     assertEquals("limited", ((TextView) card.findViewById(R.id.tv_activity_time)).getText().toString());
-    assertNotEquals(null, card.findViewById(R.id.tv_activity_type).getBackground());
+    assertNotNull(card.findViewById(R.id.tv_activity_type).getBackground());
   }
 }
