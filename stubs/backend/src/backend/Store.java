@@ -81,13 +81,52 @@ public class Store {
     }
   }
 
-  /** Marks an order paid, as the payment provider's notice would: wait_pay becomes wait_delivery. */
+  /** Marks an order paid, as the payment provider's notice would: wait_pay becomes wait_delivery (a group order joins its group). */
   public static boolean markPaid(String orderId) {
     synchronized (current) {
       JSONObject order = current.find("orders", "id", orderId);
       if (order == null) return false;
-      order.put("pay_status", "1");
-      if ("wait_pay".equals(order.getString("status"))) order.put("status", "wait_delivery");
+      OrderHandlers.paid(current, order);
+      return true;
+    }
+  }
+
+  /** Marks every order of a payment (out_trade_no; one per shop) paid; returns how many. */
+  public static int markTradePaid(String outTradeNo) {
+    synchronized (current) {
+      List<JSONObject> orders = current.where("orders", "out_trade_no", outTradeNo);
+      for (JSONObject order : orders) OrderHandlers.paid(current, order);
+      return orders.size();
+    }
+  }
+
+  /** The shop ships a paid order: it waits for receipt, with the carrier and number order/logistics shows. */
+  public static boolean markShipped(String orderId, String company, String number) {
+    synchronized (current) {
+      return OrderHandlers.markShipped(current, orderId, company, number);
+    }
+  }
+
+  /** The shop agrees to the goods' after-sales request: refund-only is refunded, a return first waits for the goods. */
+  public static boolean agreeRefund(String orderId, String goodsId) {
+    synchronized (current) {
+      return OrderHandlers.agreeRefund(current, orderId, goodsId);
+    }
+  }
+
+  /** The shop refuses the goods' after-sales request with a reason. */
+  public static boolean refuseRefund(String orderId, String goodsId, String reason) {
+    synchronized (current) {
+      return OrderHandlers.refuseRefund(current, orderId, goodsId, reason);
+    }
+  }
+
+  /** Reviews a material: status "1" selected (shown on the goods), "2" not selected. */
+  public static boolean reviewMaterial(String materialId, String status) {
+    synchronized (current) {
+      JSONObject m = current.find("materials", "id", materialId);
+      if (m == null || !"1".equals(status) && !"2".equals(status)) return false;
+      m.put("status", status);
       return true;
     }
   }
@@ -158,6 +197,29 @@ public class Store {
     }
   }
 
+  /**
+   * Decides the phone's submitted merchant application, as the platform's review would: approval
+   * opens the shop (the user's shop_id); rejection keeps the reason companys/status shows.
+   */
+  public static boolean reviewCompany(String phone, boolean approve, String reason) {
+    synchronized (current) {
+      JSONObject user = current.find("users", "mobile", phone);
+      return user != null && MerchantHandlers.review(current, user, approve, reason);
+    }
+  }
+
+  /** Marks an agent purchase-fund recharge paid, as the payment provider's notice would: the amount goes to the fund. */
+  public static boolean markAgentRechargePaid(String orderId) {
+    synchronized (current) {
+      JSONObject row = current.find("agent_records", "id", orderId);
+      if (row == null || !"1".equals(row.getString("type")) || !"0".equals(row.getString("pay_status"))) return false;
+      JSONObject account = PromoHandlers.agentAccount(current, row.getString("user_id"));
+      row.put("pay_status", "1");
+      account.put("balance", ExtraHandlers.money(ExtraHandlers.dec(account.getString("balance")).add(ExtraHandlers.dec(row.getString("money")))));
+      return true;
+    }
+  }
+
   // ---- tables ----
 
   public synchronized JSONObject config() {
@@ -166,6 +228,12 @@ public class Store {
 
   public synchronized JSONObject pages() {
     return db.getJSONObject("pages");
+  }
+
+  /** A top-level seed object (e.g. merchant_config), or an empty one. */
+  public synchronized JSONObject object(String name) {
+    JSONObject o = db.getJSONObject(name);
+    return o == null ? new JSONObject() : o;
   }
 
   public synchronized JSONArray table(String name) {

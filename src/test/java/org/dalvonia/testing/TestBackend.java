@@ -8,6 +8,7 @@ import backend.BackendServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.dalvonia.utilslibrary.http.HttpManager;
 import org.dalvonia.utilslibrary.other.ApiConfig;
 
 /** Starts the backend stand-in once for the test JVM and waits for the app's asynchronous work. */
@@ -29,6 +30,14 @@ public final class TestBackend {
       throw new IllegalStateException(e);
     }
     ApiConfig.baseUrl = server.baseUrl();
+    try {
+      // the engine keeps the context of the Application it was made in: each test has its own
+      java.lang.reflect.Field instance = HttpManager.class.getDeclaredField("instance");
+      instance.setAccessible(true);
+      instance.set(null, null);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
     return server;
   }
 
