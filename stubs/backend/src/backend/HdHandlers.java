@@ -387,9 +387,9 @@ public class HdHandlers {
 
   // ---- the keeper's store (keeper_stores, store_goods) ----
 
-  /** store/not_store_index: the upgrade page for a user who is not a keeper yet (a keeper gets a refusal). */
+  /** store/not_store_index: the upgrade page for a user who is not a keeper yet or a frozen one (another keeper gets a refusal). */
   public Reply notStoreIndex(Req r) {
-    if (!"0".equals(r.user.getString("grade_id"))) return Reply.fail(BackendServer.FAIL, "您已是店主");
+    if (!"0".equals(r.user.getString("grade_id")) && !"3".equals(role(r.store, r.user))) return Reply.fail(BackendServer.FAIL, "您已是店主");
     JSONObject keeper = r.store.config().getJSONObject("keeper");
     String upgrade = keeper.getString("upgrade_goods_id");
     JSONArray upgraded = new JSONArray();

@@ -38,7 +38,19 @@ public final class TestBackend {
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
+    forgetLastTap();
     return server;
+  }
+
+  /** The app's double-tap guard (ActivityUtils.isFastClick) must not drop a test's first tap for the last one's. */
+  private static void forgetLastTap() {
+    try {
+      java.lang.reflect.Field last = org.dalvonia.utilslibrary.other.ActivityUtils.class.getDeclaredField("lastClickTime");
+      last.setAccessible(true);
+      last.setLong(null, 0L);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Runs the main looper until the condition holds, at most 10 seconds. */

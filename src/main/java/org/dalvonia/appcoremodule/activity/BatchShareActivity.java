@@ -199,7 +199,12 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
         ShareImageLoader loader = new ShareImageLoader(activity);
         loader.setCallback(new ShareImageLoader.ImageLoadCallback() {
             @Override
-            public void onImagesReady(List<File> images) {
+            public void onImagesReady(List<File> saved) {
+                // Saved cards are reported on the executor's thread; the dialog is the UI thread's.
+                final List<File> images = new ArrayList<>(saved);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 dialog.updateProgress("正在保存", images.size());
                 // The share view opens only when the image count equals the item count. With 3
                 // items, callbacks reporting 1 and 2 images only update progress, and the third
@@ -208,6 +213,8 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
                     dialog.dismiss();
                     dialog.showShare(images);
                 }
+                    }
+                });
             }
         });
 

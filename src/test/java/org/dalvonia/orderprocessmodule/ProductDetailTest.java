@@ -1,0 +1,110 @@
+package org.dalvonia.orderprocessmodule;
+
+import static org.dalvonia.orderprocessmodule.OrderUi.await;
+import static org.dalvonia.orderprocessmodule.OrderUi.awaitToast;
+import static org.dalvonia.orderprocessmodule.OrderUi.dialogWith;
+import static org.dalvonia.orderprocessmodule.OrderUi.open;
+import static org.dalvonia.orderprocessmodule.OrderUi.tap;
+import static org.dalvonia.orderprocessmodule.OrderUi.text;
+import static org.dalvonia.orderprocessmodule.OrderUi.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import backend.Store;
+
+import com.alibaba.fastjson.JSONObject;
+import com.fyp.routeapi.RouteManager;
+
+import org.dalvonia.orderprocessmodule.activity.ActivityProductDetail;
+import org.dalvonia.orderprocessmodule.activity.ActivityShoppingCar;
+import org.dalvonia.orderprocessmodule.activity.GoodsEvaluateListActivity;
+import org.dalvonia.testing.Screens;
+import org.dalvonia.testing.TestBackend;
+import org.dalvonia.testing.TestViews;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** O1, O2, O4, O8: the product detail page, its spec dialog, coupons and comments. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+
+  @Test public void detailOpenedByRouteWithTheGoodsIdShowsTitlePriceAndStock() {
+    TestBackend.start();
+    Class<?> screen = RouteManager.getInstance(RuntimeEnvironment.getApplication()).getRouteClass("ACTIVITY_PRODUCT_DETAIL");
+    Activity detail = Robolectric.buildActivity(screen.asSubclass(Activity.class),
+        new Intent().putExtra("id", "102")).setup().get();
+    await(detail, "海南香蕉 3斤");
+    String shown = Screens.texts(detail);
+    assertTrue(shown, shown.contains("¥15.80 | ¥19.90 | 库存150件"));
+  }
+
+  @Test public void goodsTheBackendDoesNotKnowShowsItsHint() {
+    TestBackend.start();
+    open(ActivityProductDetail.class, "id", "999");
+    awaitToast("商品不存在或已下架");
+  }
+
+  @Test public void specDialogPutsThePickedSpecUpToItsLimitInTheCart() {
+    OrderUi.loginAs("13800000002");
+    // the pan's group sale is over, so it is sold as itself with its specs
+    Store.current().table("group_activities").remove(Store.current().find("group_activities", "goods_id", "104"));
+    Activity detail = open(ActivityProductDetail.class, "id", "104");
+    await(detail, "规格分类");
+    tap(detail, "规格分类");
+    Dialog dialog = dialogWith(R.id.btn_add_cart);
+    View sheet = dialog.getWindow().getDecorView();
+    tap(sheet, "30cm");
+    tap(sheet, "32cm");
+    assertEquals("¥99.00", text(sheet, R.id.tv_price));
+    dialog.findViewById(R.id.btn_add).performClick();
+    dialog.findViewById(R.id.btn_add).performClick();
+    assertEquals("3", text(sheet, R.id.tv_num));
+    assertFalse("the goods' limit of 3 stops the + button", dialog.findViewById(R.id.btn_add).isEnabled());
+    awaitToast("限购3件");
+    dialog.findViewById(R.id.btn_add_cart).performClick();
+    awaitToast("已加入购物车");
+
+    Activity cart = open(ActivityShoppingCar.class);
+    await(cart, "不粘炒锅 30cm");
+    assertTrue(Screens.texts(cart), Screens.texts(cart).contains("颜色:黑色 尺寸:32cm | ¥ 99.00 | ×3"));
+  }
+
+  @Test public void aCouponOfTheGoodsIsClaimedOnce() {
+    OrderUi.loginAs(OrderUi.KEEPER);
+    Activity detail = open(ActivityProductDetail.class, "id", "101");
+    await(detail, "领券");
+    tap(detail, "领券");
+    Dialog coupons = dialogWith(R.id.list);
+    RecyclerView list = coupons.findViewById(R.id.list);
+    await(list, "全店满30减3");
+    assertTrue(texts(list), texts(list).contains("已抢光"));
+    TestViews.tap(list, 0);
+    awaitToast("领取成功");
+    await(list, "已领取");
+    JSONObject claimed = Store.current().find("coupons", "coupon_id", "1");
+    assertNotNull(claimed);
+    assertEquals("1", claimed.getString("user_id"));
+  }
+
+  @Test public void theCommentsOfTheGoodsOpenFromItsDetail() {
+    TestBackend.start();
+    Activity detail = open(ActivityProductDetail.class, "id", "101");
+    await(detail, "商品评价");
+    tap(detail, "商品评价");
+    Activity comments = Screens.next();
+    assertEquals(GoodsEvaluateListActivity.class, comments.getClass());
+    await(comments, "苹果很脆很甜，包装也好");
+    assertTrue(Screens.texts(comments), Screens.texts(comments).contains("100%好评 | 全部  (1)"));
+  }
+}
