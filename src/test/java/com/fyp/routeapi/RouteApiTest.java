@@ -24,6 +24,8 @@ public class RouteApiTest {
   @Test public void loadRoutesRegistersTheProvidersInTheBuild() {
     Map<String, Class<?>> appCore = new HashMap<>();
     new com.fyp.generate_route.appCoreModule.AppRoute().registerRoutes(appCore);
+    new com.fyp.generate_route.merchantModule.AppRoute().registerRoutes(appCore);
+    new com.fyp.generate_route.orderProcessModule.AppRoute().registerRoutes(appCore);
     routes.loadRoutes();
     for (Map.Entry<String, Class<?>> route : appCore.entrySet()) {
       assertEquals(route.getValue(), routes.getRouteClass(route.getKey()));
