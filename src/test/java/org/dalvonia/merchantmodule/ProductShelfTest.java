@@ -1,0 +1,57 @@
+package org.dalvonia.merchantmodule;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import backend.Store;
+
+import org.dalvonia.merchantmodule.activity.ActivityProductManageNew;
+import org.dalvonia.testing.AppScreens;
+import org.dalvonia.testing.TestBackend;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** M19: the shop's goods by status; one taken off the shelf and put back. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductShelfTest {
+
+  @Before public void ownerLoggedIn() {
+    TestBackend.start();
+    MerchantUi.loginAs(MerchantUi.OWNER);
+  }
+
+  private static String onSale(String title) {
+    for (com.alibaba.fastjson.JSONObject g : Store.current().where("goods", "shop_id", "1")) {
+      if (title.equals(g.getString("title"))) {
+        return String.valueOf(g.getString("on_sale"));
+      }
+    }
+    throw new AssertionError(title);
+  }
+
+  private static void confirm(RecyclerView list, int row, int button) {
+    AppScreens.row(list, row).findViewById(button).performClick();
+    MerchantUi.dialogWith(R.id.tv_content).findViewById(R.id.btn_confirm).performClick();
+  }
+
+  @Test public void goodsTakenOffTheShelfGoToTheStorehouseAndComeBackOnSale() {
+    Activity goods = Robolectric.buildActivity(ActivityProductManageNew.class).setup().get();
+    RecyclerView onShelf = MerchantUi.tab(goods, "1", R.id.recyclerview, 2);
+    String title = ((TextView) AppScreens.row(onShelf, 0).findViewById(R.id.tv_name)).getText().toString();
+    confirm(onShelf, 0, R.id.lin_upsale_downsale);
+    TestBackend.waitFor(() -> "0".equals(onSale(title)));
+
+    ((ViewPager) goods.findViewById(R.id.viewpager)).setCurrentItem(2);
+    RecyclerView storehouse = MerchantUi.tab(goods, "3", R.id.recyclerview, 1);
+    assertEquals(title, ((TextView) AppScreens.row(storehouse, 0).findViewById(R.id.tv_name)).getText().toString());
+    confirm(storehouse, 0, R.id.lin_storehouse_upsale);
+    TestBackend.waitFor(() -> "1".equals(onSale(title)));
+  }
+}

@@ -1,0 +1,76 @@
+package org.dalvonia.merchantmodule;
+
+import static org.dalvonia.merchantmodule.MerchantUi.await;
+import static org.dalvonia.merchantmodule.MerchantUi.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import backend.Store;
+
+import com.fyp.routeapi.RouteManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.dalvonia.merchantmodule.activity.ActivityApplyCompany;
+import org.dalvonia.merchantmodule.activity.ActivityMyShopWithdrawal;
+import org.dalvonia.merchantmodule.activity.ActivityOrderManager;
+import org.dalvonia.merchantmodule.activity.ActivityProductManageComment;
+import org.dalvonia.merchantmodule.activity.ActivityProductManageGroupSetting;
+import org.dalvonia.merchantmodule.activity.ActivityProductManageNew;
+import org.dalvonia.testing.AppScreens;
+import org.dalvonia.testing.TestBackend;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** M4, M7, M8: the shop dashboard and the company home page. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopPagesTest {
+
+  @Before public void started() {
+    TestBackend.start();
+  }
+
+  @Test public void dashboardShowsTheShopAndEachGridCellOpensItsScreen() {
+    MerchantUi.loginAs(MerchantUi.OWNER);
+    Activity dashboard = AppScreens.open("ACTIVITY_SHOP_MANAGEMENT");
+    RecyclerView grid = dashboard.findViewById(R.id.rv_view);
+    TestBackend.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 7);
+    assertEquals("小李的水果铺", ((TextView) dashboard.findViewById(R.id.tv_username)).getText().toString());
+    List<String> opened = new ArrayList<>();
+    for (int i = 0; i < 7; i++) {
+      AppScreens.tapLater(AppScreens.row(grid, i));
+      opened.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+    Class<?> home = RouteManager.getInstance(dashboard).getRouteClass("ACTIVITY_COMPANY_HOME");
+    assertEquals(String.join(",", ActivityProductManageNew.class.getName(), ActivityOrderManager.class.getName(),
+        ActivityMyShopWithdrawal.class.getName(), ActivityProductManageComment.class.getName(), home.getName(),
+        ActivityApplyCompany.class.getName(), ActivityProductManageGroupSetting.class.getName()), String.join(",", opened));
+  }
+
+  @Test public void companyHomeShowsTheShopItsCouponsAndGoodsAndTheFavouriteToggles() {
+    MerchantUi.loginAs("13800000002");
+    Activity home = AppScreens.open("ACTIVITY_COMPANY_HOME", "id", "1");
+    TextView collect = home.findViewById(R.id.tv_collect);
+    await(home, "小李的水果铺");
+    await(home, "新鲜红富士苹果 5斤装");
+    assertTrue(texts(home), texts(home).contains("产地直采的新鲜水果"));
+    RecyclerView coupons = home.findViewById(R.id.rv_discount_coupon);
+    TestBackend.waitFor(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() == 2);
+    String before = collect.getText().toString();
+    AppScreens.tapLater(collect);
+    TestBackend.waitFor(() -> !collect.getText().toString().equals(before));
+    assertEquals("已收藏", collect.getText().toString());
+    assertEquals(1, Store.current().where("favorites", "user_id", "2").stream().filter(f -> "1".equals(f.getString("target_id")) && "shop".equals(f.getString("type"))).count());
+    AppScreens.tapLater(collect);
+    TestBackend.waitFor(() -> collect.getText().toString().equals(before));
+  }
+}
