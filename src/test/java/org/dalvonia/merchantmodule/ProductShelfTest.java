@@ -1,22 +1,27 @@
 package org.dalvonia.merchantmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import backend.Store;
 
+import org.dalvonia.merchantmodule.activity.ActivityProductManageCommentList;
 import org.dalvonia.merchantmodule.activity.ActivityProductManageNew;
 import org.dalvonia.testing.AppScreens;
+import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** M19: the shop's goods by status; one taken off the shelf and put back. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +58,33 @@ public class ProductShelfTest {
     assertEquals(title, ((TextView) AppScreens.row(storehouse, 0).findViewById(R.id.tv_name)).getText().toString());
     confirm(storehouse, 0, R.id.lin_storehouse_upsale);
     TestBackend.waitFor(() -> "1".equals(onSale(title)));
+  }
+
+  @Test public void theSearchIconFindsTheShopsOwnGoods() {
+    Activity goods = Robolectric.buildActivity(ActivityProductManageNew.class).setup().get();
+    MerchantUi.tab(goods, "1", R.id.recyclerview, 2);
+    goods.findViewById(R.id.img_search).performClick();
+    Activity search = Screens.next();
+    MerchantUi.type(search, R.id.edittext, "香蕉");
+    search.findViewById(R.id.btnsearch).performClick();
+    RecyclerView found = search.findViewById(R.id.recyclerview);
+    TestBackend.waitFor(() -> found.getAdapter().getItemCount() == 1);
+    assertEquals("海南香蕉 3斤", ((TextView) AppScreens.row(found, 0).findViewById(R.id.tv_name)).getText().toString());
+  }
+
+  @Test public void theFirstReplyToACommentIsMadeFromItsDetail() {
+    Intent list = new Intent(RuntimeEnvironment.getApplication(), ActivityProductManageCommentList.class).putExtra("id", "101");
+    RecyclerView comments = Robolectric.buildActivity(ActivityProductManageCommentList.class, list).setup().get().findViewById(R.id.rvCommon);
+    TestBackend.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+    AppScreens.row(comments, 0).performClick();
+    Activity detail = Screens.next();
+    MerchantUi.await(detail, "苹果很脆很甜");
+    assertTrue(detail.findViewById(R.id.reply).isShown());
+    detail.findViewById(R.id.reply).performClick();
+    Activity reply = Screens.next();
+    MerchantUi.type(reply, R.id.et, "谢谢惠顾");
+    reply.findViewById(R.id.btn).performClick();
+    MerchantUi.awaitToast("回复成功");
+    assertEquals("谢谢惠顾", Store.current().find("goods_comments", "id", "1").getJSONArray("replies").getJSONObject(0).getString("content"));
   }
 }

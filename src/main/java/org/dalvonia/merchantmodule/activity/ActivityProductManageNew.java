@@ -74,6 +74,7 @@ public class ActivityProductManageNew extends BaseActivity implements HttpCallba
             public void onClick(View v) {
                 Bundle params = new Bundle();
                 params.putString("id", tabIds.get(binding.viewPager.getCurrentItem()));
+                params.putString("type", "");
                 openActivity(ActivityProductManageSearch.class, params);
             }
         });
