@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import backend.Store;
@@ -18,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dalvonia.merchantmodule.activity.ActivityApplyCompany;
+import org.dalvonia.merchantmodule.activity.ActivityCompanyContactMy;
+import org.dalvonia.merchantmodule.activity.ActivityCompanyPhoto;
 import org.dalvonia.merchantmodule.activity.ActivityMyShopWithdrawal;
 import org.dalvonia.merchantmodule.activity.ActivityOrderManager;
 import org.dalvonia.merchantmodule.activity.ActivityProductManageComment;
@@ -28,6 +32,7 @@ import org.dalvonia.testing.TestBackend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,5 +77,23 @@ public class ShopPagesTest {
     assertEquals(1, Store.current().where("favorites", "user_id", "2").stream().filter(f -> "1".equals(f.getString("target_id")) && "shop".equals(f.getString("type"))).count());
     AppScreens.tapLater(collect);
     TestBackend.waitFor(() -> collect.getText().toString().equals(before));
+  }
+
+  /** The company menu's contact card or album (extras as PopupwindowCompanyHomeNewAdapter sends them), once loaded. */
+  private static View editButton(Class<? extends Activity> screen) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", "1").putExtra("url", "");
+    Activity shown = Robolectric.buildActivity(screen, intent).setup().get();
+    RecyclerView photos = shown.findViewById(R.id.rvPhoto);
+    TestBackend.waitFor(() -> photos != null ? photos.getAdapter().getItemCount() == 2 : texts(shown).contains("南京东路1号"));
+    return shown.findViewById(R.id.toButton);
+  }
+
+  @Test public void onlyTheOwnerSeesTheEditButtonOfTheContactCardAndAlbum() {
+    MerchantUi.loginAs("13800000002");
+    assertEquals(View.GONE, editButton(ActivityCompanyContactMy.class).getVisibility());
+    assertEquals(View.GONE, editButton(ActivityCompanyPhoto.class).getVisibility());
+    MerchantUi.loginAs(MerchantUi.OWNER);
+    assertEquals("编辑", ((TextView) editButton(ActivityCompanyContactMy.class)).getText().toString());
+    assertTrue(editButton(ActivityCompanyPhoto.class).isShown());
   }
 }
