@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -41,16 +42,22 @@ public class WithdrawTest {
 
   /** The bank card page of the withdraw screen, as the balance screen's button opens it. */
   private static View bankPage() {
+    return page(0);
+  }
+
+  /** The withdraw screen's page at tab pos, as the balance screen's button opens it. */
+  private static View page(int pos) {
     Activity balance = Robolectric.buildActivity(ActivityMyShopWithdrawal.class).setup().get();
     TextView money = balance.findViewById(R.id.tv_rest);
     TestBackend.waitFor(() -> money.getText().length() > 0);
     balance.findViewById(R.id.btn_top_ups).performClick();
     Activity withdraw = Screens.next();
     assertEquals(ActivityMerchantWithdrawals.class, withdraw.getClass());
+    ((ViewPager) withdraw.findViewById(R.id.vp_pager)).setCurrentItem(pos);
     View[] page = new View[1];
     TestBackend.waitFor(() -> {
       for (Fragment f : ((FragmentActivity) withdraw).getSupportFragmentManager().getFragments()) {
-        if (f.getArguments() != null && f.getArguments().getInt("pos", -1) == 0 && f.getView() != null) {
+        if (f.getArguments() != null && f.getArguments().getInt("pos", -1) == pos && f.getView() != null) {
           page[0] = f.getView();
         }
       }
@@ -71,6 +78,17 @@ public class WithdrawTest {
     JSONObject row = shopWithdrawals().get(shopWithdrawals().size() - 1);
     assertEquals("1.00 2 6222020000001234 审核中", row.getString("commission") + " " + row.getString("withdrawal_type") + " "
         + row.getString("account") + " " + row.getString("status"));
+  }
+
+  @Test public void aWithdrawalToAnAlipayAccountTypedInIsUnderReview() {
+    View page = page(2);
+    ((EditText) page.findViewById(R.id.et_amount)).setText("1.00");
+    ((EditText) page.findViewById(R.id.alipay_name)).setText("李明");
+    ((EditText) page.findViewById(R.id.alipay_account)).setText("liming@example.com");
+    page.findViewById(R.id.btn_submit).performClick();
+    awaitToast("提现申请已提交");
+    JSONObject row = shopWithdrawals().get(shopWithdrawals().size() - 1);
+    assertEquals("1 李明 liming@example.com", row.getString("withdrawal_type") + " " + row.getString("truename") + " " + row.getString("account"));
   }
 
   @Test public void aBankCardAddedFromTheCardListIsKeptForWithdrawals() {
