@@ -41,7 +41,10 @@ public class CartHandlers {
 
   // ---- goods detail ----
 
-  /** store/goods/item {id, groupRecordId, page}: list.detail, carousel, spec, spec1..3, group, like_list (paged), shareInfo. */
+  /**
+   * store/goods/item {id, groupRecordId, page}: list.detail, carousel, spec, spec1..3, group, like_list (paged), shareInfo.
+   * On a group sale detail.price is the group price (the group button's) and group.buyPrice the goods' own (buying alone).
+   */
   public Reply goodsItem(Req r) {
     JSONObject g = goodsOf(r.store, r.p("id"));
     if (g == null) return Reply.fail(BackendServer.FAIL, "商品不存在或已下架");
@@ -63,7 +66,7 @@ public class CartHandlers {
     JSONObject d = new JSONObject(true);
     d.put("id", id);
     d.put("title", g.getString("title"));
-    d.put("price", price);
+    d.put("price", act == null ? price : act.getString("price"));
     d.put("oprice", g.getString("oprice"));
     d.put("distribution_price", keeper ? SearchHandlers.commission(r.store, g) : "");
     d.put("stock", "库存" + stock + "件");
@@ -82,8 +85,8 @@ public class CartHandlers {
     d.put("inviting_awards", "");
     d.put("is_presell", g.getString("is_presell"));
     d.put("presell_detail", more.getString("presell") == null ? "" : more.getString("presell"));
-    d.put("video_url", more.getString("video_url") == null ? "" : more.getString("video_url"));
-    d.put("video_preview", "");
+    d.put("video_url", r.url(more.getString("video_url")));
+    d.put("video_preview", r.url(more.getString("video_preview")));
     d.put("webUrl", r.base + "order/page/goods/" + id);
     d.put("ranking_web_url", "");
     d.put("give_score", more.getString("give_score") == null ? "0" : more.getString("give_score"));
@@ -148,7 +151,7 @@ public class CartHandlers {
     list.put("spec1", values[0]);
     list.put("spec2", values[1]);
     list.put("spec3", values[2]);
-    if (act != null) list.put("group", group(r, act));
+    if (act != null) list.put("group", group(r, act, price));
     Set<String> skip = new HashSet<>();
     skip.add(id);
     list.put("like_list", likeList(r, skip, Math.max(1, r.intParam("page", 1))));
@@ -161,7 +164,8 @@ public class CartHandlers {
     return Reply.ok("", list);
   }
 
-  private static JSONObject group(Req r, JSONObject act) {
+  /** The group sale as the bottom bar reads it: buyPrice is the price of buying alone (the goods' own). */
+  private static JSONObject group(Req r, JSONObject act, String buyPrice) {
     JSONArray records = new JSONArray();
     int people = 0;
     for (JSONObject rec : r.store.where("group_records", "activity_id", act.getString("id"))) {
@@ -194,7 +198,7 @@ public class CartHandlers {
     group.put("record", records);
     group.put("recordCount", String.valueOf(people));
     group.put("groupNum", act.getString("group_num") + "人团");
-    group.put("buyPrice", act.getString("price"));
+    group.put("buyPrice", buyPrice);
     return group;
   }
 

@@ -49,13 +49,16 @@ public class HomeHandlers {
   /**
    * store/index {page, navId, homeVersion}: page 1 gives the tab's sections and the first page of
    * its goods list; later pages give the next goods only (empty section_datas = no more).
+   * twelveBackground is the tab's twelve_background (the twelve-activity style); page 1 gives the
+   * user's pending super-shopkeeper notice (users.superstorekeeper_hints "1") once.
    */
   public Reply storeIndex(Req r) {
     String navId = r.p("navId");
     if (navId.isEmpty() && !r.store.table("navigation").isEmpty()) {
       navId = r.store.table("navigation").getJSONObject(0).getString("id");
     }
-    if (r.store.find("navigation", "id", navId) == null) return Reply.fail(BackendServer.FAIL, "栏目不存在");
+    JSONObject nav = r.store.find("navigation", "id", navId);
+    if (nav == null) return Reply.fail(BackendServer.FAIL, "栏目不存在");
     int page = Math.max(1, r.intParam("page", 1));
     JSONArray sections = new JSONArray();
     if (page == 1) {
@@ -83,8 +86,10 @@ public class HomeHandlers {
     JSONObject list = new JSONObject(true);
     list.put("section", sections);
     list.put("is_batch_share", r.user != null && !"0".equals(r.user.getString("grade_id")) ? 1 : 0);
-    list.put("twelveBackground", "0");
-    list.put("superstorekeeper_hints", "0");
+    list.put("twelveBackground", "1".equals(nav.getString("twelve_background")) ? "1" : "0");
+    boolean hint = page == 1 && r.user != null && "1".equals(r.user.getString("superstorekeeper_hints"));
+    if (hint) r.user.put("superstorekeeper_hints", "0");
+    list.put("superstorekeeper_hints", hint ? "1" : "0");
     return Reply.ok("", list);
   }
 

@@ -45,6 +45,8 @@ public class OrderHandlers {
       {"wait_pay", "待付款"}, {"wait_delivery", "待发货"}, {"wait_receive", "待收货"}, {"wait_comment", "待评价"},
       {"finished", "已完成"}, {"closed", "已取消"}, {"refund", "已退款"}};
   static final String[] REFUND_STATUS = {"", "待商家处理", "待买家退货", "待商家收货", "退款成功", "已撤销", "商家已拒绝"};
+  /** The refund log remark of the shop's refusal. */
+  static final String REFUSED = "商家拒绝了售后申请";
   /** order_type of an agent's purchase (agent/order/submit). */
   static final String PURCHASE = "4";
   static final List<String> AFTER_SALES = Arrays.asList("wait_delivery", "wait_receive", "wait_comment", "finished");
@@ -120,7 +122,7 @@ public class OrderHandlers {
       }
       row.put("order_bottom", "共" + count + "件商品 合计：¥" + o.getString("total")
           + "（含运费¥" + money(dec(o.getString("freight"))) + "）");
-      row.put("reason", o.getString("reason") == null ? "" : o.getString("reason"));
+      row.put("reason", reason(r.store, o));
       row.put("goods_list", goods);
       row.put("order_btn", "41010".equals(type) ? purchaseButtons(o) : type != null ? new JSONArray() : buttons(r.store, o));
       if (o.getString("group_record_id") != null) row.put("share", groupShare(r, o));
@@ -190,7 +192,7 @@ public class OrderHandlers {
     detail.put("company_name", shop.getString("name"));
     detail.put("company_logo", r.url(shop.getString("logo")));
     detail.put("company_customer_url", serviceUrl(r, o.getString("shop_id")));
-    detail.put("reason", o.getString("reason") == null ? "" : o.getString("reason"));
+    detail.put("reason", reason(r.store, o));
     if (dec(o.getString("score_amount")).signum() > 0) {
       detail.put("score_info", "使用" + o.getString("score_used") + "积分抵扣¥" + o.getString("score_amount"));
     }
@@ -714,14 +716,21 @@ public class OrderHandlers {
       if (o.getString("group_record_id") != null) jump = "groupItem";
       for (JSONObject line : lines(r.store, o)) if (line.getString("goods_id").equals(upgradeGoodsId(r.store))) jump = "upgrade_order";
     }
+    // the card after payment (share_flag "on") shares the first bought goods in the running flash sale
     JSONObject g = lines(r.store, orders.get(0)).get(0);
+    JSONObject sale = null;
+    for (JSONObject o : orders) {
+      for (JSONObject line : lines(r.store, o)) {
+        if (sale == null && (sale = PromoHandlers.saleShare(r.store, line.getString("goods_id"))) != null) g = line;
+      }
+    }
     JSONObject share = new JSONObject(true);
     share.put("share_img", r.url(g.getString("img")));
     share.put("share_url", SearchHandlers.goodsUrl(r, g.getString("goods_id")));
     share.put("short_title", g.getString("title"));
-    share.put("share_flag", "off");
-    share.put("share_price", g.getString("price"));
-    share.put("end_at", "");
+    share.put("share_flag", sale == null ? "off" : "on");
+    share.put("share_price", sale == null ? g.getString("price") : sale.getString("share_price"));
+    share.put("end_at", sale == null ? "" : sale.getString("end_at"));
     JSONObject list = new JSONObject(true);
     list.put("order_id", orders.get(0).getString("id"));
     list.put("out_trade_no", trade);
@@ -805,7 +814,7 @@ public class OrderHandlers {
     for (JSONObject f : store.where("refunds", "order_id", orderId)) {
       if (f.getString("goods_id").equals(goodsId) && Arrays.asList("1", "3").contains(f.getString("status"))) {
         f.put("status", "6");
-        refundLog(f, "商家拒绝了售后申请", reason, new JSONArray());
+        refundLog(f, REFUSED, reason, new JSONArray());
         return true;
       }
     }
@@ -1020,7 +1029,27 @@ public class OrderHandlers {
         break;
       }
     }
+    if (refusal(store, o) != null) b.add(button("查看原因", "1", "check_reason"));
     return b;
+  }
+
+  /** The order's reason: the shop's refusal of a line's latest after-sales request, else why it closed. */
+  private static String reason(Store store, JSONObject o) {
+    String refusal = refusal(store, o);
+    return refusal != null ? refusal : o.getString("reason") == null ? "" : o.getString("reason");
+  }
+
+  /** What the shop wrote when it refused (refund log) the latest request of a line, or null when none stands refused. */
+  private static String refusal(Store store, JSONObject o) {
+    for (JSONObject line : lines(store, o)) {
+      JSONObject f = lastRefund(store, o, line);
+      if (f == null || !"6".equals(f.getString("status"))) continue;
+      JSONArray log = f.getJSONArray("log");
+      for (int i = log.size() - 1; i >= 0; i--) {
+        if (REFUSED.equals(log.getJSONObject(i).getString("remark"))) return log.getJSONObject(i).getString("explain");
+      }
+    }
+    return null;
   }
 
   static JSONObject button(String text, String border, String href) {

@@ -283,6 +283,26 @@ public class PromoHandlers {
     return null;
   }
 
+  /**
+   * The running flash sale of the goods, for the share card after its payment: {share_price (the sale
+   * price), end_at ("MM月dd日 HH:mm结束")}; null when no running sale has it.
+   */
+  static JSONObject saleShare(Store store, String goodsId) {
+    long now = epoch();
+    for (JSONObject sale : sales(store)) {
+      if (at(sale, "start") > now || at(sale, "end") <= now) continue;
+      for (Object o : sale.getJSONArray("goods")) {
+        JSONObject sg = (JSONObject) o;
+        if (!goodsId.equals(sg.getString("goods_id"))) continue;
+        JSONObject share = new JSONObject(true);
+        share.put("share_price", sg.getString("price"));
+        share.put("end_at", new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(at(sale, "end") * 1000)) + "结束");
+        return share;
+      }
+    }
+    return null;
+  }
+
   private static List<JSONObject> sales(Store store) {
     List<JSONObject> rows = new ArrayList<>();
     for (Object o : store.table("seckill_activities")) rows.add((JSONObject) o);

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -141,5 +144,36 @@ public class HomeTabTest {
     assertEquals(productDetail(), product.getComponent().getClassName());
     assertEquals("101", product.getStringExtra("id"));
     assertEquals(ActivityMainHome.class, home.getClass());
+  }
+
+  /** The feed of the home tab's page for the navigation item, once it is on screen. */
+  private static RecyclerView feed(FragmentManager fragments, String navId) {
+    for (Fragment f : fragments.getFragments()) {
+      if (f instanceof HomeFragment && f.getView() != null && navId.equals(f.getArguments().getString("id"))) return f.getView().findViewById(R.id.list);
+      RecyclerView inner = f.isAdded() ? feed(f.getChildFragmentManager(), navId) : null;
+      if (inner != null) return inner;
+    }
+    return null;
+  }
+
+  @Test public void theSuperShopkeeperNoticePopsUpOnceAndAnActivityTabDropsItsSectionGaps() {
+    DisplayUtils.saveToken(app, Store.tokenFor("13800000003"));
+    ActivityMainHome home = home().get();
+    Dialog[] notice = new Dialog[1];
+    TestBackend.waitFor(() -> {
+      for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+        if (dialog.isShowing() && dialog.findViewById(R.id.iv_home_shut_down) != null) notice[0] = dialog;
+      }
+      return notice[0] != null;
+    });
+    notice[0].findViewById(R.id.iv_home_shut_down).performClick();
+    assertFalse(notice[0].isShowing());
+    assertEquals("told once", "0", Store.current().find("users", "mobile", "13800000003").getString("superstorekeeper_hints"));
+
+    ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+    TestBackend.waitFor(() -> Screens.texts(home).contains("不粘炒锅 30cm"));
+    // row 1 of both tabs is the gap under the carousel: the "家居" tab has the twelve-activity style
+    assertTrue(AppScreens.row(feed(home.getSupportFragmentManager(), "1"), 1).getLayoutParams().height > 0);
+    assertEquals(0, AppScreens.row(feed(home.getSupportFragmentManager(), "2"), 1).getLayoutParams().height);
   }
 }

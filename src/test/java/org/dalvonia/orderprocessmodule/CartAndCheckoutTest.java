@@ -119,6 +119,10 @@ public class CartAndCheckoutTest {
     assertEquals(HPaySuccessfulActivity.class, done.getClass());
     assertEquals(newestOrder().getString("out_trade_no"), done.getIntent().getStringExtra("out_trade_no"));
     await(done, "新鲜红富士苹果 5斤装");
+    // the banana is in the running flash sale: its card shares the sale price until the sale ends
+    View card = dialogWith(R.id.tv_activity_time).getWindow().getDecorView();
+    assertEquals("海南香蕉 3斤 9.90", text(card, R.id.tv_title) + " " + text(card, R.id.tv_price));
+    assertTrue(text(card, R.id.tv_activity_time).endsWith("结束"));
   }
 
   @Test public void submittingWithoutAnAddressShowsTheBackendHintAndStays() {

@@ -21,6 +21,7 @@ import com.fyp.routeapi.RouteManager;
 
 import org.dalvonia.orderprocessmodule.activity.ActivityLogistics;
 import org.dalvonia.orderprocessmodule.activity.ActivityOrderDetails;
+import org.dalvonia.orderprocessmodule.activity.ActivityOrderLookReason;
 import org.dalvonia.orderprocessmodule.activity.ConfirmOrderSuccessActivity;
 import org.dalvonia.orderprocessmodule.activity.HPaySuccessfulActivity;
 import org.dalvonia.orderprocessmodule.fragment.OrderListFragment;
@@ -88,6 +89,8 @@ public class OrdersTest {
     tap(chooser, "余额支付（可用¥128.50）");
     tap(chooser, "确认支付");
     assertEquals(HPaySuccessfulActivity.class, Screens.next().getClass());
+    assertTrue("the pan is in no running flash sale: no share card",
+        ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.tv_activity_time) != null));
     assertEquals("wait_delivery", Store.current().find("orders", "id", "1002").getString("status"));
     assertEquals("39.50", Store.current().find("users", "id", "1").getString("balance"));
   }
@@ -124,5 +127,26 @@ public class OrdersTest {
     assertEquals(ActivityLogistics.class, logistics.getClass());
     await(logistics, "快件已到达上海转运中心");
     assertTrue(Screens.texts(logistics), Screens.texts(logistics).contains("顺丰速运 | SF1000000001 | 运输中"));
+  }
+
+  @Test public void aRefusedRefundShowsTheShopsReasonFromItsListRowAndItsDetail() {
+    OrderUi.loginAs("13800000003");
+    String reason = "预售商品付款后15天内发货，尚在发货期内";
+    Activity orders = myOrders();
+    tap(orders, "退款/售后");
+    View refunds = page(orders, "4");
+    await(refunds, "查看原因");
+    tap(refunds, "查看原因");
+    Activity fromRow = Screens.next();
+    assertEquals(ActivityOrderLookReason.class, fromRow.getClass());
+    assertTrue(Screens.texts(fromRow), Screens.texts(fromRow).contains(reason));
+
+    Activity detail = open(ActivityOrderDetails.class, "id", "1004");
+    await(detail, "查看原因");
+    assertTrue(Screens.texts(detail).contains("商家已拒绝"));
+    tap(detail, "查看原因");
+    Activity fromDetail = Screens.next();
+    assertEquals(ActivityOrderLookReason.class, fromDetail.getClass());
+    assertTrue(Screens.texts(fromDetail), Screens.texts(fromDetail).contains(reason));
   }
 }

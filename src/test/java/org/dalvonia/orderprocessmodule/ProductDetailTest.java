@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import backend.Store;
 
@@ -26,9 +27,11 @@ import com.fyp.routeapi.RouteManager;
 import org.dalvonia.orderprocessmodule.activity.ActivityProductDetail;
 import org.dalvonia.orderprocessmodule.activity.ActivityShoppingCar;
 import org.dalvonia.orderprocessmodule.activity.GoodsEvaluateListActivity;
+import org.dalvonia.orderprocessmodule.activity.GoodsImagePreviewActivity;
 import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
 import org.dalvonia.testing.TestViews;
+import org.dalvonia.viewlibrary.banner.video.HDVideo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,5 +109,43 @@ public class ProductDetailTest {
     assertEquals(GoodsEvaluateListActivity.class, comments.getClass());
     await(comments, "苹果很脆很甜，包装也好");
     assertTrue(Screens.texts(comments), Screens.texts(comments).contains("100%好评 | 全部  (1)"));
+  }
+
+  private static HDVideo video(View view) {
+    if (view instanceof HDVideo) return (HDVideo) view;
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      HDVideo found = video(((ViewGroup) view).getChildAt(i));
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  @Test public void theGoodsVideoLeadsTheBannerAndOpensFullScreenBeforeItsImages() {
+    TestBackend.start();
+    Activity detail = open(ActivityProductDetail.class, "id", "103");
+    await(detail, "赣南脐橙 10斤（预售）");
+    HDVideo banner = video(OrderUi.root(detail));
+    assertTrue(banner.jzDataSource.getCurrentUrl().toString().endsWith("files/seed/g103.mp4"));
+    banner.findViewById(cn.jzvd.R.id.fullscreen).performClick();
+    Activity preview = Screens.next();
+    assertEquals(GoodsImagePreviewActivity.class, preview.getClass());
+    assertEquals("1/2", text(OrderUi.root(preview), R.id.tv_index));
+    assertNotNull(video(OrderUi.root(preview)));
+  }
+
+  @Test public void aGroupSaleShowsTheSinglePriceOnBuyAloneAndTheGroupPriceOnOpenAGroup() {
+    OrderUi.loginAs("13800000002");
+    Activity detail = open(ActivityProductDetail.class, "id", "101");
+    await(detail, "24.90");
+    assertTrue(texts(OrderUi.root(detail)), texts(OrderUi.root(detail)).contains("29.90 | 24.90 | "));
+    tap(detail, "29.90");
+    Dialog alone = dialogWith(R.id.tv_price);
+    tap(alone.getWindow().getDecorView(), "5斤装");
+    assertEquals("¥29.90", text(alone.getWindow().getDecorView(), R.id.tv_price));
+    alone.dismiss();
+    tap(detail, "24.90");
+    Dialog group = dialogWith(R.id.tv_price);
+    tap(group.getWindow().getDecorView(), "5斤装");
+    assertEquals("¥24.90", text(group.getWindow().getDecorView(), R.id.tv_price));
   }
 }
