@@ -98,6 +98,7 @@ public class BackendServer {
     open("news/category", extra::newsCategory);
     open("news/index", extra::newsIndex);
     open("news/item", extra::newsItem);
+    open("news/reply", extra::newsReply);
     user("news/comment", extra::newsComment);
     user("news/praise", extra::newsPraise);
     user("news/comment_del", extra::newsCommentDel);

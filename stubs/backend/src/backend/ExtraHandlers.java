@@ -186,6 +186,26 @@ public class ExtraHandlers {
     return Reply.ok("", list);
   }
 
+  /** news/reply {comment_id}: list.comment (author, content, time) with its reply_list. */
+  public Reply newsReply(Req r) {
+    JSONObject c = r.store.find("news_comments", "id", r.p("comment_id"));
+    if (c == null) return Reply.fail(BackendServer.FAIL, "评论不存在");
+    JSONArray replies = new JSONArray();
+    for (JSONObject reply : r.store.where("news_replies", "comment_id", c.getString("id"))) {
+      JSONObject row = author(r, reply.getString("user_id"));
+      row.put("content", reply.getString("content"));
+      row.put("created_at", reply.getString("created_at"));
+      replies.add(row);
+    }
+    JSONObject comment = author(r, c.getString("user_id"));
+    comment.put("content", c.getString("content"));
+    comment.put("created_at", c.getString("created_at"));
+    comment.put("reply_list", replies);
+    JSONObject list = new JSONObject(true);
+    list.put("comment", comment);
+    return Reply.ok("", list);
+  }
+
   /** news/comment {news_id, content}. */
   public Reply newsComment(Req r) {
     if (r.store.find("news", "id", r.p("news_id")) == null) return Reply.fail(BackendServer.FAIL, "资讯不存在");

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -27,6 +28,7 @@ import org.dalvonia.appextramodule.activity.ActivityInformationDetails;
 import org.dalvonia.appextramodule.activity.ActivityInformationReply;
 import org.dalvonia.appextramodule.activity.ActivityInformations;
 import org.dalvonia.testing.AppScreens;
+import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
 import org.dalvonia.testing.TestViews;
 import org.dalvonia.utilslibrary.other.DisplayUtils;
@@ -155,6 +157,15 @@ public class NewsAndFavouritesTest {
     Intent replies = shadowOf(app).getNextStartedActivity();
     assertEquals(ActivityInformationReply.class.getName(), replies.getComponent().getClassName());
     assertEquals("1", replies.getStringExtra("id"));
+  }
+
+  @Test public void repliesScreenShowsTheCommentAndItsReplies() {
+    AppScreens.tapLater(AppScreens.row(article("1").findViewById(R.id.rv_view), 1));
+    Activity replies = Screens.next();
+    ListView list = replies.findViewById(R.id.listview);
+    TestBackend.waitFor(() -> list.getAdapter() != null);
+    assertEquals("小王 | 很实用的文章 | 2024-05-01 12:00:00 | ", AppScreens.texts(replies.findViewById(R.id.rel_comment)));
+    assertEquals("小李 | 谢谢支持 | 2024-05-01 13:00:00 | ", AppScreens.texts(list.getAdapter().getView(0, null, list)));
   }
 
   @Test public void productFavouritesShowTheGoodsAndOpenItsDetail() {
