@@ -61,7 +61,7 @@ public class AboutFeedbackProfileTest {
     Activity about = AppScreens.open("ACTIVITY_ABOUT_APP");
     TestBackend.waitFor(() -> text(about, R.id.customer_telephone).equals("400-800-2000"));
     assertEquals("Copyright © 2024 优选小店", text(about, R.id.tv_copyright));
-    assertTrue(text(about, R.id.tv_version).startsWith("版本号："));
+    assertEquals("版本号：1.0", text(about, R.id.tv_version));
 
     about.findViewById(R.id.customer_tel).performClick();
     ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
