@@ -38,6 +38,7 @@ import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
 import org.dalvonia.testing.TestViews;
 import org.dalvonia.utilslibrary.other.DisplayUtils;
+import org.dalvonia.viewlibrary.refresh.RefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,6 +162,15 @@ public class SearchAndListsTest {
     screen.findViewById(R.id.btnsearch).performClick();
     TestBackend.waitFor(() -> Screens.texts(screen).contains("没找到您想要的店铺，换个词试试"));
     assertFalse(screen.findViewById(R.id.ll_sort_container).isShown());
+  }
+
+  @Test public void shopSearchSortKeepsTheWordFromTheEntry() {
+    SearchShopActivity screen = open(SearchShopActivity.class, "title", "水果", "小李的水果铺");
+    RecyclerView list = screen.findViewById(R.id.rv_list);
+    screen.findViewById(R.id.tv_sale_sort).performClick();
+    TestBackend.waitFor(() -> !((RefreshLayout) screen.findViewById(R.id.swipe)).isRefreshing());
+    assertEquals(1, list.getAdapter().getItemCount());
+    assertEquals("小李的水果铺", rowText(list, 0, R.id.name));
   }
 
   @Test public void topicListShelvesInManageModeAndItsBannerRoutesToAProduct() {

@@ -89,6 +89,7 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
         Bundle extras = getIntent().getExtras();
         // An empty title still sends a request; it only keeps the "related" label hidden.
         String str = extras.getString("title", "");
+        binding.edittext.setText(str);
         if (str.length() != 0) {
             binding.tvHideDeleteTitle.setVisibility(View.VISIBLE);
             binding.tvHideDeleteTitle.setText("“" + str + "”店铺相关");
