@@ -137,6 +137,13 @@ public class CommissionTest {
     assertEquals("0.00 50.00", text(records, R.id.tv_first_amount) + " " + text(records, R.id.tv_second_amount));
   }
 
+  @Test public void aRejectedWithdrawalShowsTheReasonTheBackendGives() {
+    backend.store().insert("withdrawals", JSON.parseObject("{\"user_id\":\"1\",\"kind\":\"shop\",\"commission\":\"50.00\","
+        + "\"withdrawal_type\":\"2\",\"status\":\"已驳回\",\"remark\":\"银行卡号有误\",\"created_at\":\"2024-05-10 09:00:00\"}"));
+    Activity records = AppScreens.open("ACTIVITY_MY_WITHDRAW_LOGS", "urlshop", "2");
+    assertEquals("2024-05-10 09:00:00 | ¥50.00 | 已驳回 | 银行卡号有误 | \n", listed(records, 1));
+  }
+
   @Test public void frozenKeeperIsSentToTheUpgradeStoreWithItsGoodsRuleAndUpgradeEntry() {
     backend.store().insert("orders", JSON.parseObject("{\"user_id\":\"1\",\"shop_id\":\"1\",\"status\":\"refunded\",\"pay_status\":\"1\","
         + "\"total\":\"399.00\",\"created_at\":\"2024-05-09 10:00:00\",\"goods\":[{\"goods_id\":\"107\",\"num\":\"1\",\"price\":\"399.00\"}]}"));

@@ -28,10 +28,10 @@ public class MyWithdrawalsLosgsAdapter extends BaseQuickAdapter<MyWithdrawalsLog
              helper.setText(R.id.tv_ctime,bean.getCreated_at())
                      .setText(R.id.tv_commission,"¥"+bean.getCommission())
                      .setText(R.id.tv_status,bean.getStatus());
-            // The cause line is only made visible when the remark is non-empty. Its text is not
-            // set here.
+            // The cause line is only made visible, showing the remark, when the remark is non-empty.
             if(!bean.getRemark().equals("")){
                 ((TextView)helper.getView(R.id.tv_cause)).setVisibility(View.VISIBLE);
+                helper.setText(R.id.tv_cause,bean.getRemark());
             }
     }
 }
