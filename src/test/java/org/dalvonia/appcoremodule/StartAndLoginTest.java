@@ -2,7 +2,6 @@ package org.dalvonia.appcoremodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +36,7 @@ import org.dalvonia.testing.AppScreens;
 import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
 import org.dalvonia.utilslibrary.other.DisplayUtils;
+import org.dalvonia.utilslibrary.other.ApiConfig;
 import org.dalvonia.utilslibrary.other.PreferenceHelper;
 import org.dalvonia.utilslibrary.other.ThirdLoginActivity;
 import org.junit.After;
@@ -187,13 +187,21 @@ public class StartAndLoginTest {
     assertEquals("wx-7", Store.current().find("users", "mobile", "13800000002").getString("wx_id"));
   }
 
-  @Test public void tenthLogoTapOpensTheDeveloperSwitch() {
+  @Test public void tenthLogoTapOpensTheDeveloperSwitchWhoseStoredBackendTheNextStartUses() {
     LoginSelectActivity choice = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
     for (int i = 0; i < 9; i++) choice.findViewById(R.id.img_logo).performClick();
     assertNull(shadowOf(app).getNextStartedActivity());
     choice.findViewById(R.id.img_logo).performClick();
     Activity test = Screens.next();
     assertEquals(Test3Activity.class, test.getClass());
-    assertNotNull(test.findViewById(R.id.brn_1));
+    assertEquals("内网 | 正式 | 测试 | 局域网 | zyh | 自定义 | 发布 | 内网修复 | 测试机 | 测试页面 |", Screens.texts(test));
+    // what a switch button stores, pointed at the stand-in; the next process starts from the default
+    String standIn = ApiConfig.baseUrl;
+    PreferenceHelper.getInstance(app).put("app_base_url", standIn);
+    ApiConfig.baseUrl = "http://127.0.0.1:8080/";
+    app.onCreate();
+    assertEquals(standIn, ApiConfig.baseUrl);
+    Robolectric.buildActivity(ActivityWelcome.class).setup();
+    assertEquals(ActivityAdvertisement.class, Screens.next().getClass());
   }
 }
