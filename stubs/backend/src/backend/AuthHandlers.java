@@ -111,6 +111,7 @@ public class AuthHandlers {
     list.put("token", r.store.newToken(user));
     list.put("jpush_id", "user" + user.getString("id"));
     list.put("grade_id", user.getString("grade_id"));
+    list.put("mobile", user.getString("mobile"));
     return Reply.ok(hint, list);
   }
 

@@ -32,6 +32,7 @@ import org.dalvonia.appcoremodule.activity.FindNearInviteCodeActivity;
 import org.dalvonia.appcoremodule.activity.InputInviteCodeActivity;
 import org.dalvonia.appcoremodule.activity.LoginSelectActivity;
 import org.dalvonia.appcoremodule.activity.Test3Activity;
+import org.dalvonia.merchantmodule.activity.ActivityAddBankcard;
 import org.dalvonia.testing.AppScreens;
 import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
@@ -120,6 +121,15 @@ public class StartAndLoginTest {
     assertFalse(login.isFinishing());
     assertNull(shadowOf(app).getNextStartedActivity());
     assertFalse(DisplayUtils.isLoggedIn(app));
+  }
+
+  @Test public void aBankCardAddedAfterPhoneLoginHasItsSmsCodeSentToThatPhone() {
+    ActivityLogin login = askCode(KEEPER);
+    type(login, R.id.et_verify_code, Store.lastSmsCode(KEEPER));
+    login.findViewById(R.id.tv_login).performClick();
+    assertEquals(ActivityMainHome.class, Screens.next().getClass());
+    Robolectric.buildActivity(ActivityAddBankcard.class).setup().get().findViewById(R.id.btn_code).performClick();
+    TestBackend.waitFor(() -> Store.lastSmsCode(KEEPER) != null);
   }
 
   @Test public void newPhoneRegistersThroughTheInviteCodeStep() {

@@ -47,6 +47,7 @@ public class LoginResponseHandler implements HttpCallback {
 
                 PreferenceHelper.getInstance(context).putBoolean("login", true);
                 DisplayUtils.saveToken(context, objectList.optString("token"));
+                PreferenceHelper.getInstance(context).saveString("mphone", objectList.optString("mobile"));
                 JPushInterface.setAlias(context, 0, objectList.getString("jpush_id"));
                 PreferenceHelper.getInstance(context).saveString("SHOP_KEEPER_IDENTIFY", objectList.getString("grade_id"));
                 // Issued only after all login values above are stored.
