@@ -140,7 +140,10 @@ public class MerchantHandlers {
 
   // ---- company profile ----
 
-  /** companys/company_add: {id} alone loads list.detail; with name it saves the merchant's own profile. */
+  /**
+   * companys/company_add: {id} alone loads list.detail; with name it saves the merchant's own profile
+   * (region_name from the region table: the names of region_code's ids, e.g. "310000,310100,310101").
+   */
   public Reply companyAdd(Req r) {
     JSONObject shop = ownShop(r, r.p("id"));
     if (shop == null) return Reply.fail(BackendServer.FAIL, "只能编辑自己的店铺");
@@ -172,8 +175,13 @@ public class MerchantHandlers {
       p.put("company_category_name", r.p("company_category_name"));
     }
     if (!r.p("region_code").isEmpty() && !r.p("region_code").equals(p.getString("region_code"))) {
+      StringBuilder regionName = new StringBuilder();
+      for (String code : r.p("region_code").split(",")) {
+        JSONObject region = r.store.find("regions", "id", code.trim());
+        if (region != null) regionName.append(region.getString("name"));
+      }
       p.put("region_code", r.p("region_code"));
-      p.put("region_name", r.p("region_name"));
+      p.put("region_name", regionName.toString());
     }
     return Reply.ok("保存成功", new JSONObject());
   }
