@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.fyp.routeapi.RouteManager;
 
 import org.dalvonia.orderprocessmodule.activity.ActivityAddressEdit;
+import org.dalvonia.testing.AppScreens;
 import org.dalvonia.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O25, O26: the address list opened from the "my" tab, adding an address and making it the default. */
+/** O25, O26: the address list opened from the "my" tab, adding an address and making it the default; editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -65,5 +66,17 @@ public class AddressTest {
     JSONObject added = Store.current().find("addresses", "detail", "长安街1号");
     assertEquals("1", added.getString("is_default"));
     assertEquals("0", Store.current().find("addresses", "id", "1").getString("is_default"));
+  }
+
+  @Test public void aSeededAddressSavedUnchangedFromItsEditScreenKeepsItsRegion() {
+    OrderUi.loginAs("13800000003");
+    Activity list = AppScreens.open("ACTIVITY_ADDRESS", "address", "my");
+    await(list, "小张");
+    list.findViewById(R.id.tv_edit).performClick();
+    Activity edit = Screens.next();
+    await(edit, "13800000003");
+    tap(edit, "保存");
+    awaitToast("地址修改成功");
+    assertTrue(edit.isFinishing());
   }
 }
