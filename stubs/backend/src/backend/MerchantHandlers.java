@@ -383,25 +383,29 @@ public class MerchantHandlers {
   }
 
   /**
-   * merchants_goods/publish_goods: {id} alone loads the form (list.section), list.detail and
-   * list.category for a new (id "") or own goods; {datas} saves the form; {title, price, num,
-   * carousel, sale_category_id, ...} publishes from the preview screen.
+   * merchants_goods/publish_goods: {id} alone loads the form (list.section, whose hidden "id" field
+   * names the goods), list.detail and list.category for a new (id "") or own goods; {datas} saves
+   * the form (the goods of its "id" field, else a new one); {title, price, num, carousel,
+   * sale_category_id, ...} publishes from the preview screen.
    */
   public Reply publish(Req r) {
     JSONObject shop = myShop(r);
     if (shop == null) return noShop();
-    JSONObject g = null;
-    if (!r.p("id").isEmpty()) {
-      g = r.store.find("goods", "id", r.p("id"));
-      if (g == null || !shop.getString("id").equals(g.getString("shop_id"))) return Reply.fail(BackendServer.FAIL, "商品不存在");
-    }
+    JSONArray sections = null;
     if (r.params.containsKey("datas")) {
-      JSONArray sections;
       try {
         sections = JSON.parseArray(r.p("datas"));
       } catch (RuntimeException e) {
         return Reply.fail(BackendServer.FAIL, "商品信息格式错误");
       }
+    }
+    String id = r.p("id").isEmpty() && sections != null ? value(sections, "id", 0) : r.p("id");
+    JSONObject g = null;
+    if (!id.isEmpty()) {
+      g = r.store.find("goods", "id", id);
+      if (g == null || !shop.getString("id").equals(g.getString("shop_id"))) return Reply.fail(BackendServer.FAIL, "商品不存在");
+    }
+    if (sections != null) {
       String missing = missingField(sections);
       if (missing != null) return Reply.fail(BackendServer.FAIL, missing);
       JSONArray carousel = new JSONArray();
@@ -491,7 +495,8 @@ public class MerchantHandlers {
     groupField.put("child", groups);
     JSONArray sections = new JSONArray();
     sections.add(list(field("img_view", "商品图片", "carousel", "5", "1", "最多5张，第一张为主图", ExtraHandlers.urls(r, carouselOf(g)))));
-    sections.add(list(field("edit_text", "商品标题", "title", "0", "1", "请输入商品标题", list(g == null ? "" : g.getString("title"))),
+    sections.add(list(field("hidden", "商品ID", "id", "0", "0", "", list(g == null ? "" : g.getString("id"))),
+        field("edit_text", "商品标题", "title", "0", "1", "请输入商品标题", list(g == null ? "" : g.getString("title"))),
         field("edit_text", "副标题", "short_title", "0", "0", "请输入副标题", list(g == null ? "" : orEmpty(g.getString("short_title"))))));
     sections.add(list(field("edit_text", "售价", "price", "0", "1", "请输入售价", list(g == null ? "" : g.getString("price"))),
         field("edit_text", "原价", "oprice", "0", "0", "请输入原价", list(g == null ? "" : g.getString("oprice"))),

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M19: the shop's goods by status; one taken off the shelf and put back. */
+/** M19: the shop's goods by status; one taken off the shelf and put back; one edited. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductShelfTest {
 
@@ -86,5 +86,18 @@ public class ProductShelfTest {
     reply.findViewById(R.id.btn).performClick();
     MerchantUi.awaitToast("回复成功");
     assertEquals("谢谢惠顾", Store.current().find("goods_comments", "id", "1").getJSONArray("replies").getJSONObject(0).getString("content"));
+  }
+
+  @Test public void editingAGoodsFromTheListSavesThatGoodsAndAddsNone() {
+    Activity goods = Robolectric.buildActivity(ActivityProductManageNew.class).setup().get();
+    RecyclerView onShelf = MerchantUi.tab(goods, "1", R.id.recyclerview, 2);
+    String title = ((TextView) AppScreens.row(onShelf, 0).findViewById(R.id.tv_name)).getText().toString();
+    int count = Store.current().table("goods").size();
+    AppScreens.row(onShelf, 0).findViewById(R.id.lin_upsale_edit).performClick();
+    Activity form = Screens.next();
+    MerchantUi.await(form, title);
+    form.findViewById(R.id.btn_submit).performClick();
+    MerchantUi.awaitToast("保存成功");
+    assertEquals(count, Store.current().table("goods").size());
   }
 }
