@@ -135,6 +135,7 @@ public class BackendServer {
     user("companys/apply_second", merchant::apply);
     user("companys/company_add", merchant::companyAdd);
     user("merchants/index", merchant::dashboard);
+    open("index.php", merchant::statsPage);
     open("companys/contact", merchant::contact);
     open("companys/album", merchant::album);
     user("companys/album_manage", merchant::albumManage);

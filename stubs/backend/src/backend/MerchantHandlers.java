@@ -207,6 +207,45 @@ public class MerchantHandlers {
     return Reply.ok("", list);
   }
 
+  /**
+   * index.php?a=curvepv, the dashboard's curve_show tile (a web page): the shop's paid orders and
+   * sales per day, from its orders (refunded and closed ones left out). The page's URL carries no
+   * token: without one it links to itself with "login", which the app's web screen reopens with
+   * the token added.
+   */
+  public Reply statsPage(Req r) {
+    if (!"curvepv".equals(r.p("a"))) {
+      Reply missing = Reply.fail(BackendServer.NOT_FOUND, "页面不存在：" + r.p("a"));
+      missing.status = 404;
+      return missing;
+    }
+    JSONObject shop = myShop(r);
+    StringBuilder body = new StringBuilder();
+    if (r.user == null) {
+      body.append("<p><a href=\"").append(r.base).append("index.php?g=app&m=apps&a=curvepv&from=login\">登录后查看店铺数据</a></p>");
+    } else if (shop == null) {
+      body.append("<p>您还没有开通店铺</p>");
+    } else {
+      java.util.TreeMap<String, BigDecimal[]> days = new java.util.TreeMap<>();
+      for (JSONObject o : r.store.where("orders", "shop_id", shop.getString("id"))) {
+        if (!"1".equals(o.getString("pay_status")) || HdHandlers.LOST.contains(o.getString("status"))) continue;
+        BigDecimal[] day = days.computeIfAbsent(o.getString("created_at").substring(0, 10), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+        day[0] = day[0].add(BigDecimal.ONE);
+        day[1] = day[1].add(dec(o.getString("total")));
+      }
+      BigDecimal[] total = {BigDecimal.ZERO, BigDecimal.ZERO};
+      body.append("<h1>").append(shop.getString("name")).append("</h1><table><tr><th>日期</th><th>订单数</th><th>销售额</th></tr>");
+      for (java.util.Map.Entry<String, BigDecimal[]> day : days.entrySet()) {
+        body.append("<tr><td>").append(day.getKey()).append("</td><td>").append(day.getValue()[0]).append("</td><td>").append(money(day.getValue()[1])).append("</td></tr>");
+        total[0] = total[0].add(day.getValue()[0]);
+        total[1] = total[1].add(day.getValue()[1]);
+      }
+      body.append("<tr><td>合计</td><td>").append(total[0]).append("</td><td>").append(money(total[1])).append("</td></tr></table>");
+    }
+    String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>店铺数据</title></head><body>" + body + "</body></html>";
+    return Reply.raw(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+  }
+
   /** companys/contact {id}: the contact card; edit_code 40012 for the owner. */
   public Reply contact(Req r) {
     JSONObject shop = r.store.find("shops", "id", r.p("id"));

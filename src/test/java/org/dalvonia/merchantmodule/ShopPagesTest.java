@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import backend.Store;
@@ -28,7 +30,9 @@ import org.dalvonia.merchantmodule.activity.ActivityProductManageComment;
 import org.dalvonia.merchantmodule.activity.ActivityProductManageGroupSetting;
 import org.dalvonia.merchantmodule.activity.ActivityProductManageNew;
 import org.dalvonia.testing.AppScreens;
+import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
+import org.dalvonia.utilsactivitylibrary.activity.ActivityWeb;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M4, M7, M8: the shop dashboard and the company home page. */
+/** M4, M7, M8: the shop dashboard, its stats page and the company home page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {
 
@@ -48,17 +52,39 @@ public class ShopPagesTest {
     MerchantUi.loginAs(MerchantUi.OWNER);
     Activity dashboard = AppScreens.open("ACTIVITY_SHOP_MANAGEMENT");
     RecyclerView grid = dashboard.findViewById(R.id.rv_view);
-    TestBackend.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 7);
+    TestBackend.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 8);
     assertEquals("小李的水果铺", ((TextView) dashboard.findViewById(R.id.tv_username)).getText().toString());
     List<String> opened = new ArrayList<>();
-    for (int i = 0; i < 7; i++) {
+    for (int i = 0; i < 8; i++) {
       AppScreens.tapLater(AppScreens.row(grid, i));
       opened.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
     Class<?> home = RouteManager.getInstance(dashboard).getRouteClass("ACTIVITY_COMPANY_HOME");
     assertEquals(String.join(",", ActivityProductManageNew.class.getName(), ActivityOrderManager.class.getName(),
         ActivityMyShopWithdrawal.class.getName(), ActivityProductManageComment.class.getName(), home.getName(),
-        ActivityApplyCompany.class.getName(), ActivityProductManageGroupSetting.class.getName()), String.join(",", opened));
+        ActivityApplyCompany.class.getName(), ActivityProductManageGroupSetting.class.getName(), ActivityWeb.class.getName()),
+        String.join(",", opened));
+  }
+
+  private static String fetch(String url) throws java.io.IOException {
+    try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+      return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+  }
+
+  @Test public void statsTileOpensThePageOfTheShopsPaidOrdersOnceTheLinkBringsTheToken() throws Exception {
+    MerchantUi.loginAs(MerchantUi.OWNER);
+    Activity dashboard = AppScreens.open("ACTIVITY_SHOP_MANAGEMENT");
+    RecyclerView grid = dashboard.findViewById(R.id.rv_view);
+    TestBackend.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 8);
+    AppScreens.tapLater(AppScreens.row(grid, 7));
+    WebView web = (WebView) ((ViewGroup) Screens.next().findViewById(R.id.webView)).getChildAt(0);
+    java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\"").matcher(fetch(shadowOf(web).getLastLoadedUrl()));
+    assertTrue(link.find());
+    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+    String page = fetch(shadowOf(web).getLastLoadedUrl());
+    assertTrue(page, page.contains("<h1>小李的水果铺</h1>") && page.contains("<tr><td>2024-05-07</td><td>1</td><td>31.60</td></tr>")
+        && page.contains("<tr><td>合计</td><td>4</td><td>146.20</td></tr>"));
   }
 
   @Test public void companyHomeShowsTheShopItsCouponsAndGoodsAndTheFavouriteToggles() {
