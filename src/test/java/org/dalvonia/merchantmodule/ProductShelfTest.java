@@ -2,17 +2,33 @@ package org.dalvonia.merchantmodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.Store;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import org.dalvonia.merchantmodule.activity.ActivityAddProductMessage;
+import org.dalvonia.merchantmodule.activity.ActivityImageViewText;
+import org.dalvonia.merchantmodule.activity.ActivityProductManage;
 import org.dalvonia.merchantmodule.activity.ActivityProductManageCommentList;
 import org.dalvonia.merchantmodule.activity.ActivityProductManageNew;
+import org.dalvonia.merchantmodule.activity.ActivityProductRelease;
+import org.dalvonia.merchantmodule.activity.ActivitySelectionSort;
 import org.dalvonia.testing.AppScreens;
 import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
@@ -22,8 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** M19: the shop's goods by status; one taken off the shelf and put back; one edited. */
+/** M19: the shop's goods by status; one taken off the shelf and put back; one edited. The older edit flow. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductShelfTest {
 
@@ -99,5 +116,87 @@ public class ProductShelfTest {
     form.findViewById(R.id.btn_submit).performClick();
     MerchantUi.awaitToast("保存成功");
     assertEquals(count, Store.current().table("goods").size());
+  }
+
+  /** The older goods list (ActivityProductManage) and the edit form of its first goods, which has a large tall picture. */
+  private static ActivityAddProductMessage olderForm() throws java.io.IOException {
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    ImageIO.write(new BufferedImage(800, 1600, BufferedImage.TYPE_INT_RGB), "png", png);
+    Store.current().find("goods", "id", "102").put("img", Store.current().putFile("upload/tall.png", png.toByteArray(), "image/png"));
+    Activity manage = Robolectric.buildActivity(ActivityProductManage.class, new Intent().putExtra("id", "1")).setup().get();
+    RecyclerView list = manage.findViewById(R.id.rvProduct);
+    TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    AppScreens.row(list, 0).performClick();
+    ActivityAddProductMessage form = opened(manage, ActivityAddProductMessage.class);
+    TestBackend.waitFor(() -> ((TextView) form.findViewById(R.id.et_title)).length() > 0);
+    return form;
+  }
+
+  private static JSONObject goods(Activity form) {
+    return Store.current().find("goods", "id", form.getIntent().getStringExtra("productid"));
+  }
+
+  private static <T extends Activity> T opened(Activity from, Class<T> type) {
+    return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+  }
+
+  /** Confirms the screen opened for a result from form and hands its result back. */
+  private static void confirmOpened(Activity form, Activity opened, int button) {
+    opened.findViewById(button).performClick();
+    shadowOf(form).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+  }
+
+  /** Picks the category "进口水果" in the older picker once its header picture is loaded. */
+  private static void pickCategory(ActivityAddProductMessage form) {
+    form.findViewById(R.id.ll_category).performClick();
+    ActivitySelectionSort picker = opened(form, ActivitySelectionSort.class);
+    ImageView picture = picker.findViewById(R.id.img);
+    TestBackend.waitFor(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicHeight() == 2 * picture.getDrawable().getIntrinsicWidth());
+    ExpandableListView list = picker.findViewById(R.id.expandlist);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (AppScreens.texts(list.getChildAt(i)).startsWith("进口水果")) {
+        list.performItemClick(list.getChildAt(i), i, 0);
+      }
+    }
+    confirmOpened(form, picker, R.id.btn_ok);
+  }
+
+  /** Fills the short title the seed goods lack, next, then publish on the preview and confirm. */
+  private static void publish(ActivityAddProductMessage form) {
+    MerchantUi.type(form, R.id.et_short_title, "产地直发");
+    form.findViewById(R.id.btn_next).performClick();
+    Activity preview = opened(form, ActivityProductRelease.class);
+    preview.findViewById(R.id.ivRelease).performClick();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    MerchantUi.awaitToast("保存成功");
+  }
+
+  @Test public void theOlderCategoryPickerKeepsRoomForItsListUnderALargeProductPicture() throws Exception {
+    ActivityAddProductMessage form = olderForm();
+    pickCategory(form);
+    assertEquals("\"进口水果\" ", ((TextView) form.findViewById(R.id.tv_category)).getText().toString());
+  }
+
+  @Test public void theOlderEditorReopenedAndConfirmedUnchangedKeepsTheDetailText() throws Exception {
+    ActivityAddProductMessage form = olderForm();
+    for (int round = 0; round < 2; round++) {
+      form.findViewById(R.id.ll_image_text).performClick();
+      Activity editor = opened(form, ActivityImageViewText.class);
+      if (round == 0) {
+        ((TextView) editor.findViewById(R.id.mEditor)).setText("Picked today");
+      }
+      confirmOpened(form, editor, R.id.btnEdit);
+    }
+    pickCategory(form);
+    publish(form);
+    assertTrue(goods(form).getString("summary"), goods(form).getString("summary").contains("Picked today"));
+  }
+
+  @Test public void aPictureAddedInTheOlderFormIsStoredOnPublish() throws Exception {
+    ActivityAddProductMessage form = olderForm();
+    AppScreens.pickPicture(form, form.findViewById(R.id.ll_add_image));
+    pickCategory(form);
+    publish(form);
+    assertEquals("[\"upload/tall.png\",\"upload/u2.png\"]", String.valueOf(goods(form).get("images")));
   }
 }

@@ -25,10 +25,10 @@ public class ActivityImageViewText extends MultiImageSelectActivity implements I
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image_view_text);
-        initLoadingView();
         setupToolbar(binding.toolbar);
         onComplete();
         initProgressDialog();
+        initLoadingView();
     }
 
     private void initLoadingView() {

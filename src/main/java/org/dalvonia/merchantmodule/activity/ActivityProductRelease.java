@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.View;
 
 import java.io.IOException;
@@ -97,6 +98,7 @@ public class ActivityProductRelease extends BaseActivity implements HttpCallback
 
     // 将轮播图圈中图片链接之后渲染到页面
     private void initProgressDialog() {
+        carouselImages = TextUtils.join(",", carouselList);
         binding.banner.setImages(carouselList)
                 .setImageLoader(new BannerImageLoader())
                 .start();
