@@ -3,6 +3,7 @@ package org.dalvonia.merchantmodule;
 import static org.dalvonia.merchantmodule.MerchantUi.await;
 import static org.dalvonia.merchantmodule.MerchantUi.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.Store;
@@ -121,5 +123,18 @@ public class ShopPagesTest {
     MerchantUi.loginAs(MerchantUi.OWNER);
     assertEquals("编辑", ((TextView) editButton(ActivityCompanyContactMy.class)).getText().toString());
     assertTrue(editButton(ActivityCompanyPhoto.class).isShown());
+  }
+
+  @Test public void companyHomeTopBarMenuOpensTheContactCard() {
+    MerchantUi.loginAs("13800000002");
+    Activity home = AppScreens.open("ACTIVITY_COMPANY_HOME", "id", "1");
+    await(home, "小李的水果铺");
+    home.findViewById(R.id.img_more).performClick();
+    PopupWindow menu = shadowOf(home.getApplication()).getLatestPopupWindow();
+    TestBackend.waitFor(() -> AppScreens.texts(menu.getContentView()).contains("联系我们"));
+    MerchantUi.tap(menu.getContentView(), "联系我们");
+    assertFalse(menu.isShowing());
+    Activity card = Robolectric.buildActivity(ActivityCompanyContactMy.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    await(card, "南京东路1号");
   }
 }

@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -11,11 +12,14 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -31,6 +35,7 @@ import com.fyp.routeapi.RouteManager;
 
 import org.dalvonia.merchantmodule.R;
 import org.dalvonia.merchantmodule.adapter.CompanyDiscountCouponAdapter;
+import org.dalvonia.merchantmodule.adapter.PopupwindowCompanyHomeNewAdapter;
 import org.dalvonia.merchantmodule.company.CompanyHomeFragment;
 import org.dalvonia.merchantmodule.company.ProductListFragment;
 import org.dalvonia.merchantmodule.databinding.MerchantHomeBaseBinding;
@@ -165,6 +170,20 @@ public class ActivityCompanyHome extends BaseActivity {
             @Override
             public void onClick(View view) {
                 companyModel.share(activity, companyEntity); //分享
+            }
+        });
+
+        binding.imgMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                RecyclerView menu = new RecyclerView(activity);
+                menu.setLayoutManager(new LinearLayoutManager(activity));
+                PopupWindow popupWindow = new PopupWindow(menu, -2, -2);
+                popupWindow.setOutsideTouchable(true);
+                popupWindow.setBackgroundDrawable(new BitmapDrawable());
+                menu.setAdapter(new PopupwindowCompanyHomeNewAdapter(activity, popupWindow, companyEntity, Arrays.asList(getString(R.string.tips_company_photo_album),
+                        getString(R.string.tips_company_summary), getString(R.string.tips_contact_us), getString(R.string.tips_contact_kefu))));
+                popupWindow.showAsDropDown(view); //更多菜单
             }
         });
     }

@@ -8,6 +8,8 @@ import android.widget.PopupWindow;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.List;
+
 import org.dalvonia.merchantmodule.R;
 import org.dalvonia.merchantmodule.activity.ActivityCompanyContactMy;
 import org.dalvonia.merchantmodule.activity.ActivityCompanyPhoto;
@@ -26,10 +28,13 @@ public class PopupwindowCompanyHomeNewAdapter extends BaseQuickAdapter {
     private CompanyHomeEntity companyHomeEntity;
 
     /**
-     * Passes 0 as the item layout id. Rows are bound as plain String titles.
+     * Rows are bound as plain String titles.
      */
-    protected PopupwindowCompanyHomeNewAdapter() {
-        super(0);
+    public PopupwindowCompanyHomeNewAdapter(Context context, PopupWindow popupWindow, CompanyHomeEntity companyHomeEntity, List<String> titles) {
+        super(R.layout.item_popupwindow_company_home, titles);
+        this.context = context;
+        this.popupWindow = popupWindow;
+        this.companyHomeEntity = companyHomeEntity;
     }
 
     @Override

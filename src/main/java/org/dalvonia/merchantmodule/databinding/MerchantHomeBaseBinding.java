@@ -23,6 +23,8 @@ public abstract class MerchantHomeBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imgHead;
     @NonNull
+    public final ImageView imgMore;
+    @NonNull
     public final ImageView imgTopShare;
     @NonNull
     public final MagicIndicator indicator;
@@ -53,10 +55,11 @@ public abstract class MerchantHomeBaseBinding extends ViewDataBinding {
      * this order, so a change here must also be made there.
      */
     protected MerchantHomeBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , ImageView imgBack, ImageView imgHead, ImageView imgTopShare, MagicIndicator indicator, LinearLayout llAboutUs, LinearLayout llService, RecyclerView rvDiscountCoupon, TextView tvCollect, TextView tvFocus, TextView tvSearch, TextView tvTips, TextView tvTitle, ViewPager viewPager) {
+        , ImageView imgBack, ImageView imgHead, ImageView imgMore, ImageView imgTopShare, MagicIndicator indicator, LinearLayout llAboutUs, LinearLayout llService, RecyclerView rvDiscountCoupon, TextView tvCollect, TextView tvFocus, TextView tvSearch, TextView tvTips, TextView tvTitle, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.imgBack = imgBack;
         this.imgHead = imgHead;
+        this.imgMore = imgMore;
         this.imgTopShare = imgTopShare;
         this.indicator = indicator;
         this.llAboutUs = llAboutUs;

@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import org.dalvonia.merchantmodule.R;
 
 /**
- * Binding for the merchant home layout. It has 13 views with ids under a LinearLayout root.
+ * Binding for the merchant home layout. It has 14 views with ids under a LinearLayout root.
  */
 public class MerchantHomeBinding2 extends MerchantHomeBaseBinding {
 
@@ -26,7 +26,7 @@ public class MerchantHomeBinding2 extends MerchantHomeBaseBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Ids map to slots 1 to 13 in the mapBindings array, and slot 0 is the root. The viewPager
+        // Ids map to slots 1 to 14 in the mapBindings array, and slot 0 is the root. The viewPager
         // field is found through R.id.viewpager, in lowercase.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.img_back, 1);
@@ -42,19 +42,20 @@ public class MerchantHomeBinding2 extends MerchantHomeBaseBinding {
         sViewsWithIds.put(R.id.viewpager, 11);
         sViewsWithIds.put(R.id.ll_service, 12);
         sViewsWithIds.put(R.id.ll_about_us, 13);
+        sViewsWithIds.put(R.id.img_more, 14);
     }
     private long mDirtyFlags;
     @NonNull
     private final LinearLayout mRootView;
 
     public MerchantHomeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 14 = the root plus 13 mapped ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        // 15 = the root plus 14 mapped ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private MerchantHomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the base constructor, not the slots: imgBack is slot 1, imgHead is
         // slot 4 and viewPager is slot 11.
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[3], (MagicIndicator) bindings[9], (LinearLayout) bindings[13], (LinearLayout) bindings[12], (RecyclerView) bindings[10], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[5], (ViewPager) bindings[11]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[14], (ImageView) bindings[3], (MagicIndicator) bindings[9], (LinearLayout) bindings[13], (LinearLayout) bindings[12], (RecyclerView) bindings[10], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[5], (ViewPager) bindings[11]);
         this.mDirtyFlags = -1L;
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
