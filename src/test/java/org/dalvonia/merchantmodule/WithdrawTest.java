@@ -82,6 +82,8 @@ public class WithdrawTest {
 
   @Test public void aWithdrawalToAnAlipayAccountTypedInIsUnderReview() {
     View page = page(2);
+    // a load made before the page knew its position binds the bank panel first
+    TestBackend.waitFor(() -> page.findViewById(R.id.alipay_layout).getVisibility() == View.VISIBLE);
     ((EditText) page.findViewById(R.id.et_amount)).setText("1.00");
     ((EditText) page.findViewById(R.id.alipay_name)).setText("李明");
     ((EditText) page.findViewById(R.id.alipay_account)).setText("liming@example.com");
