@@ -83,6 +83,32 @@ public class ProductDetailTest {
     assertTrue(Screens.texts(cart), Screens.texts(cart).contains("颜色:黑色 尺寸:32cm | ¥ 99.00 | ×3"));
   }
 
+  @Test public void theSpecSheetKeepsOneValuePerGroup() {
+    OrderUi.loginAs("13800000002");
+    Store.current().table("group_activities").remove(Store.current().find("group_activities", "goods_id", "101"));
+    Activity detail = open(ActivityProductDetail.class, "id", "101");
+    await(detail, "规格分类");
+    tap(detail, "规格分类");
+    View sheet = dialogWith(R.id.btn_add_cart).getWindow().getDecorView();
+    tap(sheet, "10斤装");
+    assertEquals("已选：10斤装", text(sheet, R.id.tv_spec_tips));
+    assertEquals("¥55.00", text(sheet, R.id.tv_price));
+  }
+
+  @Test public void goodsCollectedFromItsDetailIsUncollectedThere() {
+    OrderUi.loginAs("13800000002");
+    Activity detail = open(ActivityProductDetail.class, "id", "102");
+    await(detail, "海南香蕉 3斤");
+    // the bottom bar's second button, next to customer service, collects (its label is blank)
+    View collect = ((ViewGroup) detail.findViewById(R.id.ll_bottom_btn_container)).getChildAt(1);
+    collect.performClick();
+    awaitToast("收藏成功");
+    assertNotNull(Store.current().find("favorites", "user_id", "2"));
+    collect.performClick();
+    awaitToast("已取消收藏");
+    assertTrue(Store.current().where("favorites", "user_id", "2").isEmpty());
+  }
+
   @Test public void aCouponOfTheGoodsIsClaimedOnce() {
     OrderUi.loginAs(OrderUi.KEEPER);
     Activity detail = open(ActivityProductDetail.class, "id", "101");

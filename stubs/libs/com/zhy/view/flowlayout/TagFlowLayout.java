@@ -1,10 +1,12 @@
 /**
  * Stand-in for the hongyang FlowLayout library's TagFlowLayout: wraps each adapter view in a TagView
- * and selects/unselects tags on click, up to the max select count (-1: no limit).
+ * and selects/unselects tags on click, up to the max select count (max_select attribute or
+ * setMaxSelectCount; -1: no limit).
  */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -20,11 +22,16 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // the app's max_select attribute (declare-styleable TagFlowLayout): 1 makes a single choice
+        int[] maxSelect = {context.getResources().getIdentifier("max_select", "attr", context.getPackageName())};
+        TypedArray ta = context.obtainStyledAttributes(attrs, maxSelect);
+        mSelectedMax = ta.getInt(0, -1);
+        ta.recycle();
     }
 
     public void setAdapter(TagAdapter adapter) {

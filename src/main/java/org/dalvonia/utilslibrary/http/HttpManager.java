@@ -189,11 +189,13 @@ public class HttpManager implements HttpEngine {
         params.put("phpVersion", "2300");
         params.put("platform", "android");
         LogUtil.log("所有的参数" + params + "");
-        // FormBody form-encodes each key and value. A null map still posts the four common
-        // parameters.
+        // FormBody form-encodes each key and value; a null value is left out. A null map still
+        // posts the four common parameters.
         final FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
-            builder.add(stringStringEntry.getKey(), stringStringEntry.getValue());
+            if (stringStringEntry.getValue() != null) {
+                builder.add(stringStringEntry.getKey(), stringStringEntry.getValue());
+            }
         }
 
         final Request request = new Request.Builder().url(url).post(builder.build()).build();

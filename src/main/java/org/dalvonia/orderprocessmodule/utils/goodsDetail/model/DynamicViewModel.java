@@ -34,7 +34,7 @@ public class DynamicViewModel extends BaseDataModel {
         data.put("category_id", "2");
         data.put("data_id", id);
         // A non-null title sends type "1" and a null title sends type "2". In the second case the
-        // title entry itself is null.
+        // title entry is null and is left out of the request.
         data.put("type", title != null ? "1" : "2");
 
         HttpEngineFactory
