@@ -94,6 +94,24 @@ public class CartAndCheckoutTest {
     assertTrue(Store.current().where("carts", "user_id", "1").isEmpty());
   }
 
+  @Test public void aSoldOutSpecInTheCartIsReselectedFromItsRow() {
+    OrderUi.loginAs("13800000002");
+    JSONObject soldOut = new JSONObject().fluentPut("user_id", "2").fluentPut("goods_id", "104").fluentPut("sku_id", "1044").fluentPut("num", "1");
+    Store.current().insert("carts", soldOut);
+    Activity cart = open(ActivityShoppingCar.class);
+    await(cart, "该规格已售罄");
+    tap(cart, "重选");
+    TestBackend.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tag_spec_1) != null));
+    View sheet = dialogWith(R.id.tag_spec_1).getWindow().getDecorView();
+    assertEquals("已选：'红色' '32cm'", text(sheet, R.id.tv_type));
+    tap(sheet, "30cm");
+    tap(sheet, "确定");
+    awaitToast("规格已修改");
+    await(cart, "颜色:红色 尺寸:30cm | ¥ 89.00 | ×1");
+    assertFalse(Screens.texts(cart).contains("该规格已售罄"));
+    assertEquals("1043", soldOut.getString("sku_id"));
+  }
+
   @Test public void confirmShowsAddressAndTotalAndAnUnpaidWeChatPaymentLeadsToTheOrders() {
     OrderUi.loginAs(OrderUi.KEEPER);
     Activity confirm = open(DetermineOrderActivity.class, "cart_id", "1", "operate", "1");

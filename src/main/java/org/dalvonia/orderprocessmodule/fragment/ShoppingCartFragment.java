@@ -778,6 +778,11 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
     @Override
     public void onReset(final ShoppingCartEntity.ListBean.InvalidListBean listBean) {
         LogUtil.log("aaa FragmentShoppingCart typeChange line:8151 ");
+        // checkSpecAndShow and the selector read the row being reset through selectedItem.
+        selectedItem = new ShoppingCarChildEntity();
+        selectedItem.setSku_id(listBean.getSku_id());
+        selectedItem.setImg(listBean.getImg());
+        selectedItem.setSku_info(listBean.getSku_info());
         // Listeners are set again on every call so they capture the current listBean.
         dialogBinding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -993,6 +998,7 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
                         }
                         invalidNumText.setText("失效商品" + cartEntity.getList().getInvalid_list().size() + "件");
                         invalidAdapter = new CarInvalidlistAdapter(activity, cartEntity.getList().getInvalid_list());
+                        invalidAdapter.setOnResetListener(this);
                         invalidRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
                         invalidRecyclerView.setAdapter(invalidAdapter);
                     }
@@ -1125,8 +1131,9 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
                 JSONObject jsonObject = new JSONObject(data);
                 if (jsonObject.getString("code").equals("40000")) {
                     showToast(jsonObject.getString("hint"));
-                    /*把当前数据的相关参数改变*/
-                    mergeSkuItem(groupPosition, childPosition);
+                    // The reset row is in the invalid list, not at groupPosition/childPosition: the
+                    // cart is loaded again with the row's new spec.
+                    resetAndLoad();
 
                     changeDialog.dismiss();
                 } else {
@@ -1195,8 +1202,7 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
         if (temp) {
             showProgress(1);
             loadImage(dialogBinding.imageView, selectedItem.getImg());
-            // The progress shown above is dismissed by orderInfoCancel or orderInfoConfirm from
-            // the selector.
+            // The progress shown above is dismissed by onCancel or onConfirm from the selector.
             presenter.bind(typeEntity, dialogView, selectedItem);
         } else {
             showToast(activity.getString(R.string.tips_shoppingcar_error));
@@ -1217,14 +1223,15 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
     }
 
     @Override
-    public void onCancel() {
-        // This callback shows the spec dialog before the progress is dismissed.
+    public void onConfirm() {
+        // The selector found the row's spec: this callback shows the spec dialog before the
+        // progress is dismissed.
         showChangeDialog();
         dismissProgress();
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         dismissProgress();
     }
 
