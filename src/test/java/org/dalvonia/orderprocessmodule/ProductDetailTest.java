@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 
 import backend.Store;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fyp.routeapi.RouteManager;
 
@@ -28,6 +29,7 @@ import org.dalvonia.orderprocessmodule.activity.ActivityProductDetail;
 import org.dalvonia.orderprocessmodule.activity.ActivityShoppingCar;
 import org.dalvonia.orderprocessmodule.activity.GoodsEvaluateListActivity;
 import org.dalvonia.orderprocessmodule.activity.GoodsImagePreviewActivity;
+import org.dalvonia.testing.AppScreens;
 import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
 import org.dalvonia.testing.TestViews;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** O1, O2, O4, O8: the product detail page, its spec dialog, coupons and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +176,34 @@ public class ProductDetailTest {
     Dialog group = dialogWith(R.id.tv_price);
     tap(group.getWindow().getDecorView(), "5斤装");
     assertEquals("¥24.90", text(group.getWindow().getDecorView(), R.id.tv_price));
+  }
+
+  private static JSONArray repliesOfTheAppleComment() {
+    return Store.current().find("goods_comments", "id", "1").getJSONArray("replies");
+  }
+
+  private static JSONObject reply(String type, String content) {
+    return new JSONObject().fluentPut("type", type).fluentPut("content", content).fluentPut("images", new JSONArray()).fluentPut("created_at", "2024-05-08 10:00:00");
+  }
+
+  @Test public void theShopsRepliesShowUnderTheCommentAndItsFollowUp() {
+    TestBackend.start();
+    repliesOfTheAppleComment().fluentAdd(reply("1", "谢谢支持")).fluentAdd(reply("3", "吃完又买了")).fluentAdd(reply("1", "欢迎再来"));
+    Activity comments = open(GoodsEvaluateListActivity.class, "id", "101");
+    await(comments, "欢迎再来");
+    assertTrue(Screens.texts(comments), Screens.texts(comments).contains("谢谢支持 | 2024-05-08 10:00:00 | 吃完又买了 | 欢迎再来"));
+  }
+
+  @Test public void theWriterDeletesTheirOwnCommentFromTheList() {
+    OrderUi.loginAs("13800000002");
+    repliesOfTheAppleComment().add(reply("3", "吃完又买了"));
+    Activity comments = open(GoodsEvaluateListActivity.class, "id", "101");
+    await(comments, "吃完又买了");
+    View delete = AppScreens.row(comments.findViewById(R.id.list), 0).findViewById(R.id.tv_right_operation);
+    assertEquals(View.VISIBLE, delete.getVisibility());
+    delete.performClick();
+    tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    awaitToast("评价已删除");
+    assertEquals("1", Store.current().find("goods_comments", "id", "1").getString("deleted"));
   }
 }

@@ -120,8 +120,8 @@ public class EvaluateListAdapter extends BaseQuickAdapter<EvaluateListEntity.Lis
             AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(14, true);
             int grayColor = mContext.getResources().getColor(R.color.app_text_color_999999);
             ForegroundColorSpan span2 = new ForegroundColorSpan(grayColor);
-            spannable.setSpan(span1, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(span2, 5, content1.length() + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(span1, 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(span2, s1.length(), content1.length() + s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvReply.setText(spannable);
         }
 
@@ -129,6 +129,7 @@ public class EvaluateListAdapter extends BaseQuickAdapter<EvaluateListEntity.Lis
         String currentUserId = this.currentUserId;
         TextView tvDelete = holder.getView(R.id.tv_right_operation);
         if (userId != null && userId.equals(currentUserId)) {
+            tvDelete.setVisibility(View.VISIBLE);
             if ((showFlag & 4) == 4) {
                 tvDelete.setText("");
                 Drawable draDe = mContext.getResources().getDrawable(R.mipmap.ic_evaluate_list_delete);
@@ -183,8 +184,8 @@ public class EvaluateListAdapter extends BaseQuickAdapter<EvaluateListEntity.Lis
             AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(14, true);
             int grayColor = mContext.getResources().getColor(R.color.app_text_color_999999);
             ForegroundColorSpan span2 = new ForegroundColorSpan(grayColor);
-            spannable.setSpan(span1, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(span2, 5, reply_review.length() + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(span1, 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(span2, s1.length(), reply_review.length() + s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvExtra.setText(spannable);
         }
     }
