@@ -116,7 +116,9 @@ public class CommissionTest {
 
   @Test public void withdrawalShowsItsRulePageAndToAnUnauthorizedWeChatIsRefused() {
     Activity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
-    TestBackend.waitFor(() -> withdraw.findViewById(R.id.tv_authorize) != null
+    // the rule link and the authorize button work once the withdrawal info has loaded (its description shows)
+    TestBackend.waitFor(() -> withdraw.findViewById(R.id.tv_description) != null
+        && ((TextView) withdraw.findViewById(R.id.tv_description)).length() > 0
         && withdraw.findViewById(R.id.tv_authorize).getVisibility() == View.VISIBLE);
     withdraw.findViewById(R.id.tv_withdraw_info).performClick();
     Intent rule = shadowOf(app).getNextStartedActivity();
