@@ -150,13 +150,7 @@ public class ExtraHandlers {
       List<JSONObject> praises = r.store.where("news_praises", "comment_id", c.getString("id"));
       boolean praised = false;
       for (JSONObject p : praises) praised |= p.getString("user_id").equals(uid);
-      JSONArray replies = new JSONArray();
-      for (JSONObject reply : r.store.where("news_replies", "comment_id", c.getString("id"))) {
-        JSONObject row = author(r, reply.getString("user_id"));
-        row.put("content", reply.getString("content"));
-        row.put("created_at", reply.getString("created_at"));
-        replies.add(row);
-      }
+      JSONArray replies = replies(r, c.getString("id"));
       JSONObject row = author(r, c.getString("user_id"));
       row.put("id", c.getString("id"));
       row.put("news_id", n.getString("id"));
@@ -186,21 +180,26 @@ public class ExtraHandlers {
     return Reply.ok("", list);
   }
 
-  /** news/reply {comment_id}: list.comment (author, content, time) with its reply_list. */
-  public Reply newsReply(Req r) {
-    JSONObject c = r.store.find("news_comments", "id", r.p("comment_id"));
-    if (c == null) return Reply.fail(BackendServer.FAIL, "评论不存在");
+  /** The replies to a news comment, each with its author, content and time. */
+  private static JSONArray replies(Req r, String commentId) {
     JSONArray replies = new JSONArray();
-    for (JSONObject reply : r.store.where("news_replies", "comment_id", c.getString("id"))) {
+    for (JSONObject reply : r.store.where("news_replies", "comment_id", commentId)) {
       JSONObject row = author(r, reply.getString("user_id"));
       row.put("content", reply.getString("content"));
       row.put("created_at", reply.getString("created_at"));
       replies.add(row);
     }
+    return replies;
+  }
+
+  /** news/reply {comment_id}: list.comment (author, content, time) with its reply_list. */
+  public Reply newsReply(Req r) {
+    JSONObject c = r.store.find("news_comments", "id", r.p("comment_id"));
+    if (c == null) return Reply.fail(BackendServer.FAIL, "评论不存在");
     JSONObject comment = author(r, c.getString("user_id"));
     comment.put("content", c.getString("content"));
     comment.put("created_at", c.getString("created_at"));
-    comment.put("reply_list", replies);
+    comment.put("reply_list", replies(r, c.getString("id")));
     JSONObject list = new JSONObject(true);
     list.put("comment", comment);
     return Reply.ok("", list);
