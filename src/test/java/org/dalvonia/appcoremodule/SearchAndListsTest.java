@@ -20,9 +20,12 @@ import android.widget.TextView;
 
 import backend.Store;
 
+import com.alibaba.fastjson.JSONObject;
 import com.fyp.routeapi.RouteManager;
 
 import java.io.ByteArrayOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.dalvonia.appcoremodule.activity.ActivityClassifyProduct;
 import org.dalvonia.appcoremodule.activity.BatchShareActivity;
@@ -171,6 +174,25 @@ public class SearchAndListsTest {
     TestBackend.waitFor(() -> !((RefreshLayout) screen.findViewById(R.id.swipe)).isRefreshing());
     assertEquals(1, list.getAdapter().getItemCount());
     assertEquals("小李的水果铺", rowText(list, 0, R.id.name));
+  }
+
+  @Test public void shopSearchSortAfterLoadMoreListsEachShopOnce() {
+    for (int i = 1; i <= 13; i++) {
+      JSONObject shop = new JSONObject();
+      shop.put("name", "零食铺" + i);
+      shop.put("logo", "seed/shop2.png");
+      shop.put("status", "1");
+      Store.current().insert("shops", shop);
+    }
+    SearchShopActivity screen = open(SearchShopActivity.class, "title", "零食", "零食铺1");
+    RecyclerView list = screen.findViewById(R.id.rv_list);
+    list.scrollBy(0, 100_000);
+    TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 13);
+    screen.findViewById(R.id.tv_sale_sort).performClick();
+    TestBackend.waitFor(() -> !((RefreshLayout) screen.findViewById(R.id.swipe)).isRefreshing());
+    Set<String> names = new HashSet<>();
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) assertTrue(names.add(rowText(list, i, R.id.name)));
+    assertEquals(10, names.size());
   }
 
   @Test public void topicListShelvesInManageModeAndItsBannerRoutesToAProduct() {

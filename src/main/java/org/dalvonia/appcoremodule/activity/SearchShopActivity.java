@@ -142,6 +142,7 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
             }
         }
         binding.swipe.setRefreshing(true);
+        page = 1;
         requestShops(binding.edittext.getText().toString());
     }
 
@@ -175,6 +176,7 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
                     binding.tvHideDeleteTitle.setText("“" + shop_name + "”店铺相关");
                 }
                 binding.swipe.setRefreshing(true);
+                page = 1;
                 requestShops(shop_name);
             }
         });
@@ -216,6 +218,7 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
                 // their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     binding.swipe.setRefreshing(true);
+                    page = 1;
                     requestShops(binding.edittext.getText().toString());
                     return true;
                 }
