@@ -8,6 +8,7 @@ import static backend.ExtraHandlers.dec;
 import static backend.ExtraHandlers.money;
 import static backend.ExtraHandlers.now;
 import static backend.OrderHandlers.goodsOf;
+import static backend.OrderHandlers.priceOf;
 import static backend.OrderHandlers.skuInfo;
 import static backend.OrderHandlers.skus;
 
@@ -29,12 +30,12 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Prices come from goods_skus (per spec) or the goods row, a group purchase (is_open_group 1 open,
- * 2 join group_id) from group_activities. Freight is goods_details.freight per line, free from
- * shop_settings.freight_free of goods total. Coupons are the user's coupons rows (claimed from
- * shop_coupons: type 3 whole shop, 2 one goods); confirm offers a coupon to one shop only, as the
- * screen picks the best coupon of each shop on its own. Points: 100 = ¥1, at most a tenth of the
- * goods.
+ * Prices come from goods_skus (per spec) or the goods row (the running flash sale's price while the
+ * goods is in one), a group purchase (is_open_group 1 open, 2 join group_id) from group_activities.
+ * Freight is goods_details.freight per line, free from shop_settings.freight_free of goods total.
+ * Coupons are the user's coupons rows (claimed from shop_coupons: type 3 whole shop, 2 one goods);
+ * confirm offers a coupon to one shop only, as the screen picks the best coupon of each shop on its
+ * own. Points: 100 = ¥1, at most a tenth of the goods.
  */
 public class CartHandlers {
   static final int SCORE_PER_YUAN = 100;
@@ -58,10 +59,10 @@ public class CartHandlers {
     BigDecimal low = null;
     for (JSONObject sku : skus) {
       stock += sku.getIntValue("stock");
-      if (low == null || dec(sku.getString("price")).compareTo(low) < 0) low = dec(sku.getString("price"));
+      if (low == null || dec(priceOf(r.store, g, sku)).compareTo(low) < 0) low = dec(priceOf(r.store, g, sku));
     }
     if (skus.isEmpty()) stock = g.getIntValue("stock");
-    String price = low == null ? g.getString("price") : money(low);
+    String price = low == null ? priceOf(r.store, g, null) : money(low);
 
     JSONObject d = new JSONObject(true);
     d.put("id", id);
@@ -128,14 +129,14 @@ public class CartHandlers {
       JSONObject s = new JSONObject(true);
       s.put("id", sku.getString("id"));
       s.put("img", r.url(sku.getString("img")));
-      s.put("price", sku.getString("price"));
+      s.put("price", priceOf(r.store, g, sku));
       s.put("stock", "库存" + sku.getIntValue("stock") + "件");
       s.put("stock_num", String.valueOf(sku.getIntValue("stock")));
       s.put("buymin", "1");
       s.put("buymax", String.valueOf(buyMax(r.store, g)));
       s.put("buymax_total", String.valueOf(buyMax(r.store, g)));
       int groupStock = act == null ? 0 : Math.min(act.getIntValue("stock"), sku.getIntValue("stock"));
-      s.put("groupPrice", act == null ? sku.getString("price") : act.getString("price"));
+      s.put("groupPrice", act == null ? priceOf(r.store, g, sku) : act.getString("price"));
       s.put("groupStock", String.valueOf(groupStock));
       s.put("groupStockShow", "库存" + groupStock + "件");
       s.put("groupBuymaxDay", String.valueOf(Math.max(1, Math.min(buyMax(r.store, g), groupStock))));
@@ -335,7 +336,7 @@ public class CartHandlers {
       item.put("title", g == null ? "" : g.getString("title"));
       item.put("img", g == null ? "" : r.url(sku != null ? sku.getString("img") : g.getString("img")));
       item.put("sku_id", row.getString("sku_id"));
-      item.put("price", sku != null ? sku.getString("price") : g == null ? "0.00" : g.getString("price"));
+      item.put("price", g == null ? "0.00" : priceOf(r.store, g, sku));
       item.put("sku_info", skuInfo(sku));
       if (reason != null) {
         item.put("invalid_reason", reason);
@@ -389,7 +390,7 @@ public class CartHandlers {
       JSONObject s = new JSONObject(true);
       s.put("id", sku.getString("id"));
       s.put("stock", String.valueOf(sku.getIntValue("stock")));
-      s.put("price", sku.getString("price"));
+      s.put("price", priceOf(r.store, g, sku));
       s.put("img", r.url(sku.getString("img")));
       for (int i = 1; i <= 3; i++) {
         String v = sku.getString("spec" + i);
@@ -684,7 +685,7 @@ public class CartHandlers {
       l.sku = store.find("goods_skus", "id", skuId);
       if (l.sku == null || !goodsId.equals(l.sku.getString("goods_id"))) throw new Bad("请选择商品规格");
     }
-    l.price = dec(l.sku != null ? l.sku.getString("price") : g.getString("price"));
+    l.price = dec(priceOf(store, g, l.sku));
     return l;
   }
 

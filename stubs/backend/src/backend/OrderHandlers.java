@@ -844,6 +844,13 @@ public class OrderHandlers {
     return store.where("goods_skus", "goods_id", goodsId);
   }
 
+  /** The price of a goods or of its spec: the running flash sale's price while the goods is in one. */
+  static String priceOf(Store store, JSONObject g, JSONObject sku) {
+    JSONObject sale = PromoHandlers.saleShare(store, g.getString("id"));
+    if (sale != null) return sale.getString("share_price");
+    return sku != null ? sku.getString("price") : g.getString("price");
+  }
+
   /** "颜色:黑色 尺寸:30cm" of a sku, "" without one. */
   static String skuInfo(JSONObject sku) {
     if (sku == null) return "";

@@ -61,12 +61,12 @@ public class CartAndCheckoutTest {
     TestBackend.waitFor(() -> "3".equals(text(root(cart), R.id.tv_count_edit)));
     assertEquals("3", Store.current().find("carts", "id", "1").getString("num"));
     cart.findViewById(R.id.checkbox_child).performClick();
-    assertEquals("¥47.40", text(root(cart), R.id.tv_total_price));
+    assertEquals("¥29.70", text(root(cart), R.id.tv_total_price));
     tap(cart, "结算  (1)");
     Activity confirm = Screens.next();
     assertEquals(DetermineOrderActivity.class, confirm.getClass());
     assertEquals("1", confirm.getIntent().getStringExtra("cart_id"));
-    await(confirm, "¥52.40");
+    await(confirm, "¥34.70");
   }
 
   @Test public void aQuantityAboveTheStockIsRefusedAndTheCartKeepsItsOwn() {
@@ -115,7 +115,7 @@ public class CartAndCheckoutTest {
   @Test public void confirmShowsAddressAndTotalAndAnUnpaidWeChatPaymentLeadsToTheOrders() {
     OrderUi.loginAs(OrderUi.KEEPER);
     Activity confirm = open(DetermineOrderActivity.class, "cart_id", "1", "operate", "1");
-    await(confirm, "¥36.60");
+    await(confirm, "¥24.80");
     String shown = Screens.texts(confirm);
     assertTrue(shown, shown.contains("小李   13800000001 | 上海市上海市黄浦区南京东路1号 | 微信支付"));
     tap(confirm, "提交订单");
@@ -123,7 +123,7 @@ public class CartAndCheckoutTest {
     assertTrue(confirm.isFinishing());
     JSONObject order = newestOrder();
     assertEquals("wait_pay", order.getString("status"));
-    assertEquals("36.60", order.getString("total"));
+    assertEquals("24.80", order.getString("total"));
     assertTrue("the cart row was bought", Store.current().where("carts", "user_id", "1").isEmpty());
   }
 
@@ -131,13 +131,16 @@ public class CartAndCheckoutTest {
     OrderUi.loginAs(OrderUi.KEEPER);
     ThirdPartyPay.setPaid(true);
     Activity confirm = open(DetermineOrderActivity.class, "goods_id", "102", "buy_num", "1", "operate", "2", "is_oprice_buy", "2");
-    await(confirm, "¥20.80");
+    // the banana is in the running flash sale: 9.90 and 5.00 freight
+    await(confirm, "¥14.90");
     tap(confirm, "提交订单");
     Activity done = Screens.next();
+    assertEquals("14.90", newestOrder().getString("total"));
+    assertEquals("9.90", newestOrder().getJSONArray("goods").getJSONObject(0).getString("price"));
     assertEquals(HPaySuccessfulActivity.class, done.getClass());
     assertEquals(newestOrder().getString("out_trade_no"), done.getIntent().getStringExtra("out_trade_no"));
     await(done, "新鲜红富士苹果 5斤装");
-    // the banana is in the running flash sale: its card shares the sale price until the sale ends
+    // its card shares the sale price until the sale ends
     View card = dialogWith(R.id.tv_activity_time).getWindow().getDecorView();
     assertEquals("海南香蕉 3斤 9.90", text(card, R.id.tv_title) + " " + text(card, R.id.tv_price));
     assertTrue(text(card, R.id.tv_activity_time).endsWith("结束"));
@@ -156,7 +159,7 @@ public class CartAndCheckoutTest {
   @Test public void anInvoiceFilledInFromTheConfirmScreenGoesWithTheOrder() {
     OrderUi.loginAs(OrderUi.KEEPER);
     Activity confirm = open(DetermineOrderActivity.class, "cart_id", "1", "operate", "1");
-    await(confirm, "¥36.60");
+    await(confirm, "¥24.80");
     RecyclerView page = confirm.findViewById(R.id.rv_view);
     page.scrollToPosition(page.getAdapter().getItemCount() - 1);
     TestBackend.waitFor(() -> confirm.findViewById(R.id.rl_invoice) != null);

@@ -52,7 +52,8 @@ public class ProductDetailTest {
         new Intent().putExtra("id", "102")).setup().get();
     await(detail, "海南香蕉 3斤");
     String shown = Screens.texts(detail);
-    assertTrue(shown, shown.contains("¥15.80 | ¥19.90 | 库存150件"));
+    // the banana is in the running flash sale: the detail gives its sale price
+    assertTrue(shown, shown.contains("¥9.90 | ¥19.90 | 库存150件"));
   }
 
   @Test public void goodsTheBackendDoesNotKnowShowsItsHint() {
