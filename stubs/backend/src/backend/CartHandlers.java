@@ -31,7 +31,7 @@ import java.util.Set;
 
 /**
  * Prices come from goods_skus (per spec) or the goods row (the running flash sale's price while the
- * goods is in one), a group purchase (is_open_group 1 open, 2 join group_id) from group_activities.
+ * goods is in one with sale stock left, taken from that stock), a group purchase (is_open_group 1 open, 2 join group_id) from group_activities.
  * Freight is goods_details.freight per line, free from shop_settings.freight_free of goods total.
  * Coupons are the user's coupons rows (claimed from shop_coupons: type 3 whole shop, 2 one goods);
  * confirm offers a coupon to one shop only, as the screen picks the best coupon of each shop on its
@@ -645,6 +645,7 @@ public class CartHandlers {
     JSONObject goods;
     JSONObject sku;
     JSONObject group;
+    JSONObject sale;
     int num;
     BigDecimal price;
 
@@ -654,6 +655,7 @@ public class CartHandlers {
 
     int stock(Store store) {
       int s = sku == null ? goods.getIntValue("stock") : sku.getIntValue("stock");
+      if (sale != null) s = Math.min(s, sale.getIntValue("stock"));
       return group == null ? s : Math.min(s, group.getIntValue("stock"));
     }
 
@@ -664,6 +666,10 @@ public class CartHandlers {
       addStock(store, line, -num);
       goods.put("sale_num", String.valueOf(goods.getIntValue("sale_num") + num));
       if (grouped && group != null) group.put("stock", String.valueOf(group.getIntValue("stock") - num));
+      if (sale != null) {
+        sale.put("stock", String.valueOf(sale.getIntValue("stock") - num));
+        sale.put("sale_num", String.valueOf(sale.getIntValue("sale_num") + num));
+      }
     }
   }
 
@@ -686,6 +692,8 @@ public class CartHandlers {
       if (l.sku == null || !goodsId.equals(l.sku.getString("goods_id"))) throw new Bad("请选择商品规格");
     }
     l.price = dec(priceOf(store, g, l.sku));
+    JSONObject sale = PromoHandlers.saleShare(store, goodsId);
+    if (sale != null) l.sale = sale.getJSONObject("goods");
     return l;
   }
 
@@ -708,6 +716,7 @@ public class CartHandlers {
         l.group = OrderHandlers.groupActivity(store, l.goods.getString("id"));
         if (l.group == null || ids.length != 1) throw new Bad("该商品没有拼团活动");
         l.price = dec(l.group.getString("price"));
+        l.sale = null;
       }
       if (num > l.stock(store)) throw new Bad(l.goods.getString("title") + " 库存不足");
       if (num > buyMax(store, l.goods)) throw new Bad(l.goods.getString("title") + " 每次最多购买" + buyMax(store, l.goods) + "件");

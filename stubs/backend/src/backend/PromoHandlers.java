@@ -284,8 +284,9 @@ public class PromoHandlers {
   }
 
   /**
-   * The running flash sale of the goods, for the share card after its payment: {share_price (the sale
-   * price), end_at ("MM月dd日 HH:mm结束")}; null when no running sale has it.
+   * The running flash sale of the goods, for its price and the share card after its payment: {share_price (the
+   * sale price), end_at ("MM月dd日 HH:mm结束"), goods (its seckill_activities.goods[] row)}; null when no running
+   * sale has it in stock.
    */
   static JSONObject saleShare(Store store, String goodsId) {
     long now = epoch();
@@ -293,10 +294,11 @@ public class PromoHandlers {
       if (at(sale, "start") > now || at(sale, "end") <= now) continue;
       for (Object o : sale.getJSONArray("goods")) {
         JSONObject sg = (JSONObject) o;
-        if (!goodsId.equals(sg.getString("goods_id"))) continue;
+        if (!goodsId.equals(sg.getString("goods_id")) || sg.getIntValue("stock") <= 0) continue;
         JSONObject share = new JSONObject(true);
         share.put("share_price", sg.getString("price"));
         share.put("end_at", new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(at(sale, "end") * 1000)) + "结束");
+        share.put("goods", sg);
         return share;
       }
     }

@@ -23,6 +23,7 @@ import backend.Store;
 import com.alibaba.fastjson.JSONObject;
 
 import org.dalvonia.orderprocessmodule.activity.ActivityOrder;
+import org.dalvonia.orderprocessmodule.activity.ActivityProductDetail;
 import org.dalvonia.orderprocessmodule.activity.ActivityShoppingCar;
 import org.dalvonia.orderprocessmodule.activity.DetermineOrderActivity;
 import org.dalvonia.orderprocessmodule.activity.HPaySuccessfulActivity;
@@ -144,6 +145,18 @@ public class CartAndCheckoutTest {
     View card = dialogWith(R.id.tv_activity_time).getWindow().getDecorView();
     assertEquals("海南香蕉 3斤 9.90", text(card, R.id.tv_title) + " " + text(card, R.id.tv_price));
     assertTrue(text(card, R.id.tv_activity_time).endsWith("结束"));
+  }
+
+  @Test public void theFlashSaleSellsFromItsOwnStock() {
+    OrderUi.loginAs(OrderUi.KEEPER);
+    // the chopping board's sale stock is gone: it costs its own price again
+    await(open(ActivityProductDetail.class, "id", "105"), "¥25.00");
+    Activity confirm = open(DetermineOrderActivity.class, "goods_id", "102", "buy_num", "1", "operate", "2", "is_oprice_buy", "2");
+    await(confirm, "¥14.90");
+    tap(confirm, "提交订单");
+    TestBackend.waitFor(confirm::isFinishing);
+    JSONObject banana = Store.current().table("seckill_activities").getJSONObject(0).getJSONArray("goods").getJSONObject(0);
+    assertEquals("19 6", banana.getString("stock") + " " + banana.getString("sale_num"));
   }
 
   @Test public void submittingWithoutAnAddressShowsTheBackendHintAndStays() {
