@@ -31,7 +31,8 @@ import java.util.Set;
 
 /**
  * Prices come from goods_skus (per spec) or the goods row (the running flash sale's price while the
- * goods is in one with sale stock left, taken from that stock), a group purchase (is_open_group 1 open, 2 join group_id) from group_activities.
+ * goods is in one with sale stock left, taken from that stock), a group purchase (is_open_group 1
+ * open, 2 join group_id) from group_activities.
  * Freight is goods_details.freight per line, free from shop_settings.freight_free of goods total.
  * Coupons are the user's coupons rows (claimed from shop_coupons: type 3 whole shop, 2 one goods);
  * confirm offers a coupon to one shop only, as the screen picks the best coupon of each shop on its
