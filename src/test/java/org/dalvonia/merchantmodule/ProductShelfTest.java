@@ -116,6 +116,7 @@ public class ProductShelfTest {
     form.findViewById(R.id.btn_submit).performClick();
     MerchantUi.awaitToast("保存成功");
     assertEquals(count, Store.current().table("goods").size());
+    TestBackend.settle(); // the save reloads the goods lists: their replies stay in this test
   }
 
   /** The older goods list (ActivityProductManage) and the edit form of its first goods, which has a large tall picture. */

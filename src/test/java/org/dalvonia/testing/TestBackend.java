@@ -9,6 +9,7 @@ import backend.BackendServer;
 import java.util.function.BooleanSupplier;
 
 import org.dalvonia.utilslibrary.http.HttpManager;
+import org.dalvonia.utilslibrary.http.NetworkHelper;
 import org.dalvonia.utilslibrary.other.ApiConfig;
 
 /** Starts the backend stand-in once for the test JVM and waits for the app's asynchronous work. */
@@ -51,6 +52,15 @@ public final class TestBackend {
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
+  }
+
+  /**
+   * Runs the main looper until the app's client has no request in flight, at most 10 seconds: a
+   * reply that came after the test had ended would be run while the next test is being set up.
+   */
+  public static void settle() {
+    okhttp3.Dispatcher calls = NetworkHelper.getClient().dispatcher();
+    waitFor(() -> calls.runningCallsCount() == 0);
   }
 
   /** Runs the main looper until the condition holds, at most 10 seconds. */
