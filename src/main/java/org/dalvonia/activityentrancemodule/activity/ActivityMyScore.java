@@ -146,7 +146,7 @@ public class ActivityMyScore extends BaseActivity implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
-
+        dismissProgress();
     }
 
     /**
