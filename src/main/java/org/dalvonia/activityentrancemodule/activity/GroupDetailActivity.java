@@ -108,6 +108,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallback {
 
         // Each section inflates with attachToRoot true into contentLayout, so the call order is
         // the on-screen order.
+        binding.contentLayout.removeAllViews();
         addGoodsInfo();
         addCenterInfo();
         addBottomInfo();
@@ -117,7 +118,8 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallback {
             final LinearLayout child = binding.contentLayout;
             // This assumes contentLayout sits directly in a NestedScrollView. A scroll view takes
             // only one child, so the content is detached first: a view with a parent cannot be
-            // added to the new frame.
+            // added to the new frame. Content already wrapped by an earlier build stays as it is.
+            if (!(child.getParent() instanceof NestedScrollView)) return;
             NestedScrollView parent = (NestedScrollView) child.getParent();
             parent.removeAllViews();
 
@@ -158,7 +160,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallback {
         goodsBinding.tvGoodsTitle.setText(bean.getTitle());
         goodsBinding.tvGoodsPrice.setText(bean.getPrice());
         goodsBinding.tvGoodsOldPrice.setText(bean.getOprice());
-        goodsBinding.tvGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodsBinding.tvGoodsOldPrice.getPaint().setFlags(goodsBinding.tvGoodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         goodsBinding.tvGroupNum.setText(bean.getDescription());
     }
 
