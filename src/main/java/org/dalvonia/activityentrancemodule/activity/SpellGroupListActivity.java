@@ -111,6 +111,9 @@ public class SpellGroupListActivity extends BaseActivity {
         binding.refreshLayout.finishLoadMore();
         if (!r.getCode().equals("40000")) {
             showToast(r.getHint());
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             return;
         }
 
