@@ -1,6 +1,7 @@
 package org.dalvonia.activityentrancemodule.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
@@ -40,8 +41,8 @@ public class AtyDiscountCouponAdapter extends BaseQuickAdapter<GetCompanyCouponE
      */
     private LoadingDialog loadingDialog;
     /**
-     * Overwritten by each claim response from any row. The arrow listener set after a claim reads
-     * it when clicked.
+     * Overwritten by each claim response from any row. The arrow listener set after a claim keeps
+     * the status of its own row's response.
      */
     private CouponAdapterEntity couponEntity;
     private Context context;
@@ -82,12 +83,17 @@ public class AtyDiscountCouponAdapter extends BaseQuickAdapter<GetCompanyCouponE
         // Reset to the collapsed state, since the holder may come from an expanded row.
         tvExplain.setLines(1);
         ckbTriangle.setChecked(false);
+        restoreTextColor(tvMoney);
+        restoreTextColor(tvNum);
+        restoreTextColor(tvName);
+        restoreTextColor(tvExplain);
         // The width is only known after layout, so the check runs just before drawing. The arrow
         // shows when the full detail text is wider than one line, and returning true lets the draw
         // go ahead.
         tvExplain.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                tvExplain.getViewTreeObserver().removeOnPreDrawListener(this);
                 //先判断是否正常显示，如果不能显示，即出现省略号，则显示“展开”按钮；如果能显示，即没有省略号，则“展开”按钮不显示
                 if (tvExplain.getWidth() < tvExplain.getPaint().measureText(item.getDetail_content())) {
                     ckbTriangle.setVisibility(View.VISIBLE);
@@ -183,6 +189,7 @@ public class AtyDiscountCouponAdapter extends BaseQuickAdapter<GetCompanyCouponE
                                         llItem.setBackgroundResource(R.mipmap.ic_aty_discount_coupon_can_one);
                                     }
                                 }
+                                final String status = couponEntity.getList().getCoupon_status();
                                 //箭头监听事件
                                 ckbTriangle.setOnClickListener(new View.OnClickListener() {
                                     // Replaces the bind-time arrow listener. From here on the
@@ -195,14 +202,14 @@ public class AtyDiscountCouponAdapter extends BaseQuickAdapter<GetCompanyCouponE
                                             //显示优惠券的详细说明,此时优惠券可能是可领取/不可领取状态
                                             tvExplain.setLines(2);
                                             //更换样式，根据不同的样式
-                                            if (couponEntity.getList().getCoupon_status().equals("52002")) {
+                                            if (status.equals("52002")) {
                                                 llItem.setBackgroundResource(R.mipmap.ic_aty_discount_coupon_cant_two);
                                             } else {
                                                 llItem.setBackgroundResource(R.mipmap.ic_aty_discount_coupon_can_two);
                                             }
                                         } else {
                                             tvExplain.setLines(1);
-                                            if (couponEntity.getList().getCoupon_status().equals("52002")) {
+                                            if (status.equals("52002")) {
                                                 llItem.setBackgroundResource(R.mipmap.ic_aty_discount_coupon_cant_one);
                                             } else {
                                                 llItem.setBackgroundResource(R.mipmap.ic_aty_discount_coupon_can_one);
@@ -284,6 +291,15 @@ public class AtyDiscountCouponAdapter extends BaseQuickAdapter<GetCompanyCouponE
         });
     }
 
+
+    private void restoreTextColor(TextView textView) {
+        Object original = textView.getTag(R.id.tv_money);
+        if (original instanceof ColorStateList) {
+            textView.setTextColor((ColorStateList) original);
+        } else {
+            textView.setTag(R.id.tv_money, textView.getTextColors());
+        }
+    }
 
     private void showToast(String msg) {
         ActivityUtils.showToast(context, msg);
