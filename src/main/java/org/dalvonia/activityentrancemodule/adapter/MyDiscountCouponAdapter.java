@@ -58,6 +58,9 @@ public class MyDiscountCouponAdapter extends BaseQuickAdapter<MyCouponListEntity
 
         //设置checkbox可见或隐藏
         ViewTreeObserver vto = tvExplain.getViewTreeObserver();
+        // Each bind marks tvExplain with a new token; a listener from an earlier bind removes itself.
+        final Object bindToken = new Object();
+        tvExplain.setTag(R.id.tv_explain, bindToken);
         // This runs before each draw, once tvExplain has its laid-out width. The arrow checkbox
         // shows only when the full detail text, measured on one line, is wider than the view.
         // Returning true lets the draw go ahead.
@@ -65,6 +68,14 @@ public class MyDiscountCouponAdapter extends BaseQuickAdapter<MyCouponListEntity
 
             @Override
             public boolean onPreDraw() {
+
+                if (tvExplain.getTag(R.id.tv_explain) != bindToken) {
+                    ViewTreeObserver observer = tvExplain.getViewTreeObserver();
+                    if (observer.isAlive()) {
+                        observer.removeOnPreDrawListener(this);
+                    }
+                    return true;
+                }
 
                 if (tvExplain.getWidth() < tvExplain.getPaint().measureText(item.getDetail_content())) {
                     checkBox.setVisibility(View.VISIBLE);
