@@ -64,13 +64,15 @@ public class SeckillProductListAdapter extends BaseQuickAdapter<SeckillProductLi
 
         TextView oPrice = helper.getView(R.id.tvoPrice);
         oPrice.setText("¥" + goods.getOprice());
-        oPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oPrice.getPaint().setFlags(oPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         final TextView startDate = helper.getView(R.id.tv_start_date);
         startDate.setText(goods.getStart_date());
 
         final TextView btn = helper.getView(R.id.tv_btn);
-        // Only 40003 and 40005 set the grey background here. The other codes change only the text.
+        // The active background is set first. Only 40003 and 40005 replace it with the grey one.
+        btn.setTag(goods);
+        btn.setBackground(context.getResources().getDrawable(R.drawable.bg_btnlogin));
         switch (goods.getButton_status()) {
             case "40001"://马上抢
                 btn.setText("马上抢");
@@ -159,16 +161,20 @@ public class SeckillProductListAdapter extends BaseQuickAdapter<SeckillProductLi
                     JSONObject object = new JSONObject(response);
                     ActivityUtils.showToast(context, object.optString("hint"));
 
-                    // The bean is updated along with the button, so a rebind of this row and the
-                    // next tap both see the new state.
+                    // The bean is updated, and the button too while it still shows this row, so a
+                    // rebind of this row and the next tap both see the new state.
                     if ("40004".equals(goods.getButton_status())) {
                         goods.setButton_status("40005");
-                        button.setText("取消提醒");
-                        button.setBackground(context.getResources().getDrawable(R.drawable.bg_app_btn_cccccc));
+                        if (button.getTag() == goods) {
+                            button.setText("取消提醒");
+                            button.setBackground(context.getResources().getDrawable(R.drawable.bg_app_btn_cccccc));
+                        }
                     } else {
                         goods.setButton_status("40004");
-                        button.setText("提醒我");
-                        button.setBackground(context.getResources().getDrawable(R.drawable.bg_btnlogin));
+                        if (button.getTag() == goods) {
+                            button.setText("提醒我");
+                            button.setBackground(context.getResources().getDrawable(R.drawable.bg_btnlogin));
+                        }
 
                     }
                 } catch (JSONException e) {
