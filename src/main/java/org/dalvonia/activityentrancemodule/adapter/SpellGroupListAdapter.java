@@ -100,13 +100,14 @@ public class SpellGroupListAdapter extends BaseQuickAdapter<SpellGroupListEntity
 
                 tv_price_info.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 tv_price_info.setTextColor(mContext.getResources().getColor(R.color.app_home_color));
+                tv_price_info.getPaint().setFlags(tv_price_info.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_price_info.setText("赚" + commissionUp);
 
             }
         } else {
             tv_price_info.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             tv_price_info.setTextColor(mContext.getResources().getColor(R.color.app_text_gray));
-            tv_price_info.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price_info.getPaint().setFlags(tv_price_info.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_price_info.setText("¥" + bean.getPrice());
         }
 
