@@ -208,6 +208,12 @@ public class MyCouponListFragment extends BaseLazyFragment implements HttpCallba
     @Override
     public void onError(Request request, IOException e, int requestCode) {
         dismissProgress();
+        refreshLayout.setRefreshing(false);
+        refreshLayout.finishLoadMore();
+        // A failed load-more goes back to the previous page, so the next pull asks for it again.
+        if (page > 1) {
+            page = page - 1;
+        }
         log(e);
     }
 }
