@@ -104,6 +104,13 @@ public class MyScoreFragment extends BaseLazyFragment implements HttpCallback, R
         binding.refreshLayout.finishLoadMore();
 
             scoreEntity = JSON.parseObject(response, WyqMyScoreEntity.class);
+            if (scoreEntity == null || scoreEntity.getList() == null
+                    || scoreEntity.getList().getRecordList() == null) {
+                if (!isRefresh) {
+                    page = page - 1;
+                }
+                return;
+            }
 
             // The empty view is only updated on a refresh. An empty load-more page leaves it as it
             // was.
@@ -126,5 +133,8 @@ public class MyScoreFragment extends BaseLazyFragment implements HttpCallback, R
     public void onError(Request request, IOException e, int requestCode) {
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
+        if (!isRefresh) {
+            page = page - 1;
+        }
     }
 }
