@@ -182,6 +182,10 @@ public class SeckillProductListFragment extends BaseLazyFragment implements Http
     @Override
     public void onError(Request request, IOException e, int requestCode) {
         binding.refreshLayout.setRefreshing(false);
+        binding.refreshLayout.finishLoadMore();
+        if (page > 1) {
+            page = page - 1;
+        }
     }
 
     @Override
