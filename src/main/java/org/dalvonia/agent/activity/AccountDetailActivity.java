@@ -146,6 +146,9 @@ public class AccountDetailActivity extends BaseActivity implements HttpCallback 
     @Override
     public void onError(Request request, IOException e, int id) {
         dismissProgress();
+        if (pageNo > 1) {
+            pageNo--;
+        }
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.loadMoreComplete();
     }
