@@ -127,6 +127,7 @@ public class ChargeActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int id) {
+        dismissProgress();
 
     }
 }
