@@ -77,6 +77,7 @@ public class MyBalanceActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int id) {
-
+        dismissProgress();
+        showToast("网络连接失败");
     }
 }
