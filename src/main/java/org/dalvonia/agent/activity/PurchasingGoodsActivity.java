@@ -100,6 +100,9 @@ public class PurchasingGoodsActivity extends BaseActivity implements HttpCallbac
         binding.btnConsult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (entity == null) {
+                    return;
+                }
                 final ConfirmDialog dialog = new ConfirmDialog(activity);
                 // The phone number comes from entity, which is set only by the id 0 response.
                 dialog.setMessage("确认拨打电话？\n" + entity.getList().getConsult_phone());
@@ -292,6 +295,7 @@ public class PurchasingGoodsActivity extends BaseActivity implements HttpCallbac
 
     @Override
     public void onError(Request request, IOException e, int id) {
+        dismissProgress();
     }
 
     @Override
