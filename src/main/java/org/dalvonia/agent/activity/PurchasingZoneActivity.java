@@ -87,6 +87,7 @@ public class PurchasingZoneActivity extends BaseActivity implements HttpCallback
 
     @Override
     public void onError(Request request, IOException e, int id) {
-
+        dismissProgress();
+        showToast("网络错误");
     }
 }
