@@ -30,7 +30,7 @@ public class ActivityAdvertisement extends BaseActivity {
     private String startUrl;
     /**
      * Message 1 ticks once per second and shows the count. Message 2 is sent one second after the
-     * count reaches exactly 0. For example, start_time 3 shows "3跳过", then 2, 1, 0, and leaves
+     * count reaches 0 or below. For example, start_time 3 shows "3跳过", then 2, 1, 0, and leaves
      * about 4 s after the first count is shown.
      */
     private Handler handler = new Handler(new Handler.Callback() {
@@ -39,7 +39,7 @@ public class ActivityAdvertisement extends BaseActivity {
             if (message.what == 1) {//启动广告倒计时
                 countdown = countdown - 1;
                 binding.title.setText(countdown + "跳过");
-                if (countdown == 0) {
+                if (countdown <= 0) {
                     handler.sendEmptyMessageDelayed(2, 1000);
                 } else {
                     handler.sendEmptyMessageDelayed(1, 1000);
@@ -97,7 +97,9 @@ public class ActivityAdvertisement extends BaseActivity {
         binding.icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jumpToTarget(startUrl);
+                if (startUrl != null) {
+                    jumpToTarget(startUrl);
+                }
             }
         });
     }
