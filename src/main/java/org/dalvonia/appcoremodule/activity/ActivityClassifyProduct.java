@@ -198,14 +198,15 @@ public class ActivityClassifyProduct extends BaseActivity implements HttpCallbac
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                binding.refreshLayout.resetNoMoreData();
+                binding.refreshLayout.markNoMoreData();
                 categoryAdapter.setSelectedPosition(position);
                 // This stores the index. selectCategory replaces it with the cid when the category
                 // has no children.
                 categoryPosition = position;
                 if (binding.refreshLayout.isLoading()) {
-                    binding.refreshLayout.setRefreshing(false);
+                    binding.refreshLayout.finishLoadMore();
                 }
+                loadingMore = false;
 
                 selectCategory(position);
             }
@@ -346,6 +347,14 @@ public class ActivityClassifyProduct extends BaseActivity implements HttpCallbac
 
     @Override
     public void onError(Request request, IOException e, int requestType) {
-
+        if (requestType == 1) {
+            dismissProgress();
+        } else {
+            binding.refreshLayout.setRefreshing(false);
+            binding.refreshLayout.finishLoadMore();
+            if (loadingMore) {
+                pageNumber = pageNumber - 1;
+            }
+        }
     }
 }
