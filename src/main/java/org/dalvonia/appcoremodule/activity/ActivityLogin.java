@@ -160,6 +160,9 @@ public class ActivityLogin extends BaseActivity implements HttpCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (requestCode == REQUEST_SMS) {
+                getCodeButton.setEnabled(true);
+            }
         }
     }
 
