@@ -49,7 +49,11 @@ public class ActivityMainHome extends BaseActivity {
         getSwipeBackLayout().setEnableGesture(false);
         initBottomBar();
         EventBus.getDefault().register(this);
-        handleExtras(getIntent().getExtras());
+        Bundle extras = getIntent().getExtras();
+        if (savedInstanceState != null && extras != null) {
+            extras.remove("target");
+        }
+        handleExtras(extras);
     }
 
     @Override
