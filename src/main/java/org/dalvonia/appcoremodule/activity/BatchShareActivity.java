@@ -78,6 +78,12 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Reports the current selection with request tag 1. Success of that request reloads page 1
      * through onRefresh, which also clears the refreshing state set here.
@@ -187,11 +193,11 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
         for (int i = 0; i < selected.size(); ++i) {
             BatchShareEntity.ListBean.GoodsListBean item = selected.get(i);
             ItemDetail detail = new ItemDetail();
-            detail.title = item.getImg();
+            detail.title = item.getTitle();
             detail.name = item.getPicture_price();
             detail.code = item.getOprice();
             detail.content = item.getUrl();
-            detail.imageUrl = item.getTitle();
+            detail.imageUrl = item.getImg();
             details.add(detail);
         }
 
@@ -286,6 +292,7 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
     public void onError(Request request, IOException e, int where) {
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
+        if (where == 0 && page > 1) page--;
     }
 
     @Override
