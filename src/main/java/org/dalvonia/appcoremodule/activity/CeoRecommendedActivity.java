@@ -152,7 +152,11 @@ public class CeoRecommendedActivity extends BaseActivity implements HttpCallback
 
     @Override
     public void onError(Request request, IOException e, int where) {
-
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
