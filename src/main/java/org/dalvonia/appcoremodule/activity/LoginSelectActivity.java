@@ -154,6 +154,7 @@ public class LoginSelectActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int type) {
-
+        dismissProgress();
+        showToast("网络错误，请稍后重试");
     }
 }
