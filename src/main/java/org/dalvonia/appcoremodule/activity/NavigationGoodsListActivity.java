@@ -185,7 +185,11 @@ public class NavigationGoodsListActivity extends BaseActivity implements HttpCal
 
     @Override
     public void onError(Request request, IOException e, int type) {
-        // On error the indicators stop and the list and pageNo are left as they are.
+        // On error the indicators stop, the list is left as it is, and a failed load-more gives
+        // back its page number.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         binding.refresh.finishLoadMore();
         binding.refresh.setRefreshing(false);
     }
