@@ -282,6 +282,7 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
                     }
                 }
             } else {
+                if (page > 1) page--;
                 showToast(obj.optString("hint"));
             }
         } catch (JSONException e) {
@@ -291,6 +292,7 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int id) {
+        if (page > 1) page--;
         binding.swipe.setRefreshing(false);
         binding.swipe.finishLoadMore();
     }
