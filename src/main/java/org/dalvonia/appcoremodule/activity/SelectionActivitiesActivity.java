@@ -215,6 +215,7 @@ public class SelectionActivitiesActivity extends HBaseActivity<ShareToTopBinding
 
     @Override
     public void onError(Request request, IOException e, int id) {
+        if (page > 1) page--;
         binding.refresh.finishLoadMore();
         binding.refresh.setRefreshing(false);
     }
