@@ -64,6 +64,7 @@ public class CategoryLogoAdapter  extends RecyclerView.Adapter {
         holder.title.setVisibility(View.GONE);
         holder.image.setVisibility(View.GONE);
         holder.image2.setVisibility(View.VISIBLE);
+        holder.image2.setImageDrawable(null);
         holder.container.setVisibility(View.GONE);
         holder.priceLayout.setVisibility(View.GONE);
         // A null logo throws inside the try and only skips the image load. An empty logo also
