@@ -65,6 +65,7 @@ public class ChildCategoryAdapter extends RecyclerView.Adapter{
         holder.container.setVisibility(View.GONE);
         holder.image2.setVisibility(View.VISIBLE);
         holder.priceLayout.setVisibility(View.GONE);
+        holder.image2.setImageDrawable(null);
         // A null child or logo throws inside the try and only skips the image load. An empty logo
         // also skips it. Unlike the logo tiles, no scale type is set here.
         try {
