@@ -86,6 +86,7 @@ public class MyInfoSubAdapter extends BaseQuickAdapter {
      */
     private void bindColumn(BaseViewHolder holder, final MyNewEntity.ListBean.SectionBean.SectionItemsBean bean) {
         if (!bean.getIcon().equals("")) {
+            holder.getView(R.id.item_icon).setVisibility(View.VISIBLE);
             ImageLoader.getInstance().load(((ImageView) holder.getView(R.id.item_icon)), bean.getIcon());
         } else {
             holder.getView(R.id.item_icon).setVisibility(View.GONE);
@@ -116,6 +117,7 @@ public class MyInfoSubAdapter extends BaseQuickAdapter {
             @Override
             public void onClick(View v) {
                 final LoadingDialog loadingDialog = new LoadingDialog(context);
+                loadingDialog.show();
                 Map<String, String> map = new HashMap<>();
                 // The value sent is read from the button at click time: "1" when checked and "0"
                 // otherwise.
@@ -395,6 +397,7 @@ public class MyInfoSubAdapter extends BaseQuickAdapter {
                     tvWait.setTextSize(10);
                     tvWait.setText("99+");
                 } else {
+                    tvWait.setTextSize(11);
                     tvWait.setText(bean.getNum());
                 }
             } catch (NumberFormatException e) {
