@@ -65,8 +65,9 @@ public class NavGoodsListAdapter extends BaseQuickAdapter {
         // the commission text shows in the highlight color.
         if (commission_up == null || commission_up.length() == 0) {
             tvPriceInfo.setTextColor(mContext.getResources().getColor(R.color.app_text_color_999999));
-            tvPriceInfo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceInfo.setPaintFlags(tvPriceInfo.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
+            tvPriceInfo.setPaintFlags(tvPriceInfo.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             tvPriceInfo.setTextColor(mContext.getResources().getColor(R.color.app_home_color));
             tvPriceInfo.setText(commission_up);
         }
@@ -127,6 +128,8 @@ public class NavGoodsListAdapter extends BaseQuickAdapter {
         });
         if (!manageMode) {
             tvRight.setText("立即购买");
+            tvRight.setOnClickListener(null);
+            tvRight.setClickable(false);
         } else {
             tvRight.setText("分享");
             tvRight.setOnClickListener(new View.OnClickListener() {
