@@ -74,11 +74,11 @@ public class ProductClassifyAdapter extends RecyclerView.Adapter{
         holder.activityInfo.setText(productBean.getActivity_info());
 
 
-        // A null distribution price does not touch the pink view. An empty one hides it, and any
+        // A null distribution price clears and hides the pink view. An empty one hides it, and any
         // other value is shown.
         if (productBean.getDistribution_price() == null) {
-
-
+            holder.pink.setText("");
+            holder.pink.setVisibility(View.GONE);
         } else {
             //分销
             holder.pink.setText(productBean.getDistribution_price());
