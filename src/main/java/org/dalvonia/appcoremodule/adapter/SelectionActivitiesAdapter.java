@@ -56,10 +56,11 @@ public class SelectionActivitiesAdapter extends BaseQuickAdapter<SelectionActivi
         if (item.getCommission() == null || item.getCommission().length() == 0) {
 
             tvInfo.setTextColor(mContext.getResources().getColor(R.color.app_text_light));
-            tvInfo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvInfo.getPaint().setFlags(tvInfo.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvInfo.setText("¥" + item.getOprice());
         } else {
             tvInfo.setTextColor(mContext.getResources().getColor(R.color.app_home_color));
+            tvInfo.getPaint().setFlags(tvInfo.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             tvInfo.setText(item.getCommission());
         }
         // A tap opens the routed product detail screen with the item id under the key "id".
