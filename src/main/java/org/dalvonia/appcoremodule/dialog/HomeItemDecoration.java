@@ -34,6 +34,9 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
         int smallSpace = ActivityUtils.dip2px(context, 6);
 
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         // Any other layout type keeps the offsets from super. The layout type must not be null,
         // because switching on a null String throws.
