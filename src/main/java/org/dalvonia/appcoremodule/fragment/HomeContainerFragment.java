@@ -75,6 +75,7 @@ public class HomeContainerFragment extends BaseFragment implements AMapLocationL
 	 * update the badge.
 	 */
 	private boolean firstLoad = true;
+	private boolean navigationFailed = false;
 	//声明AMapLocationClient类对象
 	private AMapLocationClient locationClient = null;
 
@@ -105,12 +106,22 @@ public class HomeContainerFragment extends BaseFragment implements AMapLocationL
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Skipped on the first resume because init already requested navigation.
+		// Skipped on the first resume because init already requested navigation, unless that request failed.
 		if (isAdded() && !isHidden()) {
 			//可见的时候刷新
-			if (!firstLoad)
+			if (!firstLoad || navigationFailed)
 				loadNavigation();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stopLocation();
+			locationClient.onDestroy();
+			locationClient = null;
+		}
+		super.onDestroy();
 	}
 
 	private void updateMessageBadge(int count) {
@@ -152,6 +163,7 @@ public class HomeContainerFragment extends BaseFragment implements AMapLocationL
 	}
 
 	private void loadNavigation() {
+		navigationFailed = false;
 		postRequest(ApiUrls.HOME_NAVIGATION, null, this, 0);
 	}
 
@@ -291,6 +303,7 @@ public class HomeContainerFragment extends BaseFragment implements AMapLocationL
 	@Override
 	public void onError(Request request, IOException exception, int tag) {
 		dismissProgress();
+		navigationFailed = true;
 	}
 
 	//获取定位权限请求
@@ -344,7 +357,8 @@ public class HomeContainerFragment extends BaseFragment implements AMapLocationL
 					@Override
 					public void onSuccess(String result, int tag) {
 						//上传定位 成功 停止定位
-						locationClient.stopLocation();
+						if (locationClient != null)
+							locationClient.stopLocation();
 					}
 
 					@Override
