@@ -377,8 +377,10 @@ public class HomeFragment extends BaseLazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StringPair eventType) {
-        // Reloads using the current page value, bypassing the cache.
+        // Reloads from page 1, bypassing the cache.
         if (eventType.getFirst().equals("home_refresh")) {
+            binding.refresh.resetLoadMore();
+            page = 1;
             loadHomeData(false);
         }
 
