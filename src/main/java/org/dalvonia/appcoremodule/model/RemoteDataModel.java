@@ -37,8 +37,10 @@ public class RemoteDataModel implements DataModel {
                     } else
                         apiCallback.onFailure();
                 } catch (JSONException e) {
-                    // A body that is not valid JSON is only logged, and no callback method runs.
+                    // A body that is not valid JSON is logged and goes to onNetworkError, which
+                    // offers a retry (onFailure would log the user out).
                     e.printStackTrace();
+                    apiCallback.onNetworkError();
                 }
             }
 
