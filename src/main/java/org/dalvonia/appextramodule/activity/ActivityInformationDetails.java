@@ -88,11 +88,11 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 			@Override
 			public void afterTextChanged(Editable s) {
 				// The send button replaces the comment label as soon as any text is typed.
-				if (binding.etComment.length() >= 1) {
+				if (binding.etComment.length() > 300) {
+					showToast(getString(R.string.tips_words_size300));
+				} else if (binding.etComment.length() >= 1) {
 					binding.btn.setVisibility(View.VISIBLE);
 					binding.tvComment.setVisibility(View.GONE);
-				} else if (binding.etComment.length() > 300) {
-					showToast(getString(R.string.tips_words_size300));
 				} else {
 					binding.btn.setVisibility(View.GONE);
 					binding.tvComment.setVisibility(View.VISIBLE);
@@ -170,6 +170,9 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 
 
 	private View initProgressDialog() {
+		if (headerBinding != null) {
+			headerBinding.webView.destroy();
+		}
 		View headerViewOther = View.inflate(activity, R.layout.rv_informations_hade_item, null);
 		headerBinding = DataBindingUtil.bind(headerViewOther);
 		return headerViewOther;
@@ -278,12 +281,12 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 		if (url.contains("productDetail") || url.contains("goodsId")) {
 			// Only the query after the first "?" is scanned. For "...productDetail?id=12&x=1" the
 			// id is "12". The last "id" pair wins, and with none the id stays "".
-			String splitString = url.split("[?]")[1];
+			String splitString = url.split("[?]").length > 1 ? url.split("[?]")[1] : "";
 			String[] params = splitString.split("&");
 			String id = "";
 			for (int i = 0; i < params.length; i++) {
 				String[] split = params[i].split("=");
-				if (split[0].equals("id")) {
+				if (split[0].equals("id") && split.length > 1) {
 					id = split[1];
 				}
 			}
@@ -358,9 +361,11 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 
 	@Override
 	protected void onDestroy() {
-		X5WebView webView = headerBinding.webView;
-		webView.clearCache(true);
-		webView.destroy();
+		if (headerBinding != null) {
+			X5WebView webView = headerBinding.webView;
+			webView.clearCache(true);
+			webView.destroy();
+		}
 		// This pairs with the register call in onComplete.
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
