@@ -152,7 +152,7 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
         if (binding.selectAllCheckBox.isChecked()) {
             for (int i = 0; i < collects.size(); i++) {
 
-                if (i == collects.size()) {
+                if (i == collects.size() - 1) {
                     selectedIds += collects.get(i).getCollect_id();
                 } else {
                     selectedIds += collects.get(i).getCollect_id() + ",";
@@ -233,6 +233,12 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
 
             @Override
             public void onError(Request request, IOException e, int requestCode) {
+                dismissProgress();
+                if (loadingMore) {
+                    page--;
+                }
+                binding.refreshLayout.setRefreshing(false);
+                binding.refreshLayout.finishLoadMore();
                 showToast("异常");
             }
         }, 0);
@@ -267,6 +273,8 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
                 }
 
             } else if (msg.what == 4) {
+                page = 1;
+                loadingMore = false;
                 initData();
                 initProgressDialog();
             }
