@@ -112,5 +112,6 @@ public class ActivityMyWallet extends BaseActivity implements HttpCallback {
     @Override
     public void onError(Request request, IOException e, int requestCode) {
         dismissProgress();
+        showToast("网络错误，请稍后重试");
     }
 }
