@@ -207,6 +207,7 @@ public class CollectAdapter extends RecyclerView.Adapter implements View.OnClick
         if(ActivityUtils.isEmpty(collectBean.getImg())){
             holder.collectImage.setVisibility(View.GONE);
         }else {
+            holder.collectImage.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().load(holder.collectImage, collectBean.getImg());
             holder.collectImage.setScaleType(ImageView.ScaleType.FIT_XY);
         }
@@ -240,6 +241,13 @@ public class CollectAdapter extends RecyclerView.Adapter implements View.OnClick
                 // shifts into this position.
                 String id = collects.get(position).getCollect_id();
                 deleteCollect(id);
+                selectedIds.remove(id);
+                checkedPositions.remove(Integer.valueOf(position));
+                for (int i = 0; i < checkedPositions.size(); i++) {
+                    if (checkedPositions.get(i) > position) {
+                        checkedPositions.set(i, checkedPositions.get(i) - 1);
+                    }
+                }
                 collects.remove(position);
                 notifyItemRemoved(position);
                 // Both the captured position and the checkbox tags are bind-time positions. A full
