@@ -55,6 +55,14 @@ public class FeedBackItemAdapter extends BaseQuickAdapter {
         EditText etname = helper.getView(R.id.et_name);
         ImageView ivarrows = helper.getView(R.id.iv_arrows);
         LinearLayout llitems = helper.getView(R.id.ll_items);
+        Object oldWatcher = etname.getTag(R.id.et_name);
+        if (oldWatcher instanceof TextWatcher) {
+            etname.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        oldWatcher = feedback.getTag(R.id.edit_feedback);
+        if (oldWatcher instanceof TextWatcher) {
+            feedback.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // sectionPosition and itemPosition together address this field in
         // ActivityFeedBack.feedBackEntity, which the text watchers write back to.
         final int itemPosition = helper.getLayoutPosition();
@@ -115,7 +123,7 @@ public class FeedBackItemAdapter extends BaseQuickAdapter {
         if (section.getType().equals("title")) {
             ivarrows.setVisibility(View.INVISIBLE);
         }
-        etname.addTextChangedListener(new TextWatcher() {
+        TextWatcher etnameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,7 +142,9 @@ public class FeedBackItemAdapter extends BaseQuickAdapter {
                     ActivityFeedBack.feedBackEntity.getList().getSection().get(sectionPosition).get(itemPosition).getValue().set(0, s.toString());
                 }
             }
-        });
+        };
+        etname.addTextChangedListener(etnameWatcher);
+        etname.setTag(R.id.et_name, etnameWatcher);
         if (section.getType().equals("img_view")) {
             llimage.setVisibility(View.VISIBLE);
             if (section.getRequired().equals("1")) {
@@ -146,7 +156,7 @@ public class FeedBackItemAdapter extends BaseQuickAdapter {
         } else {
             llimage.setVisibility(View.GONE);
         }
-        feedback.addTextChangedListener(new TextWatcher() {
+        TextWatcher feedbackWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -164,7 +174,9 @@ public class FeedBackItemAdapter extends BaseQuickAdapter {
                     ActivityFeedBack.feedBackEntity.getList().getSection().get(sectionPosition).get(itemPosition).getValue().set(0, s.toString());
                 }
             }
-        });
+        };
+        feedback.addTextChangedListener(feedbackWatcher);
+        feedback.setTag(R.id.edit_feedback, feedbackWatcher);
         //发送意见反馈
         sendFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
