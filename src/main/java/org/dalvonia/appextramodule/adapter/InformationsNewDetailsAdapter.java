@@ -150,9 +150,10 @@ public class InformationsNewDetailsAdapter extends BaseQuickAdapter implements O
         //回复数
         int repleCount = Integer.parseInt(comment.getReply_count());
         // Counts over 999 show as "999+". For example, 1200 shows "999+" and 42 shows "42". Zero
-        // or below sets no text.
+        // or below clears the text.
         if (repleCount <= 0) {
             tvCommentCount.setVisibility(View.VISIBLE);
+            tvCommentCount.setText("");
         } else if (repleCount > 0 && repleCount <= 999) {
             tvCommentCount.setVisibility(View.VISIBLE);
             tvCommentCount.setText(repleCount + "");
@@ -165,6 +166,7 @@ public class InformationsNewDetailsAdapter extends BaseQuickAdapter implements O
         // Same capping as the reply count: 1000 and above show "999+".
         if (praiseCount <= 0) {
             tvPraiseCount.setVisibility(View.VISIBLE);
+            tvPraiseCount.setText("");
         } else if (praiseCount > 0 && praiseCount <= 999) {
             tvPraiseCount.setVisibility(View.VISIBLE);
             tvPraiseCount.setText(praiseCount + "");
