@@ -239,15 +239,21 @@ public class InformationFragment extends BaseLazyFragment implements HttpCallbac
                 }
             } else {
                 showToast(obj.getString("hint"));
+                if (loadMore && page > 1)
+                    page--;
             }
         } catch (JSONException e) {
+            if (loadMore && page > 1)
+                page--;
             e.printStackTrace();
         }
     }
 
     @Override
     public void onError(Request request, IOException e, int id) {
-        // Errors only stop the indicators; the list is left as it was.
+        // Errors stop the indicators and step back a load-more page; the list is left as it was.
+        if (loadMore && page > 1)
+            page--;
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
     }
