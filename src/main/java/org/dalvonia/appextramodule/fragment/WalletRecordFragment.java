@@ -170,10 +170,14 @@ public class WalletRecordFragment extends BaseLazyFragment implements HttpCallba
 
     private void hideNoData() {
         multiStatusView.removeStatusView(noDataView);
+        getView().findViewById(R.id.title).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onError(Request request, IOException e, int id) {
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.setRefreshing(false);
         refreshLayout.finishLoadMore();
     }
