@@ -138,6 +138,7 @@ public class ActivityMineCommission extends BaseActivity implements SwipeRefresh
     @Override
     public void onError(Request request, IOException e, int action) {
         dismissProgress();
+        binding.swipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadData() {
