@@ -81,6 +81,7 @@ public class ActivityMyPaymentDetails extends BaseActivity implements HttpCallba
 
     @Override
     public void onError(Request request, IOException e, int action) {
+        if (isLoadingMore) pageNum--;
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
     }
