@@ -79,6 +79,9 @@ public class ActivityMyWithdrawalsLogs extends BaseActivity implements HttpCallb
 
     @Override
     public void onError(Request request, IOException e, int action) {
+        if (isLoadingMore && pageNum > 1) {
+            pageNum--;
+        }
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
     }
