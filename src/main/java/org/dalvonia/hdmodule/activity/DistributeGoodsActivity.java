@@ -120,6 +120,10 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
                     return;
                 }
 
+                if (distributeData == null) {
+                    return;
+                }
+
                 ShareLauncher shareLauncher = new ShareLauncher(activity);
                 Item mItem = new Item();
                 mItem.hint = "邀请好友参观你的店铺";
@@ -196,6 +200,8 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
             if (distributeData.getList().getGoods().size() == 0){
                 // Shown only when the first page has no goods.
                 binding.llNoData.setVisibility(View.VISIBLE);
+            } else {
+                binding.llNoData.setVisibility(View.GONE);
             }
         }
 
@@ -209,6 +215,9 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
 
     @Override
     public void onError(Request request, IOException e, int action) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
     }
