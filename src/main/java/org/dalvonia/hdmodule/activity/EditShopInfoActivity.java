@@ -183,7 +183,8 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
-
+        dismissProgress();
+        showToast("网络错误");
     }
 
     /**
