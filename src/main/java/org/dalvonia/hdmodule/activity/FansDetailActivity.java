@@ -146,6 +146,8 @@ public class FansDetailActivity extends BaseActivity implements HttpCallback {
             if ("40000".equals(json2.getString("code"))){
                 initProgressDialog();
             }else{
+                binding.refreshLayout.setRefreshing(false);
+                binding.refreshLayout.finishLoadMore();
                 showToast(json2.getString("hint"));
             }
         } catch (JSONException e) {
@@ -155,6 +157,9 @@ public class FansDetailActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
     }
