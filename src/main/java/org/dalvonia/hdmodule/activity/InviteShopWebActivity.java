@@ -214,6 +214,9 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
 
 
     private void showShareDialog(){
+        if (storeDistribute == null) {
+            return;
+        }
         ShareLauncher shareLauncher = new ShareLauncher(activity);
         Item item = new Item();
         item.title = storeDistribute.getList().getShareInfo().getShareImg();
@@ -240,9 +243,9 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
             return true;
         }else if (url.contains("goodsId=")){    // 跳转商品详情
             Bundle bundle = new Bundle();
-            // Takes everything after the first "goodsId=", including any later parameters.
-            // Example: "a?goodsId=12&x=1" gives "12&x=1".
-            String goodsId = url.split("goodsId=")[1];
+            // Takes the value after the first "goodsId=", up to the next parameter.
+            // Example: "a?goodsId=12&x=1" gives "12".
+            String goodsId = url.split("goodsId=")[1].split("&")[0];
             bundle.putString("id",goodsId);
             openActivity(RouteManager.getInstance(activity).getRouteClass("ACTIVITY_PRODUCT_DETAIL"),bundle);
             return true;
