@@ -45,7 +45,7 @@ public class SaleRecordActivity extends BaseActivity implements HttpCallback{
     private void initLoadingView() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
-        postRequest(ApiUrls.SALE_RECORD, params, this, 0);
+        postRequest(ApiUrls.SALE_RECORD, params, this, pageIndex);
     }
 
     private void onComplete() {
@@ -81,9 +81,9 @@ public class SaleRecordActivity extends BaseActivity implements HttpCallback{
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
         SaleRecordEntity entity = JSON.parseObject(result, SaleRecordEntity.class);
-        // pageIndex is read when the reply arrives, so it decides replace or append for whichever
-        // page was requested last.
-        if (pageIndex == 1) {
+        // The tag carries the page number the request was sent with, so it decides replace or
+        // append for the page this reply belongs to.
+        if (tag == 1) {
             recordAdapter.setNewData(entity.getList().getOrderList());
         } else {
             recordAdapter.addData(entity.getList().getOrderList());
@@ -98,5 +98,10 @@ public class SaleRecordActivity extends BaseActivity implements HttpCallback{
     @Override
     public void onError(Request req, IOException e, int tag) {
         dismissProgress();
+        binding.refreshLayout.setRefreshing(false);
+        binding.refreshLayout.finishLoadMore();
+        if (tag > 1 && tag == pageIndex) {
+            pageIndex--;
+        }
     }
 }
