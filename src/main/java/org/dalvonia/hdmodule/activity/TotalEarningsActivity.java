@@ -96,8 +96,11 @@ public class TotalEarningsActivity extends BaseActivity implements HttpCallback 
 
     @Override
     public void onError(Request req, IOException e, int tag) {
-        // Stops both indicators so neither keeps spinning. pageIndex keeps the value already
-        // advanced by load-more.
+        // Stops both indicators so neither keeps spinning. pageIndex steps back from the value
+        // advanced by load-more so the same page is requested again.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
     }
