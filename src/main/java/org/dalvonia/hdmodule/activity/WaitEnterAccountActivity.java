@@ -84,18 +84,21 @@ public class WaitEnterAccountActivity extends BaseActivity implements HttpCallba
     }
 
     /**
-     * Posts the request for the current pageIndex with tag 0. The reply arrives in onSuccess or
-     * onError.
+     * Posts the request for the current pageIndex, using the page number as tag. The reply arrives
+     * in onSuccess or onError.
      */
     private void onComplete() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
-        postRequest(ApiUrls.WAIT_ENTER_ACCOUNT, params, this, 0);
+        postRequest(ApiUrls.WAIT_ENTER_ACCOUNT, params, this, pageIndex);
 
     }
 
     @Override
     public void onSuccess(String result, int tag) {
+        if (tag != pageIndex) {
+            return;
+        }
         binding.refreshLayout.finishLoadMore();
         binding.refreshLayout.setRefreshing(false);
         WaitEnterAccountEntity entity = JSON.parseObject(result, WaitEnterAccountEntity.class);
@@ -116,8 +119,11 @@ public class WaitEnterAccountActivity extends BaseActivity implements HttpCallba
 
     @Override
     public void onError(Request req, IOException e, int tag) {
-        // Stops both indicators on failure. pageIndex is left as it was.
+        // Stops both indicators on failure. A failed later page is requested again next time.
         binding.refreshLayout.finishLoadMore();
         binding.refreshLayout.setRefreshing(false);
+        if (tag == pageIndex && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 }
