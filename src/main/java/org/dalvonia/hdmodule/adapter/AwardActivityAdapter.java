@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.dalvonia.hdmodule.R;
@@ -26,6 +27,8 @@ import org.dalvonia.utilslibrary.other.TimeUtils;
 public class AwardActivityAdapter extends BaseQuickAdapter<AwardActivityEntity.ListBean.TableBean, BaseViewHolder> {
 
     private int type;
+
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     /**
      * The first argument is kept as the display type (1 or 2), not used as a layout; the layout is
@@ -49,6 +52,11 @@ public class AwardActivityAdapter extends BaseQuickAdapter<AwardActivityEntity.L
     protected void bindAward(BaseViewHolder helper, final AwardActivityEntity.ListBean.TableBean bean){
         long now = System.currentTimeMillis()/1000;
         TextView tv_rest_time = helper.getView(R.id.tv_rest_time);
+        Object oldTimer = tv_rest_time.getTag(R.id.tv_rest_time);
+        if(oldTimer instanceof CountDownTimer){
+            ((CountDownTimer) oldTimer).cancel();
+            timers.remove(oldTimer);
+        }
         long restTime = (Long.parseLong(bean.getFinishTime())-now)*1000;
         int color_id=0;
         Drawable drawable=null;
@@ -60,9 +68,12 @@ public class AwardActivityAdapter extends BaseQuickAdapter<AwardActivityEntity.L
             drawable=mContext.getResources().getDrawable(R.drawable.bg_app_red_small_radius_stroke);
             tv_status.setTextColor(color_id);
             tv_status.setText("进行中");
-            // A new timer is started on every bind of an active row. It ticks once per second into
-            // tv_rest_time.
-            new RestTimeCountDown(restTime,1000, tv_rest_time).start();
+            // Any timer from an earlier bind of this view is cancelled above. The new one ticks once
+            // per second into tv_rest_time.
+            RestTimeCountDown timer = new RestTimeCountDown(restTime,1000, tv_rest_time);
+            tv_rest_time.setTag(R.id.tv_rest_time, timer);
+            timers.add(timer);
+            timer.start();
         }else if(type==2){
             color_id = mContext.getResources().getColor(R.color.app_text_gray);
             drawable=mContext.getResources().getDrawable(R.drawable.bg_app_gray_small_radius_stroke);
@@ -71,6 +82,7 @@ public class AwardActivityAdapter extends BaseQuickAdapter<AwardActivityEntity.L
             final ImageView imageView = helper.getView(R.id.img_award_status);
             // Award "1" shows the not-obtained text and icon, and "2" shows the obtained ones. Any
             // other value hides the rest-time line.
+            tv_rest_time.setVisibility(View.VISIBLE);
             if(bean.getAward().equals("1")){
                 tv_rest_time.setText("当前活动，未获得活动奖励");
                 imageView.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_award_not_get));
@@ -97,6 +109,16 @@ public class AwardActivityAdapter extends BaseQuickAdapter<AwardActivityEntity.L
                 ActivityUtils.startActivity(mContext, ActivityWeb.class,bundle);
             }
         });
+    }
+
+    /**
+     * Stops every running countdown; the host calls this when its view is destroyed.
+     */
+    public void cancelTimers() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
     }
 
     /**
