@@ -68,6 +68,8 @@ public class DistributeGoodsListAdapter extends BaseQuickAdapter<DistributeGoods
         ((ImageView)helper.getView(R.id.iv_h_has_gone)).setVisibility(bean.getStock().equals("") || bean.getStock().equals("0")?View.VISIBLE:View.GONE);
         if(bean.getStock().equals("") || bean.getStock().equals("0")){
             tv_make_top.setEnabled(false);
+        } else {
+            tv_make_top.setEnabled(true);
         }
     }
 
