@@ -32,6 +32,8 @@ public class MyWithdrawalsLosgsAdapter extends BaseQuickAdapter<MyWithdrawalsLog
             if(!bean.getRemark().equals("")){
                 ((TextView)helper.getView(R.id.tv_cause)).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_cause,bean.getRemark());
+            }else{
+                ((TextView)helper.getView(R.id.tv_cause)).setVisibility(View.GONE);
             }
     }
 }
