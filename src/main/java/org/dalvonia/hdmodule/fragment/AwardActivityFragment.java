@@ -62,6 +62,13 @@ public class AwardActivityFragment extends BaseFragment implements HttpCallback 
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The row countdowns are stopped with the view; initViews starts them again on rebind.
+        adapter.cancelTimers();
+    }
+
     private void initViews() {
         // The fragment needs arguments holding an int "type". getArguments() returns null when
         // none were set.
@@ -126,7 +133,11 @@ public class AwardActivityFragment extends BaseFragment implements HttpCallback 
 
     @Override
     public void onError(Request request, IOException e, int flag) {
-        // On failure only the indicators stop, and the list keeps the data it already shows.
+        // On failure the indicators stop, a failed load more steps the page back, and the list
+        // keeps the data it already shows.
+        if (page > 1) {
+            page--;
+        }
         binding.refreshLayout.finishLoadMore();
         binding.refreshLayout.setRefreshing(false);
     }
