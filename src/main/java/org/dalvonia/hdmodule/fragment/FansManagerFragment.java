@@ -124,8 +124,12 @@ public class FansManagerFragment extends BaseFragment implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int flag) {
-        // Errors only stop the indicators, and rows already loaded stay on screen.
+        // Errors stop the indicators and step back the page of a failed load more, and rows
+        // already loaded stay on screen.
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 }
