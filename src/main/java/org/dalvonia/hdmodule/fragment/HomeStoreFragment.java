@@ -116,8 +116,8 @@ public class HomeStoreFragment extends BaseFragment
                         new GridLayoutManager(activity, 2));
         // With nested scrolling off, the grid does not scroll on its own inside the page.
         binding.rvGoods.setNestedScrollingEnabled(false);
-        // setFlags replaces all of the paint's flags with just the underline flag.
-        binding.tvRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
+        // The underline flag is added to the paint's existing flags.
+        binding.tvRule.getPaint().setFlags(binding.tvRule.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG );
     }
 
     @Override
@@ -234,6 +234,7 @@ public class HomeStoreFragment extends BaseFragment
 
     @Override
     public void onError(Request request, IOException e, int flag) {
-
+        dismissProgress();
+        binding.swipeRefresh.setRefreshing(false);
     }
 }
