@@ -110,6 +110,9 @@ public class ShopKeeperFragment extends BaseFragment implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int flag) {
+        if (page > 1) {
+            page--;
+        }
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
     }
