@@ -96,7 +96,7 @@ public class WithdrawFragment extends BaseFragment implements HttpCallback {
         // sends request 2.
         if (value.length() == 0) {
             showToast("请输入提现金额");
-        } else if (Double.parseDouble(value) <= 0) {
+        } else if (parseAmount(value) <= 0) {
             showToast("请输入大于0的金额");
         } else {
             showProgress(0);
@@ -105,6 +105,14 @@ public class WithdrawFragment extends BaseFragment implements HttpCallback {
             // Position 0 sends withdrawal_type "1"; any other position sends "3".
             params.put("withdrawal_type", position == 0 ? "1" : "3");
             getRequest(ApiUrls.WITHDRAW_APPLY, params, this, 2);
+        }
+    }
+
+    private double parseAmount(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -138,7 +146,7 @@ public class WithdrawFragment extends BaseFragment implements HttpCallback {
             public void onClick(View v) {
                 showProgress(0);
                 // Request code 1 is matched in onActivityResult; the progress shown here is
-                // dismissed when the authorize request answers.
+                // dismissed when the authorize request answers or the login screen is left without a result.
                 startActivityForResult(new Intent(activity, ThirdLoginActivity.class), 1);
             }
         });
@@ -170,6 +178,8 @@ public class WithdrawFragment extends BaseFragment implements HttpCallback {
         // Only a RESULT_OK reply to request 1 sends its "data" extra for authorization.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             authorizeWithdraw(data.getStringExtra("data"));
+        } else if (requestCode == 1) {
+            dismissProgress();
         }
     }
 
