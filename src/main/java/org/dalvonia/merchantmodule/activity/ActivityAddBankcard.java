@@ -166,6 +166,11 @@ public class ActivityAddBankcard extends BaseActivity implements HttpCallback{
 
     @Override
     public void onError(Request request, IOException e, int tag) {
+        dismissProgress();
+        if (tag == 1) {
+            resetVerifyCode();
+        }
+        showToast(String.valueOf(e));
     }
 
     @Override
@@ -185,6 +190,9 @@ public class ActivityAddBankcard extends BaseActivity implements HttpCallback{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         bankName = "";
     }
 }
