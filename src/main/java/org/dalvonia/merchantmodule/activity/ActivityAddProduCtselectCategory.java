@@ -123,4 +123,12 @@ public class ActivityAddProduCtselectCategory extends BaseActivity {
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (binding != null && binding.getRoot().getRootView() == getWindow().getDecorView()) {
+            binding = null;
+        }
+    }
 }
