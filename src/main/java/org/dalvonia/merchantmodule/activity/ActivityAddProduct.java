@@ -156,6 +156,7 @@ public class ActivityAddProduct extends MultiImageSelectActivity implements Imag
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showToast(String.valueOf(e.getMessage()));
             }
         }
 
@@ -163,7 +164,8 @@ public class ActivityAddProduct extends MultiImageSelectActivity implements Imag
 
     @Override
     public void onError(Request request, IOException e, int flag) {
-
+        dismissProgress();
+        showToast(String.valueOf(e));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
