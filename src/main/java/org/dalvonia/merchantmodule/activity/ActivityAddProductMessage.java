@@ -168,10 +168,15 @@ public class ActivityAddProductMessage extends MultiImageSelectActivity implemen
 
     void validateAndRelease() {
         // The range check runs only when both prices are filled. A minimum above the maximum is
-        // rejected. Non-numeric text makes parseDouble throw NumberFormatException.
+        // rejected. Non-numeric text is rejected with the price prompt.
         if (!binding.etPrice.getText().toString().equals("") && !binding.etMaxPrice.getText().toString().equals("")) {
-            if (Double.parseDouble(binding.etPrice.getText().toString()) > Double.parseDouble(binding.etMaxPrice.getText().toString())) {
-                showToast(getString(R.string.tips_moneyerror));
+            try {
+                if (Double.parseDouble(binding.etPrice.getText().toString()) > Double.parseDouble(binding.etMaxPrice.getText().toString())) {
+                    showToast(getString(R.string.tips_moneyerror));
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                showToast(getString(R.string.tips_input_price));
                 return;
             }
         }
@@ -262,13 +267,12 @@ public class ActivityAddProductMessage extends MultiImageSelectActivity implemen
         adapter = new ImageAdapter(productEntity.getList().getDetail().getPic_url());
         binding.recyclerImages.setAdapter(adapter);
         for (int i = 0; i < productEntity.getList().getDetail().getPic_url().size(); i++) {
-            if (i == (productEntity.getList().getDetail().getPic_url().size() - 2)) {
+            if (i == (productEntity.getList().getDetail().getPic_url().size() - 1)) {
                 picUrls = picUrls + productEntity.getList().getDetail().getPic_url().get(i).toString();
             } else {
                 picUrls = picUrls + productEntity.getList().getDetail().getPic_url().get(i).toString() + ",";
             }
         }
-        picUrls = picUrls.substring(0, picUrls.length() - 1);
         binding.etTitle.setText(productEntity.getList().getDetail().getTitle());
         binding.etShortTitle.setText(productEntity.getList().getDetail().getShort_title());
         binding.etStock.setText(productEntity.getList().getDetail().getNum());
