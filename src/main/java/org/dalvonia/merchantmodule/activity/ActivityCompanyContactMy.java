@@ -122,7 +122,7 @@ public class ActivityCompanyContactMy extends BaseActivity implements HttpCallba
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("androidamap://navi?sourceApplication=示例应用");
                     stringBuilder.append("&poiname=" + name);
-                    stringBuilder.append("&lat=" + lat + "+");
+                    stringBuilder.append("&lat=" + lat);
                     stringBuilder.append("&lon=" + lng);
                     stringBuilder.append("&dev=1");
                     stringBuilder.append("&style=2");
