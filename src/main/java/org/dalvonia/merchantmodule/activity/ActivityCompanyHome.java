@@ -271,6 +271,9 @@ public class ActivityCompanyHome extends BaseActivity {
             }
         });
 
+        // The starting tab may already be selected, so match the strip to the current page.
+        binding.rvDiscountCoupon.setVisibility((binding.viewPager.getCurrentItem() == 0) ? View.VISIBLE : View.GONE);
+
         final View footView = View.inflate(this, R.layout.footview_rv_discount_coupon, null);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
