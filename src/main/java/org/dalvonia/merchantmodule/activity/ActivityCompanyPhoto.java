@@ -51,7 +51,7 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
     private int page = 1;
     private Boolean loadingMore = false;
     /**
-     * The number of images the picker may still choose; a refresh resets it to 5.
+     * The most photos the album may hold; the picker may choose this minus those shown.
      */
     private int maxCount2 = 5; //限制传五张
     /**
@@ -69,6 +69,9 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
                 }
                 if (imagePaths.size() == 0 || imagePaths == null) {
                     binding.refresh.disableLoadMore();
+                    if (photoAdapter != null) {
+                        photoAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     // imagePaths is the list the adapter already holds, so on load-more a notify
                     // is enough; select-all is applied again to cover the new items.
@@ -116,6 +119,14 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     //布局点击
     private void initLoadingView() {
         binding.ivAddImg.setOnClickListener(new View.OnClickListener() {
@@ -131,8 +142,8 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
                     showToast(getString(R.string.tips_imgmorechoose) + photoAdapter.getItemCount() + getString(R.string.tips_zhang));
                 } else {
                     // e.g. 3 photos with a quota of 5 lets the picker choose 2.
-                    maxCount2 = maxCount2 - photoAdapter.getItemCount();
-                    selectImages(maxCount2, 2, null, ActivityCompanyPhoto.this);
+                    int remaining = maxCount2 - photoAdapter.getItemCount();
+                    selectImages(remaining, 2, null, ActivityCompanyPhoto.this);
                 }
             }
         });
@@ -164,6 +175,9 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
         binding.cbCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (photoAdapter == null) {
+                    return;
+                }
                 if (b) {
                     photoAdapter.selectAll(imagePaths);
                 } else {
@@ -179,6 +193,9 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
         binding.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (photoAdapter == null) {
+                    return;
+                }
                 log(photoAdapter.checkedPositions.toString());
                 List<Integer> temps = new ArrayList<>();
                 // Removes from the last recorded position to the first; earlier indices stay valid
@@ -351,6 +368,9 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
     public void onError(Request request, IOException e, int requestCode) {
         // Both spinners also stop on a failed request.
         dismissProgress();
+        if (requestCode == 1 && loadingMore) {
+            page--;
+        }
         binding.refresh.setRefreshing(false); //停止下拉
         binding.refresh.finishLoadMore(); //停止上拉
 
