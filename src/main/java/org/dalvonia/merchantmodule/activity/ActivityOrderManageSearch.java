@@ -165,9 +165,14 @@ public class ActivityOrderManageSearch extends BaseActivity implements
                 } else {
                     appendList();
                 }
+            } else if (loadingMore) {
+                page--;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (loadingMore) {
+                page--;
+            }
         }
     }
 
@@ -176,6 +181,9 @@ public class ActivityOrderManageSearch extends BaseActivity implements
         //请求失败，停止刷新
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore(); // 设置加载中状态为false
+        if (loadingMore) {
+            page--;
+        }
     }
 
     @Override
