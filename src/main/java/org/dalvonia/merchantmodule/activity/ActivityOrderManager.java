@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,8 +113,8 @@ public class ActivityOrderManager extends BaseActivity {
     }
 
     /**
-     * getItem always returns the instance held in the list, so the fragment that reload() is
-     * called on is the one this adapter hands out.
+     * instantiateItem stores the instance the pager shows, new or restored, in the list, so the
+     * fragment that reload() is called on is the one this adapter hands out.
      */
     class TabPagerAdapter extends FragmentStatePagerAdapter {
         private List<OrderManagerFragment> fragments;   //订单状态的列表，总共有多少
@@ -128,6 +129,13 @@ public class ActivityOrderManager extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            OrderManagerFragment fragment = (OrderManagerFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
