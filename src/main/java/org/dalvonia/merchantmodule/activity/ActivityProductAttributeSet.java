@@ -35,10 +35,7 @@ public class ActivityProductAttributeSet extends MultiImageSelectActivity implem
     public static List<AddProductEntity.ListBean.SectionBean.ChildBean> attributeList = new ArrayList<>();  // 属性List
     private int position;
     private int parentPosition;
-    /**
-     * Static, so callers outside this screen can refresh the attribute list.
-     */
-    public static ProductAttributeSetAdapter adapter = null;  //初始化属性配置适配器
+    private ProductAttributeSetAdapter adapter = null;  //初始化属性配置适配器
     private int sectionIndex;
     private int groupIndex;
     private int childIndex;
