@@ -76,7 +76,7 @@ public class ActivityProductImageViewText extends MultiImageSelectActivity imple
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Uses a check-change listener, while the other two colour buttons use click
                 // listeners.
-                binding.editor.setTextColor(R.color.app_text_dark);
+                binding.editor.setTextColor(ContextCompat.getColor(activity, R.color.app_text_dark));
 
             }
         });
