@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 
@@ -92,6 +93,9 @@ public class ActivityProductManageComment extends BaseActivity implements HttpCa
                 Bundle params = new Bundle();
                 // tabIds and the pager pages are built in the same order, so the current page
                 // index selects that tab's id.
+                if (tabIds.isEmpty()) {
+                    return;
+                }
                 params.putString("id", tabIds.get(binding.viewPager.getCurrentItem()));
                 params.putString("type", "comment");
                 openActivity(ActivityProductManageSearch.class, params);
@@ -123,10 +127,14 @@ public class ActivityProductManageComment extends BaseActivity implements HttpCa
                 String groupId = PreferenceHelper.getInstance(activity).getString("comment_group_id");
                 String sortId = PreferenceHelper.getInstance(activity).getString("comment_sort_id");
                 if (groupId.equals("") && !sortId.equals("")) {  //选中分组没选中按钮
+                    selectedGroupId = "";
                     setupGroupTags();
                 } else if (!groupId.equals("") && sortId.equals("")) {   //没选中分组选中按钮
+                    selectedSortId = "";
                     setupOrderTags();
                 } else if (groupId.equals("") && sortId.equals("")) {  //都选中
+                    selectedGroupId = "";
+                    selectedSortId = "";
                     setupGroupTags();
                     setupOrderTags();
                 }
@@ -162,6 +170,9 @@ public class ActivityProductManageComment extends BaseActivity implements HttpCa
                 // reloads; the other tabs keep whatever they last loaded.
                 PreferenceHelper.getInstance(activity).putString("comment_group_id", selectedGroupId);
                 PreferenceHelper.getInstance(activity).putString("comment_sort_id", selectedSortId);
+                if (fragments.isEmpty()) {
+                    return;
+                }
                 fragments.get(binding.viewPager.getCurrentItem()).loadingMore = false;
                 fragments.get(binding.viewPager.getCurrentItem()).page = 1;
                 fragments.get(binding.viewPager.getCurrentItem()).showProgress(1);
@@ -203,8 +214,8 @@ public class ActivityProductManageComment extends BaseActivity implements HttpCa
     }
 
     /**
-     * getItem returns the prebuilt instances from the list, so recreated pages reuse the same
-     * fragment objects.
+     * instantiateItem stores the instance the pager shows, new or restored, in the list, so the
+     * fragment that confirm reloads is the one on screen.
      */
     class TabPagerAdapter extends FragmentStatePagerAdapter {
         private List<CommentManageFragment> fragments;
@@ -219,6 +230,13 @@ public class ActivityProductManageComment extends BaseActivity implements HttpCa
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            CommentManageFragment fragment = (CommentManageFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
@@ -268,11 +286,12 @@ public class ActivityProductManageComment extends BaseActivity implements HttpCa
 
     @Override
     public void onError(Request request, IOException ex, int flag) {
+        dismissProgress();
     }
 
     private void setupGroupTags() {
-        // Every call clears and re-adds all tags. selectedGroupId is not cleared here, so a
-        // pending choice can outlive its highlight.
+        // Every call clears and re-adds all tags, so a caller that rebuilds them also clears the
+        // pending selectedGroupId.
         binding.tagviewGroup.removeAllTags();
         binding.tagviewGroup.setTagResources(R.layout.tag, R.drawable.tag_bg);
         binding.tagviewGroup.setOnTagClickListener(new TagListView.OnTagClickListener() {
