@@ -113,7 +113,8 @@ public class ActivityProductManageCommentDetail extends BaseActivity implements 
 
     @Override
     public void onError(Request request, IOException ex, int flag) {
-
+        dismissProgress();
+        showToast(String.valueOf(ex));
     }
 
     /**
