@@ -98,7 +98,7 @@ public class ActivityProductManageCommentList extends BaseActivity implements Ht
                         CommentListEntity.class);
                 // Message 2 only notifies the existing adapter, while message 1 builds a new one
                 // from the replaced list.
-                if (loadingMore) {
+                if (loadingMore && comments != null) {
                     comments.addAll(listEntity.getList().getComment_list());
                     handler.sendEmptyMessage(2);
                 } else {
@@ -118,6 +118,11 @@ public class ActivityProductManageCommentList extends BaseActivity implements Ht
     @Override
     public void onError(Request request, IOException ex, int flag) {
         dismissProgress();
+        binding.refreshLayout.setRefreshing(false);
+        binding.refreshLayout.finishLoadMore();
+        if (loadingMore) {
+            page--;
+        }
     }
     Handler handler = new Handler(){
         @Override
