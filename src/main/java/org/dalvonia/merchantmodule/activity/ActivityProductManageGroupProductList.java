@@ -150,6 +150,7 @@ public class ActivityProductManageGroupProductList extends BaseActivity
     private void reload() {
         setSelectionMode(false);
         binding.selectAllCheckBox.setChecked(false);
+        binding.refreshLayout.resetLoadMore();
         page = 1;
         load();
     }
@@ -201,6 +202,9 @@ public class ActivityProductManageGroupProductList extends BaseActivity
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
+        if (requestCode == LOAD && page > 1) {
+            page--;
+        }
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
     }
