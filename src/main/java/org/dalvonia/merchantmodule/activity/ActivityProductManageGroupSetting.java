@@ -191,6 +191,7 @@ public class ActivityProductManageGroupSetting extends BaseActivity implements H
                 if (requestCode == DELETE) {
                     setSelectionMode(false);
                 }
+                binding.refreshLayout.resetLoadMore();
                 page = 1;
                 load();
             }
@@ -203,5 +204,8 @@ public class ActivityProductManageGroupSetting extends BaseActivity implements H
     public void onError(Request request, IOException e, int requestCode) {
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
+        if (requestCode == LOAD && page > 1) {
+            page--;
+        }
     }
 }
