@@ -127,6 +127,9 @@ public class ActivityProductManageSearch extends BaseActivity implements GoodsCh
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
+        if (loadingMore && pageNumber > 1) {
+            pageNumber = pageNumber - 1;
+        }
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
     }
