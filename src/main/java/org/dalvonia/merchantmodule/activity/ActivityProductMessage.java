@@ -55,6 +55,9 @@ public class ActivityProductMessage extends BaseActivity implements HttpCallback
             public void onRefresh() {
                 if (productList != null) {
                     productList.clear();
+                    if (productAdapter != null) {
+                        productAdapter.notifyDataSetChanged();
+                    }
                 }
                 isRefreshing = true;
                 pageNumber = 1;
@@ -150,6 +153,8 @@ public class ActivityProductMessage extends BaseActivity implements HttpCallback
     @Override
     protected void onResume() {
         super.onResume();
+        isRefreshing = true;
+        pageNumber = 1;
         onComplete();
     }
 
@@ -176,6 +181,7 @@ public class ActivityProductMessage extends BaseActivity implements HttpCallback
                     }
                 } else {
                     showToast(object.optString("hint").toString());
+                    messageHandler.sendEmptyMessage(3);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -186,5 +192,9 @@ public class ActivityProductMessage extends BaseActivity implements HttpCallback
     @Override
     public void onError(Request request, IOException e, int requestCode) {
         dismissProgress();
+        if (!isRefreshing && pageNumber > 1) {
+            pageNumber = pageNumber - 1;
+        }
+        messageHandler.sendEmptyMessage(3);
     }
 }
