@@ -83,7 +83,7 @@ public class ActivityProductRelease extends BaseActivity implements HttpCallback
     //    请求服务器处理数据
     private void onComplete() {
         // drop the last character of the category id string
-        categoryId = categoryId.substring(0, categoryId.length() - 1);
+        String saleCategoryId = TextUtils.isEmpty(categoryId) ? "" : categoryId.substring(0, categoryId.length() - 1);
         Map<String, String> map = new HashMap<>();
         map.put("carousel", carouselImages);
         map.put("title", title);
@@ -91,7 +91,7 @@ public class ActivityProductRelease extends BaseActivity implements HttpCallback
         map.put("price", price);
         map.put("id", productId);
         map.put("summary", summary);
-        map.put("sale_category_id", categoryId);
+        map.put("sale_category_id", saleCategoryId);
         map.put("num", num);
         postRequestWithProgress("merchants_goods/publish_goods", map, this, 0);
     }
