@@ -170,7 +170,8 @@ public class ActivityShopManagement extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onError(Request request, IOException e, int requestId) {
-
+        dismissProgress();
+        binding.swipeRefresh.setRefreshing(false);
     }
 
     @Override
