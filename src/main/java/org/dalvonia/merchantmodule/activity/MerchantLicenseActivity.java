@@ -65,6 +65,9 @@ public class MerchantLicenseActivity extends BaseActivity implements HttpCallbac
 
     @Override
     public void onError(Request request, IOException e, int requestId) {
+        dismissProgress();
+        setupToolbarTitle((Toolbar) findViewById(R.id.toolbar), "商家营业执照");
+        showToast("加载失败");
     }
 
     private void showWaterMark(String content) {
