@@ -1,6 +1,7 @@
 package org.dalvonia.merchantmodule.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -59,6 +60,10 @@ public class AddProduCtselectCategoryAdapter extends BaseQuickAdapter{
     protected void bindCategory(BaseViewHolder helper,AddProductEntity.ListBean.CategoryBean category){
         final TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(category.getName());
+        if (tvName.getTag(R.id.tv_name) == null) {
+            tvName.setTag(R.id.tv_name, tvName.getTextColors());
+        }
+        tvName.setTextColor((ColorStateList) tvName.getTag(R.id.tv_name));
         // The name turns to the highlight color when its cid appears anywhere in
         // CategorySelection.selectedCids. A cid listed twice only sets the same color again.
         for (int i = 0; i < CategorySelection.selectedCids.size(); i++) {
@@ -72,8 +77,11 @@ public class AddProduCtselectCategoryAdapter extends BaseQuickAdapter{
         // the click handler relies on the same rule.
         if (category.getChild().size()>0){
             ivImage.setBackgroundResource(R.mipmap.down);
+        } else {
+            ivImage.setBackgroundResource(0);
         }
         final RecyclerView rvView = helper.getView(R.id.rv_view);
+        rvView.setVisibility(View.GONE);
         rvView.setLayoutManager(new LinearLayoutManager(context));
         // Every bind builds a new child adapter from this category's own children and shows them
         // in a vertical list.
@@ -86,7 +94,7 @@ public class AddProduCtselectCategoryAdapter extends BaseQuickAdapter{
                 // A category with children only opens or closes its nested list and selects
                 // nothing. A leaf is passed to CategorySelection together with its tvName.
                 if (category.getChild().size()>0){
-                    if (!expanded){
+                    if (rvView.getVisibility() != View.VISIBLE){
                         ivImage.setBackgroundResource(R.mipmap.top);
                         rvView.setVisibility(View.VISIBLE);
                         expanded = true;
