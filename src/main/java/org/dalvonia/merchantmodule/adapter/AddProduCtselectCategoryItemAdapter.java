@@ -79,7 +79,7 @@ public class AddProduCtselectCategoryItemAdapter extends BaseQuickAdapter {
                 // A child with entries of its own only opens or closes the grid. A child without
                 // entries is selected through selectChildCategory.
                 if (child.getChild().size()>0){
-                    if (!expanded){
+                    if (rvView.getVisibility() != View.VISIBLE){
                         ivImage.setBackgroundResource(R.mipmap.top);
                         rvView.setVisibility(View.VISIBLE);
                         expanded = true;
