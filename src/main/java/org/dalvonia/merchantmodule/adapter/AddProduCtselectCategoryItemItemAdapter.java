@@ -1,6 +1,7 @@
 package org.dalvonia.merchantmodule.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -43,6 +44,10 @@ public class AddProduCtselectCategoryItemItemAdapter extends BaseQuickAdapter {
     protected void bindChildBean(BaseViewHolder helper, final AddProductEntity.ListBean.CategoryBean.ChildBean.ChildBeans childBean){
         final TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(childBean.getName());
+        if (tvName.getTag(R.id.tv_name) == null) {
+            tvName.setTag(R.id.tv_name, tvName.getTextColors());
+        }
+        tvName.setTextColor((ColorStateList) tvName.getTag(R.id.tv_name));
         // An item is highlighted when its cid appears in CategorySelection.selectedCids.
         for (int i = 0; i < CategorySelection.selectedCids.size(); i++) {
             if(childBean.getCid().equals(CategorySelection.selectedCids.get(i))){
