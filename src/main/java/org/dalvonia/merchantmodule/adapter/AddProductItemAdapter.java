@@ -61,8 +61,8 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
     private WheelDialog regionDialog = null;
     private List<AddProductEntity.ListBean.CategoryBean> categories;
     /**
-     * Reassigned on every convert call, so the handler below updates the send-code view of
-     * whichever row was bound last.
+     * Assigned when a "register" row is bound, so the handler below updates that row's send-code
+     * view.
      */
     TextView sendCodeButton;
     private boolean counting = true;
@@ -136,7 +136,7 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
         final RecyclerView rvImage = (RecyclerView) helper.getView(R.id.rv_image);
         final LinearLayout llRegistration = (LinearLayout) helper.getView(R.id.ll_registration);
         final EditText etRegisterPhone = (EditText) helper.getView(R.id.register_phone);
-        sendCodeButton = (TextView) helper.getView(R.id.register_sendcode);
+        final TextView sendCode = (TextView) helper.getView(R.id.register_sendcode);
 
         // Captured at bind time; every listener in this row writes back through this index, so it
         // must match the row's index in the section list.
@@ -144,6 +144,7 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
 
         if (item.getType().equals("register")) {
             llRegistration.setVisibility(View.VISIBLE);
+            sendCodeButton = sendCode;
             // "register", "textarea" and non-empty "date_time" rows read value index 0 directly;
             // an empty value list throws IndexOutOfBoundsException here.
             etRegisterPhone.setText(item.getValue().get(0).toString());
@@ -211,9 +212,9 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
         }
         //编辑状态
         if (item.getType().equals("edit_text")) {
-            // The title is shown first and then replaced by the value when one is present, so it
-            // only remains when the value list is null or empty.
-            etName.setText(item.getTitle().toString());
+            // The field is cleared first and then filled with the value when one is present, so it
+            // stays empty when the value list is null or empty.
+            etName.setText("");
             etName.setVisibility(View.VISIBLE);
             etName.setHint(item.getPlaceholder().toString());
             ivArrows.setVisibility(View.INVISIBLE);
@@ -275,7 +276,11 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
                 // their text into the shared entity.
                 if (item.getType().equals("edit_text")) {
                     //更新数据
-                    ActivityAddProduct.addProductEntity.getList().getSection().get(sectionPosition).get(postion0).getValue().set(0, s.toString());
+                    if (ActivityAddProduct.addProductEntity.getList().getSection().get(sectionPosition).get(postion0).getValue().isEmpty()) {
+                        ActivityAddProduct.addProductEntity.getList().getSection().get(sectionPosition).get(postion0).getValue().add(s.toString());
+                    } else {
+                        ActivityAddProduct.addProductEntity.getList().getSection().get(sectionPosition).get(postion0).getValue().set(0, s.toString());
+                    }
                 }
             }
         });
@@ -354,6 +359,9 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
                             // Index 0 gets the comma-joined ids, e.g. "11,1101,110101"; index 1
                             // gets the three names joined with no separator; the rebind then shows
                             // the new name.
+                            while (ActivityAddProduct.addProductEntity.getList().getSection().get(sectionPosition).get(postion0).getValue().size() < 2) {
+                                ActivityAddProduct.addProductEntity.getList().getSection().get(sectionPosition).get(postion0).getValue().add("");
+                            }
                             ActivityAddProduct.addProductEntity.getList().getSection().get(sectionPosition).get(postion0).getValue().set(0, address.getProvinceID() + "," + address.getCityID() + "," + address.getCountryID());
                             ActivityAddProduct.addProductEntity.getList().getSection().get(sectionPosition).get(postion0).getValue().set(1, address.getProvinceName() + address.getCityName() + address.getCountryName());
                             AddProductItemAdapter.this.notifyDataSetChanged();
@@ -393,7 +401,7 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
             }
         });
 
-        sendCodeButton.setOnClickListener(new View.OnClickListener() {
+        sendCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //发送验证码
