@@ -159,6 +159,8 @@ public class CheckableProductAdapter extends RecyclerView.Adapter {
         // Parses the price the same way as in ProductAdapter. For example, "5,12.5" shows 5 alone,
         // then 12 and .5.
         price = product.getPrice().toString();
+        holder.priceFraction1.setVisibility(View.VISIBLE);
+        holder.priceFraction2.setVisibility(View.VISIBLE);
         if (price.contains(",")) {
             holder.priceLayout.setVisibility(View.VISIBLE);
             String[] split = price.split(",");
@@ -181,6 +183,8 @@ public class CheckableProductAdapter extends RecyclerView.Adapter {
                 holder.priceWhole2.setText(s2);
             }
         } else {
+            holder.priceWhole2.setText("");
+            holder.priceFraction2.setText("");
             if (price.contains(".")) {
                 String[] priceS = price.split("\\.");
                 holder.priceWhole1.setText(priceS[0]);
