@@ -81,8 +81,8 @@ public class CompanyApplyItemAdapter extends BaseQuickAdapter implements DateTim
 
     /**
      * Message 1 shows the remaining seconds and disables the button. Message 2 restores the label,
-     * re-enables the button and clears countingDown. sendCodeView is reassigned on every bind, so
-     * these updates reach the view of the row bound last.
+     * re-enables the button and clears countingDown. sendCodeView is reassigned when a register row
+     * is bound, so these updates reach the button of the register row bound last.
      */
     Handler countdownHandler = new Handler() {
         @Override
@@ -133,13 +133,14 @@ public class CompanyApplyItemAdapter extends BaseQuickAdapter implements DateTim
         final int position=helper.getLayoutPosition();
         LinearLayout loltRegister=helper.getView(R.id.ll_registration);
         final EditText editPhone=helper.getView(R.id.register_phone);
-        sendCodeView=helper.getView(R.id.register_sendcode);
+        final TextView sendCode=helper.getView(R.id.register_sendcode);
 
         LinearLayout ll_select_card = helper.getView(R.id.ll_select_card);
         // For register, value[0] holds the phone number. get(0) throws if the value list is empty,
         // and the same holds for textarea, img and date_time.
         if (item.getType().equals("register")) {
             loltRegister.setVisibility(View.VISIBLE);
+            sendCodeView = sendCode;
             editPhone.setText(item.getValue().get(0).toString());
         } else {
             loltRegister.setVisibility(View.GONE);
@@ -396,7 +397,7 @@ public class CompanyApplyItemAdapter extends BaseQuickAdapter implements DateTim
             });
         }
         // Every row's send button gets this listener, though only register rows show it.
-        sendCodeView.setOnClickListener(new View.OnClickListener() {
+        sendCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 requestSmsCode(editPhone);
