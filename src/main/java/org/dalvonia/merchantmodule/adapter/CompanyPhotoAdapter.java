@@ -102,6 +102,8 @@ public class CompanyPhotoAdapter extends RecyclerView.Adapter {
         // An empty URL skips loading.
         if (!imageUrls.get(position).equals("")){
             ImageLoader.getInstance().load(holder.image, imageUrls.get(position));
+        } else {
+            holder.image.setImageDrawable(null);
         }
         if (checkedPositions != null) {
             holder.checkBox.setChecked(checkedPositions.contains(new Integer(position)));
