@@ -90,12 +90,12 @@ public abstract class ExpandableBaseAdapter extends BaseExpandableListAdapter {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return ExpandableBaseAdapter.this.getGrandChild(this.groupPosition, groupPosition, childPosition);
+            return ExpandableBaseAdapter.this.getGrandChild(this.groupPosition, this.childPosition, childPosition);
         }
 
         @Override
         public Object getGroup(int groupPosition) {
-            return ExpandableBaseAdapter.this.getChild(this.groupPosition, groupPosition);
+            return ExpandableBaseAdapter.this.getChild(this.groupPosition, this.childPosition);
         }
 
         @Override
