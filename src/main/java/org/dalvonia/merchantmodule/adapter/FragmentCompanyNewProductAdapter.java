@@ -39,9 +39,9 @@ public class FragmentCompanyNewProductAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tvTitle, product.getTitle()).
                 setText(R.id.tv_sale_num, product.getSale_num());
         TextView tvCommission = holder.getView(R.id.tv_commission);
-        // A null or empty distribution price hides the commission view, and this method never sets
-        // it back to VISIBLE.
+        // A null or empty distribution price hides the commission view; otherwise it is shown.
         if (!TextUtils.isEmpty(product.getDistribution_price())) {
+            tvCommission.setVisibility(View.VISIBLE);
             tvCommission.setText(product.getDistribution_price());
         } else {
             tvCommission.setVisibility(View.GONE);
