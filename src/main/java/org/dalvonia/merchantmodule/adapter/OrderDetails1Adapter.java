@@ -47,6 +47,8 @@ public class OrderDetails1Adapter extends BaseQuickAdapter {
         if (!data.getActivity_img().equals("")) {
             ImageView imageView1 = holder.getView(R.id.iv_image);
             ImageLoader.getInstance().load(imageView1, data.getActivity_img());
+        } else {
+            ((ImageView) holder.getView(R.id.iv_image)).setImageDrawable(null);
         }
 
         TextView afterSales = holder.getView(R.id.tv_after_sales);
