@@ -235,6 +235,7 @@ public class OrderManageSearchAdapter extends BaseQuickAdapter<OrderManagerEntit
         } else if (order.getMain_status().equals("6")) {
             linWaitService.setVisibility(View.VISIBLE);
             linWaitService.setVisibility(View.VISIBLE);
+            linWaitServiceRefuse.setVisibility(View.VISIBLE);
             tvWaitServiceAgree.setText(mContext.getString(R.string.tips_agree_refund));
             linWaitServiceAgree.setOnClickListener(new View.OnClickListener() {
                 @Override
