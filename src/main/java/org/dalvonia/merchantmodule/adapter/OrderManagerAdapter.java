@@ -209,6 +209,8 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderManagerEntity.Lis
         if (order.getOrder_btn().size() != 0) {
             rvBtn.setLayoutManager(new GridLayoutManager(mContext, order.getOrder_btn().size()));
             rvBtn.setAdapter(btnAdapter);
+        } else {
+            rvBtn.setAdapter(null);
         }
 
         // The goods container is reused with the row, so previous goods views are removed first.
