@@ -109,13 +109,14 @@ public class ProductAdapter extends RecyclerView.Adapter {
         price = product.getPrice().toString();
         if (price.contains(",")) {
             holder.priceLayout.setVisibility(View.VISIBLE);
-            // The second price pair lives in priceLayout, which this method only ever makes
-            // visible.
+            // The second price pair shares priceLayout with the first, so for a single price this
+            // method clears just that pair.
             String[] split = price.split(",");
             String s1 = split[0];
             String s2 = split[1];
             if (s1.contains(".")) {
                 String[] s1s = s1.split("\\.");
+                holder.priceFraction1.setVisibility(View.VISIBLE);
                 holder.priceWhole1.setText(s1s[0]);
                 holder.priceFraction1.setText("." + s1s[1]);
             } else {
@@ -124,6 +125,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             }
             if (s2.contains(".")) {
                 String[] s2s = s2.split("\\.");
+                holder.priceFraction2.setVisibility(View.VISIBLE);
                 holder.priceWhole2.setText(s2s[0]);
                 holder.priceFraction2.setText("." + s2s[1]);
             } else {
@@ -131,8 +133,11 @@ public class ProductAdapter extends RecyclerView.Adapter {
                 holder.priceWhole2.setText(s2);
             }
         } else {
+            holder.priceWhole2.setText("");
+            holder.priceFraction2.setText("");
             if (price.contains(".")) {
                 String[] priceS = price.split("\\.");
+                holder.priceFraction1.setVisibility(View.VISIBLE);
                 holder.priceWhole1.setText(priceS[0]);
                 holder.priceFraction1.setText("." + priceS[1]);
             } else {
