@@ -93,6 +93,13 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<AddProductEntit
         EditText ed1 = helper.getView(R.id.ed_1);
         EditText ed2 = helper.getView(R.id.ed_2);
         EditText ed3 = helper.getView(R.id.ed_3);
+        // Each field keeps its watcher in its tag, so a rebind removes the earlier row's watcher
+        // before any text is set.
+        for (EditText field : new EditText[]{etName, ed1, ed2, ed3}) {
+            if (field.getTag() instanceof TextWatcher) {
+                field.removeTextChangedListener((TextWatcher) field.getTag());
+            }
+        }
         TextView tvTitle1 = helper.getView(R.id.tv_title1);
         TextView tvTitle2 = helper.getView(R.id.tv_title2);
         TextView tvTitle3 = helper.getView(R.id.tv_title3);
@@ -141,7 +148,7 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<AddProductEntit
                     // Remaining image slots are the allowed count minus the images shown. For
                     // example, num "9" with 3 images sends 6. num must parse as an integer or the
                     // click throws.
-                    int count = Integer.parseInt(child.getNum()) - imageAdapter.getData().size();
+                    int count = Integer.parseInt(child.getNum()) - ((GetImageAdapter) rvImage.getAdapter()).getData().size();
                     EventBus.getDefault().post(new SortOptionBean(1, count + "", sectionIndex, rowIndex, pos));
                 }
             });
@@ -351,10 +358,7 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<AddProductEntit
 
         tvTitle.setText(child.getTitle().toString());
         //添加输入监听
-        if (etName.getTag() instanceof TextWatcher) {
-            etName.removeTextChangedListener((TextWatcher) etName.getTag());
-        }
-        etName.addTextChangedListener(new TextWatcher() {
+        etName.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -375,7 +379,7 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<AddProductEntit
                 }
             }
         });
-        ed1.addTextChangedListener(new TextWatcher() {
+        ed1.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -395,7 +399,7 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<AddProductEntit
                 }
             }
         });
-        ed2.addTextChangedListener(new TextWatcher() {
+        ed2.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -414,7 +418,7 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<AddProductEntit
                 }
             }
         });
-        ed3.addTextChangedListener(new TextWatcher() {
+        ed3.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -433,6 +437,9 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<AddProductEntit
                 }
             }
         });
+        for (EditText field : new EditText[]{etName, ed1, ed2, ed3}) {
+            field.addTextChangedListener((TextWatcher) field.getTag());
+        }
 
         llAddProduct.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -470,12 +477,12 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<AddProductEntit
                 ActivityAddProduct.addProductEntity.getList().getSection().get(sectionIndex).get(rowIndex).getChild().add(ActivityAddProduct.addProductEntity.getList().getSection().get(sectionIndex).get(rowIndex).getChild().size() - 1, ActivityAddProduct.addProductEntity.getList().getSection().get(sectionIndex).get(rowIndex).getChild().get(ActivityAddProduct.addProductEntity.getList().getSection().get(sectionIndex).get(rowIndex).getChild().size() - 11).clone());
             }
             for (int i = 0; i < 10; i++) {
-                if (i == 0) {
-                    // The title is set on the source entry before the first clone, so the first
-                    // entry of the new block carries the new group number.
-                    ActivityProductAttributeSet.attributeList.get(ActivityProductAttributeSet.attributeList.size() - 11).setTitle("规格" + groupIndex);
-                }
                 ActivityProductAttributeSet.attributeList.add(ActivityProductAttributeSet.attributeList.size() - 1, ActivityProductAttributeSet.attributeList.get(ActivityProductAttributeSet.attributeList.size() - 11).clone());
+                if (i == 0) {
+                    // The title is set on the first clone, so the first entry of the new block
+                    // carries the new group number.
+                    ActivityProductAttributeSet.attributeList.get(ActivityProductAttributeSet.attributeList.size() - 2).setTitle("规格" + groupIndex);
+                }
 
             }
             notifyDataSetChanged();
@@ -493,7 +500,7 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<AddProductEntit
             }
 
             for (int i = 0; i < ActivityProductAttributeSet.attributeList.get(3).getChild().size(); i++) {
-                ActivityProductAttributeSet.attributeList.add(ActivityProductAttributeSet.attributeList.size() - 1, ActivityProductAttributeSet.attributeList.get(3).getChild().get(i));
+                ActivityProductAttributeSet.attributeList.add(ActivityProductAttributeSet.attributeList.size() - 1, ActivityProductAttributeSet.attributeList.get(3).getChild().get(i).clone());
                 addedChildren.add(ActivityProductAttributeSet.attributeList.get(3).getChild().get(i).clone());
             }
             notifyDataSetChanged();
