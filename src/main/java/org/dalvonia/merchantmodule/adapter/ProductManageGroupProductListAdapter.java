@@ -59,6 +59,7 @@ public class ProductManageGroupProductListAdapter extends BaseQuickAdapter {
         tv_price.setText("¥ " + product.getPrice());
         count_stock.setText(product.getNum());
         count_sale.setText(product.getSale_num());
+        checkBox.setOnCheckedChangeListener(null);
         if (product.isCheck()) {
             checkBox.setChecked(true);
         } else {
