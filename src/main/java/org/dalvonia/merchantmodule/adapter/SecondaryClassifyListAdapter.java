@@ -118,9 +118,13 @@ public class SecondaryClassifyListAdapter extends BaseQuickAdapter {
         /**
          * 按钮显示状态
          */
+        buy.setVisibility(View.GONE);
+        share.setVisibility(View.GONE);
+        tv_shelves.setVisibility(View.GONE);
+        tv_the.setVisibility(View.GONE);
         switch (data.getButton_status()) {
-            // Each case sets only the views it names; a button_status outside these four sets none
-            // of them here.
+            // All four views start hidden; each case shows only the views it names, and a
+            // button_status outside these four shows none of them.
             case "80001": //购买
                 buy.setVisibility(View.VISIBLE);
                 break;
@@ -151,7 +155,7 @@ public class SecondaryClassifyListAdapter extends BaseQuickAdapter {
         tv_activity_info.setText(data.getActivity_info());
 
         //原价
-        tv_oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_oprice.getPaint().setFlags(tv_oprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_oprice.setText("¥" + data.getOprice());
         // The original price is hidden on pads and shown otherwise.
         tv_oprice.setVisibility(DisplayUtils.isPad(context) ? View.GONE : View.VISIBLE);
@@ -203,7 +207,7 @@ public class SecondaryClassifyListAdapter extends BaseQuickAdapter {
                 Map<String, String> map = new HashMap<>();
                 map.put("goods_id", data.getProduct_id());
                 // "41002" posts to shelf_goods. Every other status posts to lower_goods.
-                String url = data.getUp_status().equals("41002") ? "store/goods/shelf_goods" : "store/goods/lower_goods";
+                String url = "41002".equals(data.getUp_status()) ? "store/goods/shelf_goods" : "store/goods/lower_goods";
                 HttpEngineFactory.getEngine().post2(url, map, new HttpCallback() {
                     @Override
                     public void onSuccess(String response, int id) {
@@ -215,10 +219,10 @@ public class SecondaryClassifyListAdapter extends BaseQuickAdapter {
                             ActivityUtils.showToast(context, js.optString("hint").toString());
                             // Only 41001 and 41002 flip into each other; other statuses stay as
                             // they are.
-                            if (data.getUp_status().equals("41002")) {
+                            if ("41002".equals(data.getUp_status())) {
                                 tv_shelves.setText("上架");
                                 data.setUp_status("41001");
-                            } else if (data.getUp_status().equals("41001")){
+                            } else if ("41001".equals(data.getUp_status())){
                                 data.setUp_status("41002");
                                 tv_shelves.setText("下架");
                             }
