@@ -53,6 +53,8 @@ public class MerchantOrderDialogs {
     private View refundView;
     private Dialog refundDialog;
     private AgreeRefundDialogBinding refundBinding = null;
+    private TextWatcher refundWatcher;
+    private TextWatcher priceWatcher;
 
     /***取消订单 原因*/
     //商家选择原因的对话框
@@ -134,15 +136,15 @@ public class MerchantOrderDialogs {
             @Override
             public void onClick(View view) {
 
-                // Only the first selected reason is sent. The dialog closes even when nothing was
-                // chosen, after the toast.
+                // Only the first selected reason is sent. When nothing was chosen the dialog stays
+                // open after the toast.
                 if(closeReasonAdapter.selectedReasons.size() == 0){
                     ActivityUtils.showToast(context,context.getString(R.string.tips_choose_close_reason));
                 }else {
                     //调用Model接口操作跟关闭
                     closeOrder(action,userPosition,url,closeReasonAdapter.selectedReasons.get(0));
+                    closeReasonDialog.dismiss();
                 }
-                closeReasonDialog.dismiss();
             }
         });
     }
@@ -213,7 +215,10 @@ public class MerchantOrderDialogs {
         });
 
         //当编辑框内容变化时 价格跟着变
-        changePriceBinding.etPrice.addTextChangedListener(new TextWatcher() {
+        if(priceWatcher != null){
+            changePriceBinding.etPrice.removeTextChangedListener(priceWatcher);
+        }
+        changePriceBinding.etPrice.addTextChangedListener(priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -280,7 +285,10 @@ public class MerchantOrderDialogs {
             }
         });
 
-        refundBinding.etRefundAmount.addTextChangedListener(new TextWatcher() {
+        if(refundWatcher != null){
+            refundBinding.etRefundAmount.removeTextChangedListener(refundWatcher);
+        }
+        refundWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -293,7 +301,7 @@ public class MerchantOrderDialogs {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if(editable == null || editable.equals("")){
+                if(editable == null || editable.toString().equals("")){
                     return ;
                 }
 
@@ -313,7 +321,8 @@ public class MerchantOrderDialogs {
                 }
 
             }
-        });
+        };
+        refundBinding.etRefundAmount.addTextChangedListener(refundWatcher);
     }
 
 
