@@ -49,11 +49,13 @@ public class MerchantOrderDialogsCompat {
     private View changePriceView;
     private Dialog changePriceDialog;
     private ChangePriceDialogBinding changePriceBinding = null;
+    private TextWatcher priceWatcher;
 
     /**退款请求*/
     private View refundView;
     private Dialog refundDialog;
     private AgreeRefundDialogBinding refundBinding = null;
+    private TextWatcher refundWatcher;
 
     /***取消订单 原因*/
     //商家选择原因的对话框
@@ -136,15 +138,15 @@ public class MerchantOrderDialogsCompat {
             @Override
             public void onClick(View view) {
 
-                // Only the first selected reason is sent. The dialog closes even when nothing was
-                // chosen, after the toast.
+                // Only the first selected reason is sent. When nothing was chosen the dialog stays
+                // open after the toast.
                 if(closeReasonAdapter.selectedReasons.size() == 0){
                     ActivityUtils.showToast(context,context.getString(R.string.tips_choose_close_reason));
                 }else {
                     //调用Model接口操作跟关闭
                     closeOrder(action,userPosition,url,closeReasonAdapter.selectedReasons.get(0));
+                    closeReasonDialog.dismiss();
                 }
-                closeReasonDialog.dismiss();
             }
         });
     }
@@ -215,7 +217,10 @@ public class MerchantOrderDialogsCompat {
         });
 
         //当编辑框内容变化时 价格跟着变
-        changePriceBinding.etPrice.addTextChangedListener(new TextWatcher() {
+        if(priceWatcher != null){
+            changePriceBinding.etPrice.removeTextChangedListener(priceWatcher);
+        }
+        changePriceBinding.etPrice.addTextChangedListener(priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -264,8 +269,8 @@ public class MerchantOrderDialogsCompat {
      */
     public void showRefundDialog(final int action, final int userPosition , final String url, final double max){
         refundBinding.tvRefundLimit.setText(context.getString(R.string.Up_to_a_refund_head)+max+context.getString(R.string.yuan));
-        // Clears the amount left from the last opening. Watchers from earlier calls see "", which
-        // fails to parse and counts as 0.
+        // Clears the amount left from the last opening. The watcher from the last call sees "" and
+        // returns.
         refundBinding.etRefundAmount.setText("");
         refundBinding.etRefundAmount.setHint("在此输入打款金额(元)");
         refundDialog.show();
@@ -286,10 +291,12 @@ public class MerchantOrderDialogsCompat {
                 refundDialog.dismiss();
             }
         });
-        // Kept in a field, so watchers added by earlier openings also cap against the current max
-        // rather than the max they were created with.
+        // Kept in a field, so the watcher caps against the max of the latest call.
         refundLimit = max;
-        refundBinding.etRefundAmount.addTextChangedListener(new TextWatcher() {
+        if(refundWatcher != null){
+            refundBinding.etRefundAmount.removeTextChangedListener(refundWatcher);
+        }
+        refundBinding.etRefundAmount.addTextChangedListener(refundWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -302,7 +309,7 @@ public class MerchantOrderDialogsCompat {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if(editable == null || editable.equals("")){
+                if(editable == null || editable.toString().equals("")){
                     refundBinding.etRefundAmount.setHint("在此输入打款金额(元)");
                     return ;
                 }
