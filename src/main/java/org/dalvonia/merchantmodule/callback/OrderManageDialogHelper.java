@@ -41,9 +41,11 @@ public class OrderManageDialogHelper {
     private Dialog changePriceDialog;
     private View changePriceView;
     private ChangePriceDialogBinding changePriceBinding = null;
+    private TextWatcher priceWatcher;
     private Dialog agreeRefundDialog;
     private View agreeRefundView;
     private AgreeRefundDialogBinding agreeRefundBinding = null;
+    private TextWatcher refundWatcher;
     private double refundLimit; //用户同意退款最大金额
     private Dialog closeReasonDialog;
     private View closeReasonView;
@@ -156,14 +158,14 @@ public class OrderManageDialogHelper {
         closeReasonBinding.btnConfirm.setOnClickListener(new View.OnClickListener() { //同意
             @Override
             public void onClick(View v) {
-                // With nothing selected only a toast is shown and nothing is submitted. The dialog
-                // closes below either way.
+                // With nothing selected only a toast is shown, nothing is submitted and the dialog
+                // stays open.
                 if (reasonAdapter.selectedReasons.size() == 0) {
                     ActivityUtils.showToast(context, context.getString(R.string.tips_choose_close_reason));
                 } else {
                     closeOrder(action, orderId, orderNo, reasonAdapter.selectedReasons.get(0));
+                    closeReasonDialog.dismiss();
                 }
-                closeReasonDialog.dismiss();
             }
         });
     }
@@ -224,7 +226,8 @@ public class OrderManageDialogHelper {
                 changePriceDialog.dismiss();
             }
         });
-        changePriceBinding.etPrice.addTextChangedListener(new TextWatcher() {
+        if (priceWatcher != null) changePriceBinding.etPrice.removeTextChangedListener(priceWatcher);
+        changePriceBinding.etPrice.addTextChangedListener(priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -304,7 +307,8 @@ public class OrderManageDialogHelper {
         // The watcher reads this field on every change, so it always compares against the limit
         // from the latest call.
         this.refundLimit = canRefund; //最大可退款金额
-        agreeRefundBinding.etRefundAmount.addTextChangedListener(new TextWatcher() {
+        if (refundWatcher != null) agreeRefundBinding.etRefundAmount.removeTextChangedListener(refundWatcher);
+        agreeRefundBinding.etRefundAmount.addTextChangedListener(refundWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -317,7 +321,7 @@ public class OrderManageDialogHelper {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable == null || editable.equals("")) {
+                if (editable == null || editable.toString().equals("")) {
                     agreeRefundBinding.etRefundAmount.setHint("在此输入打款金额(元)");
                     return;
                 }
