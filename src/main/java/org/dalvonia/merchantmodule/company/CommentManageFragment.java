@@ -90,6 +90,9 @@ public class CommentManageFragment extends BaseLazyFragment implements HttpCallb
                 // Empties the list the current adapter holds before page 1 is requested.
                 if (productList.size() > 0) {
                     productList.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 loadingMore = false;
                 page = 1;
@@ -121,7 +124,7 @@ public class CommentManageFragment extends BaseLazyFragment implements HttpCallb
                     binding.refreshLayout.setNoMoreData();
                 }
                 // Appending needs the adapter built by an earlier first-page response.
-                if (loadingMore) {
+                if (loadingMore && adapter != null) {
                     productList.addAll(entity.getList().getProduct_list());
                     adapter.notifyDataSetChanged();
                 } else {
@@ -137,6 +140,11 @@ public class CommentManageFragment extends BaseLazyFragment implements HttpCallb
                 binding.refreshLayout.finishLoadMore();
             } else {
                 showToast(jsonObject.getString("hint"));
+                binding.refreshLayout.setRefreshing(false);
+                binding.refreshLayout.finishLoadMore();
+                if (loadingMore) {
+                    page--;
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -145,7 +153,12 @@ public class CommentManageFragment extends BaseLazyFragment implements HttpCallb
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
-
+        dismissProgress();
+        binding.refreshLayout.setRefreshing(false);
+        binding.refreshLayout.finishLoadMore();
+        if (loadingMore) {
+            page--;
+        }
     }
 
     @Override
