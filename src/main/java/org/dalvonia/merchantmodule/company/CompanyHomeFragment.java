@@ -173,6 +173,8 @@ public class CompanyHomeFragment extends BaseFragment implements HttpCallback {
                 } else if (requestCode == 1) {
                     bindTopList();
                 }
+            } else if (requestCode == 0 && loadingMore) {
+                page--;
             }
 
         } catch (JSONException e) {
@@ -182,6 +184,9 @@ public class CompanyHomeFragment extends BaseFragment implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException exception, int requestCode) {
+        if (requestCode == 0 && loadingMore) {
+            page--;
+        }
         binding.refreshLayout.finishLoadMore();
         binding.refreshLayout.setRefreshing(false);
     }
