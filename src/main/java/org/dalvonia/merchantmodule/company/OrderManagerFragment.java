@@ -91,6 +91,7 @@ public class OrderManagerFragment extends BaseLazyFragment implements OrderListC
                 binding.refreshLayout.resetNoMoreData();
                 if (orderList.size() > 0) {
                     orderList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 showProgress(1);
                 //初始化页码
@@ -113,7 +114,12 @@ public class OrderManagerFragment extends BaseLazyFragment implements OrderListC
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
-
+        dismissProgress();
+        if (loadingMore && page > 1) {
+            page--;
+        }
+        binding.refreshLayout.setRefreshing(false);
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
