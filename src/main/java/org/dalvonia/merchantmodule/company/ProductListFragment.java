@@ -304,6 +304,11 @@ public class ProductListFragment extends BaseFragment implements HttpCallback {
     @Override
     public void onError(Request request, IOException e, int id) {
         dismissProgress();
+        binding.refreshLayout.setRefreshing(false);
+        binding.refreshLayout.stopLoadMore();
+        if (loadingMore) {
+            page--;
+        }
     }
 
 }
