@@ -101,6 +101,7 @@ public class ProductManageFragment extends BaseLazyFragment
         binding.refreshLayout.resetLoadMore();
         if (products.size() > 0) {
           products.clear();
+          adapter.notifyDataSetChanged();
         }
         loadMore = false;
         page = 1;
@@ -195,11 +196,13 @@ public class ProductManageFragment extends BaseLazyFragment
             binding.recyclerView.setAdapter(adapter);
 
         }
-        // Indicators stop only for code "40000"; any other code shows the server "hint" instead.
+        // Indicators stop for every code; any other code also shows the server "hint".
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.loadMoreComplete();
       } else {
         showToast(object.getString("hint"));
+        binding.refreshLayout.setRefreshing(false);
+        binding.refreshLayout.loadMoreComplete();
       }
     } catch (JSONException e) {
       e.printStackTrace();
@@ -207,7 +210,13 @@ public class ProductManageFragment extends BaseLazyFragment
   }
 
   @Override public void onError(Request request, IOException e, int requestCode) {
-
+    dismissProgress();
+    if (loadMore && page > 1) {
+      page--;
+    }
+    binding.refreshLayout.setRefreshing(false);
+    binding.refreshLayout.loadMoreComplete();
+    showToast("网络错误，请稍后重试");
   }
 
   @Override public void onLazyLoad() {
