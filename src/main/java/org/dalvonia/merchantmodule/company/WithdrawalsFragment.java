@@ -167,7 +167,8 @@ public class WithdrawalsFragment extends BaseLazyFragment implements HttpCallbac
                 bankListAdapter.setItemListener(new BankListAdapter.ItemClickListener() {
                     @Override
                     public void onItemClick(View itemView, int position ) {
-                        // Flips only the tapped item's check flag. Other items keep their flags.
+                        // setCheckMode(true) clears every item's flag first, so only the tapped
+                        // item ends up checked.
                         bankListAdapter.setCheckMode(true);
                         if (data.getList().getAccount_info().getBank_list().get(position).isCheck()){
                             data.getList().getAccount_info().getBank_list().get(position).setCheck(false);
@@ -369,7 +370,13 @@ public class WithdrawalsFragment extends BaseLazyFragment implements HttpCallbac
 
         binding.includeHandWx.qrCodeView.setVisibility(View.GONE);
         //初始化
-        selectHandWx();
+        if ("self".equals(accountSource)) {
+            selectSelfWx();
+        } else {
+            binding.includeHandWx.selfChecked.setVisibility(View.GONE);
+            binding.includeHandWx.handChecked.setVisibility(View.VISIBLE);
+            selectHandWx();
+        }
         binding.includeHandWx.qrCodeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -460,6 +467,11 @@ public class WithdrawalsFragment extends BaseLazyFragment implements HttpCallbac
                     showToast(object.optString("hint"));
                     bankDialog.dismiss();
                     hasDefaultBank = false;
+                    accountId = "";
+                    trueName = "";
+                    account = "";
+                    binding.includeBank.bankName.setText("");
+                    binding.includeBank.bankIcon.setImageDrawable(null);
                     // Returns to the bank panel, so the reload shows the first remaining card.
                     position = 0;
                     loadData();
