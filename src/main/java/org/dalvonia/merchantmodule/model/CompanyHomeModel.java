@@ -43,6 +43,7 @@ public class CompanyHomeModel extends BaseDataModel {
     companyId = extras.getString("id", "");
     if (companyId.length() == 0) {
       activity.finish();
+      return new MutableLiveData<>();
     }
     Map<String, String> params = new HashMap<>();
     params.put("id", companyId);
