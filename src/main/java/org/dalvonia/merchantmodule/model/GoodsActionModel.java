@@ -120,6 +120,7 @@ public class GoodsActionModel implements HttpCallback {
   }
 
   @Override public void onError(Request request, IOException e, int requestCode) {
+    ActivityUtils.showToast(context, "网络错误，请稍后重试");
   }
 
   private ProductManageCallback listener;
