@@ -109,7 +109,7 @@ public class ActivityAddress extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
-
+        binding.refreshLayout.setRefreshing(false);
     }
 
     @Override
