@@ -316,7 +316,7 @@ public class ActivityAddressEdit extends BaseActivity implements
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
-
+        dismissProgress();
     }
 
     @Override
