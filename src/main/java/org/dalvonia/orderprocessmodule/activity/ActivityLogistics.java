@@ -89,7 +89,9 @@ public class ActivityLogistics extends BaseActivity implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
-
+        dismissProgress();
+        binding.infoLayout.setVisibility(View.GONE);
+        showToast("网络错误，请稍后重试");
     }
 
 }
