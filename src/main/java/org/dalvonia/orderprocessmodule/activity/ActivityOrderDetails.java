@@ -55,6 +55,7 @@ public class ActivityOrderDetails extends BaseActivity implements OnCompleteList
     private OrderDetails3Adapter orderInfoAdapter = null;
     private OrderDetails4Adapter orderBtnAdapter = null;
     private int orderType;
+    private String ownOrderId;
     /**
      * Null until a response with code "40000" has been parsed.
      */
@@ -82,6 +83,8 @@ public class ActivityOrderDetails extends BaseActivity implements OnCompleteList
         // changes show up.
         super.onResume();
         // 刷新数据
+        if (ownOrderId != null)
+            orderId = ownOrderId;
         loadData();
     }
 
@@ -90,6 +93,8 @@ public class ActivityOrderDetails extends BaseActivity implements OnCompleteList
         binding.layoutInvoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderDetails == null)
+                    return;
                 Bundle b = new Bundle();
                 b.putString("order_id", orderId);
                 b.putString("url", orderDetails.getList().getInvoice().getInvoice_web());
@@ -101,6 +106,8 @@ public class ActivityOrderDetails extends BaseActivity implements OnCompleteList
         binding.layoutLogistics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderDetails == null)
+                    return;
                 // Flag "0" makes this row do nothing on tap. onSuccess hides its details for the
                 // same flag.
                 if ("0".equals(orderDetails.getList().getLogistics_info().getLogistics_flag())) {
@@ -124,6 +131,8 @@ public class ActivityOrderDetails extends BaseActivity implements OnCompleteList
         binding.layoutCompany.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderDetails == null)
+                    return;
                 Bundle b = new Bundle();
                 b.putString("id", orderDetails.getList().getOrder_detail().getCompany_id());
                 ActivityUtils.startActivityWithExtras(activity, RouteManager.getInstance(activity).getRouteClass("ACTIVITY_COMPANY_HOME"), b);
@@ -133,6 +142,8 @@ public class ActivityOrderDetails extends BaseActivity implements OnCompleteList
         binding.btnCustomerService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderDetails == null)
+                    return;
                 Bundle b = new Bundle();
                 b.putString("url", orderDetails.getList().getOrder_detail().getCompany_customer_url());
                 ActivityUtils.startActivityWithExtras(activity, CustomerServiceWebActivity.class,b);
@@ -164,6 +175,7 @@ public class ActivityOrderDetails extends BaseActivity implements OnCompleteList
 
         // orderId is static, so opening another order's details replaces it for every instance.
         orderId = bundle.getString("id");
+        ownOrderId = orderId;
         orderType = bundle.getInt("order_type", 0);
         // Adapters start with null data and are filled in onSuccess.
         productAdapter = new OrderDetails1Adapter(activity, null, orderId, String.valueOf(orderType));
@@ -219,12 +231,17 @@ public class ActivityOrderDetails extends BaseActivity implements OnCompleteList
 
                 String logistics_flag =orderDetails.getList().getLogistics_info().getLogistics_flag();
                 // Flag "0" keeps the row but hides its detail and time. Flag "-1" hides the whole
-                // row. Any other value leaves everything as laid out.
+                // row. Any other value shows everything.
                 if ("0".equals(logistics_flag)) {
+                    binding.layoutLogistics.setVisibility(View.VISIBLE);
                     binding.logisticsDetailView.setVisibility(View.GONE);
                     binding.tvLogisticsTime.setVisibility(View.GONE);
                 } else if ("-1".equals(logistics_flag)) {
                     binding.layoutLogistics.setVisibility(View.GONE);
+                } else {
+                    binding.layoutLogistics.setVisibility(View.VISIBLE);
+                    binding.logisticsDetailView.setVisibility(View.VISIBLE);
+                    binding.tvLogisticsTime.setVisibility(View.VISIBLE);
                 }
 
 
@@ -259,10 +276,11 @@ public class ActivityOrderDetails extends BaseActivity implements OnCompleteList
                 binding.rvOrderButtons.setLayoutManager(new GridLayoutManager(activity, orderDetails.getList().getOrderBtn().size() == 0 ? 1 : orderDetails.getList().getOrderBtn().size()));
                 binding.rvOrderButtons.setAdapter(orderBtnAdapter);
 
-                // The invoice row shows only when invoice data exists and is_invoice_show is "1".
+                // The invoice row shows only when invoice data exists, is_invoice_show is "1" and
+                // the order type does not hide it.
                 if (orderDetails.getList().getInvoice() != null) {// 发票
                     binding.tvInvoice.setText("明细；" + orderDetails.getList().getInvoice().getName());
-                    binding.layoutInvoice.setVisibility("1".equals(orderDetails.getList().getInvoice().getIs_invoice_show()) ? View.VISIBLE : View.GONE);
+                    binding.layoutInvoice.setVisibility((orderType & 1) != 1 && "1".equals(orderDetails.getList().getInvoice().getIs_invoice_show()) ? View.VISIBLE : View.GONE);
                 }
 
                 if ("3".equals(orderDetails.getList().getActivityType())) {
