@@ -66,7 +66,8 @@ public class ActivityProductDetail extends BaseActivity {
         loaded = true;
 
 
-        binding.layoutTabs.setVisibility(View.VISIBLE);
+        if (isAgent)
+            binding.layoutTabs.setVisibility(View.VISIBLE);
 
         if (isAgent) {
             setupToolbarWithMenu(binding.toolbar, "", binding.menuView);
