@@ -272,7 +272,7 @@ public class AfterTheDetailsActivity extends BaseActivity implements HttpCallbac
 
             @Override
             public void onError(Request request, IOException e, int id) {
-
+                dismissProgress();
             }
         },1);
 
