@@ -308,6 +308,7 @@ public class ApplyForAfterSalesActivity extends MultiImageSelectActivity impleme
 
     @Override
     public void onError(Request request, IOException e, int id) {
-
+        dismissProgress();
+        showToast("网络异常，请稍后重试");
     }
 }
