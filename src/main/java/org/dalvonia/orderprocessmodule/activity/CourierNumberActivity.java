@@ -145,7 +145,8 @@ public class CourierNumberActivity extends BaseActivity implements HttpCallback 
 
     @Override
     public void onError(Request request, IOException e, int id) {
-
+        dismissProgress();
+        showToast("网络异常，请稍后重试");
     }
 
     private void submitReturn() {
