@@ -150,13 +150,13 @@ public class EvaluateSuccessActivity extends BaseActivity implements HttpCallbac
             //赚回
             String commission = item.getCommission();
             if (commission == null || commission.length() == 0) {
-                // setFlags replaces every paint flag on this TextView. It does not add to the
-                // existing ones.
-                tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Rows are recycled, so the strike-through flag is added here and cleared below.
+                tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv.setText("¥" + item.getOprice());
                 tv.setTextColor(mContext.getResources().getColor(R.color.app_text_color_999999));
 
             } else {
+                tv.getPaint().setFlags(tv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 tv.setText("赚" + commission);
                 tv.setTextColor(mContext.getResources().getColor(R.color.app_home_color));
             }
@@ -217,7 +217,7 @@ public class EvaluateSuccessActivity extends BaseActivity implements HttpCallbac
 
     @Override
     public void onError(Request request, IOException ex, int flag) {
-
+        dismissProgress();
     }
 
 }
