@@ -116,6 +116,7 @@ public class GoodsEvaluateListActivity extends BaseActivity implements OnComplet
 
                 // A new filter always starts again from page 1, so the reply replaces the list.
                 page = 1;
+                binding.refreshLayout.resetNoMoreData();
                 binding.refreshLayout.setRefreshing(true);
                 initProgressDialog();
 
@@ -210,6 +211,7 @@ public class GoodsEvaluateListActivity extends BaseActivity implements OnComplet
 
     @Override
     public void onError(Request request, IOException ex, int flag) {
+        if (page > 1) page--;
         binding.refreshLayout.finishLoadMore();//停止加载更多动画
         binding.refreshLayout.setRefreshing(false);
     }
