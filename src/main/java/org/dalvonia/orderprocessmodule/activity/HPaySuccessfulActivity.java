@@ -210,7 +210,11 @@ public class HPaySuccessfulActivity extends BaseActivity implements HttpCallback
 
     @Override
     public void onError(Request request, IOException ex, int flag) {
-
+        binding.refresh.setRefreshing(false);
+        binding.refresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
