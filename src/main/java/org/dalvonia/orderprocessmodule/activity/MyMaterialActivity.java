@@ -105,6 +105,9 @@ public class MyMaterialActivity extends BaseActivity implements HttpCallback {
         binding.refreshLayout.finishLoadMore();
         this.entity = JSON.parseObject(entity, MyMaterialEntity.class);
         if (pageIndex == 1) {
+            binding.emptyView.setVisibility(View.GONE);
+            adapter.removeAllHeaderView();
+            initHeader();
             adapter.setNewData(this.entity.getList().getDatas());
             initProgressDialog();
         } else {
@@ -123,6 +126,9 @@ public class MyMaterialActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int id) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         binding.refreshLayout.finishLoadMore();
         binding.refreshLayout.setRefreshing(false);
         showToast("加载失败");
