@@ -69,12 +69,12 @@ public class OpenInvoiceActivity extends BaseActivity implements HttpCallback {
             onComplete();
         } else {
 
+            applyShowFlags(bundle.getString("invoice_type"));
             String info = bundle.getString("data", "");
             if (info.length() != 0) {
                 fillInvoiceInfo(info);
             }
             addressId = bundle.getString("address_id");
-            applyShowFlags(bundle.getString("invoice_type"));
             binding.tvAddress.setText(bundle.getString("address"));
             binding.tvName.setText(bundle.getString("name"));
             binding.tvPhone.setText(bundle.getString("phone"));
@@ -545,6 +545,7 @@ public class OpenInvoiceActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int tag) {
-
+        dismissProgress();
+        showToast("网络请求失败");
     }
 }
