@@ -105,7 +105,8 @@ public class WaitEvaluationListActivity extends BaseActivity implements HttpCall
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
-
+        dismissProgress();
+        showToast("网络错误，请稍后重试");
     }
 
     private void showList(String str) {
