@@ -37,6 +37,7 @@ public class AddressItemAdapter extends BaseQuickAdapter<AddressEntity.ListBean.
 
     private ActivityAddress activity;
     private int defaultIndex;
+    private int previousDefaultIndex;
     private boolean selectMode;
 
     public AddressItemAdapter(List<AddressEntity.ListBean.AddressListBean> data, boolean selectMode, ActivityAddress activity) {
@@ -77,8 +78,9 @@ public class AddressItemAdapter extends BaseQuickAdapter<AddressEntity.ListBean.
         cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // defaultIndex moves before the request is sent. Rows are only redrawn when the
-                // server answers "40000".
+                // defaultIndex moves before the request is sent. If the server does not answer
+                // "40000" or the request fails, the previous default is restored.
+                previousDefaultIndex = defaultIndex;
                 defaultIndex = position;
                 setDefaultAddress(item.getAddress_id());
             }
@@ -159,16 +161,20 @@ public class AddressItemAdapter extends BaseQuickAdapter<AddressEntity.ListBean.
 
     @Override
     public void onSuccess(String str, int requestCode) {
-        // Setting a default redraws only on "40000". The hint is shown in every case.
+        // Setting a default redraws the rows; on any code other than "40000" the previous
+        // default is restored. The hint is shown in every case.
         if (requestCode == 1) {
             try {
                 JSONObject data = new JSONObject(str);
-                if (data.optString("code").equals("40000")) {
-                    notifyDataSetChanged();
+                if (!data.optString("code").equals("40000")) {
+                    defaultIndex = previousDefaultIndex;
                 }
+                notifyDataSetChanged();
                 Toast.makeText(mContext, data.optString("hint"), Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 e.printStackTrace();
+                defaultIndex = previousDefaultIndex;
+                notifyDataSetChanged();
             }
         } else if (requestCode == 2) {
             try {
@@ -188,6 +194,10 @@ public class AddressItemAdapter extends BaseQuickAdapter<AddressEntity.ListBean.
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
-
+        if (requestCode == 1) {
+            defaultIndex = previousDefaultIndex;
+            notifyDataSetChanged();
+        }
+        Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }
