@@ -43,8 +43,8 @@ public class CarInvalidlistAdapter extends BaseQuickAdapter<ShoppingCartEntity.L
     }
 
     /**
-     * Rows for cart goods that are no longer valid. rl_inv is only ever made visible here, so a
-     * row with no reason and no reselect flag keeps the layout's own visibility.
+     * Rows for cart goods that are no longer valid. rl_inv is made visible here, and a row with
+     * no reason and no reselect flag has it hidden.
      */
     protected void convertInvalidItem(BaseViewHolder helper, final ShoppingCartEntity.ListBean.InvalidListBean item) {
         //图片
@@ -60,6 +60,9 @@ public class CarInvalidlistAdapter extends BaseQuickAdapter<ShoppingCartEntity.L
         if (!TextUtils.isEmpty(item.getInvalid_reason())){
             helper.getView(R.id.rl_inv).setVisibility(View.VISIBLE);
             helper.setText(R.id.child_inv_rea, item.getInvalid_reason());
+        } else {
+            helper.getView(R.id.rl_inv).setVisibility(View.GONE);
+            helper.setText(R.id.child_inv_rea, "");
         }
 
         //缺失原因复原按钮
@@ -75,6 +78,8 @@ public class CarInvalidlistAdapter extends BaseQuickAdapter<ShoppingCartEntity.L
                     resetListener.onReset(item);
                 }
             });
+        } else {
+            helper.getView(R.id.btn_invaid_reset).setOnClickListener(null);
         }
 
         // Tapping the row opens the product detail for goods_id.
