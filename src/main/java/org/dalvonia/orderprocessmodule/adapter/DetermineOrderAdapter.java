@@ -85,7 +85,11 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
         bean.setBuyer_message("");
 
 
-        editMsg.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editMsg.getTag(R.id.edit_liu);
+        if (oldWatcher instanceof TextWatcher) {
+            editMsg.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher msgWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -100,7 +104,9 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
             public void afterTextChanged(Editable s) {
                 bean.setBuyer_message(s.toString());
             }
-        });
+        };
+        editMsg.addTextChangedListener(msgWatcher);
+        editMsg.setTag(R.id.edit_liu, msgWatcher);
         //计算运费
         calculateFreight(holder, bean);
 
@@ -120,6 +126,8 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
             holder.getView(R.id.tv_lin).setVisibility(View.GONE);
             couponDiscount = getGoodsTotal(bean);
         } else {
+            llCoupon.setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_lin).setVisibility(View.VISIBLE);
             switch (bean.getmCouponpoIdType()) {
                 case "0":          //没有用优惠券
                     bean.setmCouponpoId("0");
@@ -218,9 +226,9 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
                 if (index == i) {
                     if ("1".equals(bean.getGoods_list().get(i).getFreight_templates().get(0).getType())) {
 
-                        mFirtstPrice222 = mFirtstPrice222 + mFirtstPrice + Math.ceil((double) (mNum - mFirtstNum) / InitialWeight) * mNumPrice;
+                        mFirtstPrice222 = mFirtstPrice222 + mFirtstPrice + Math.max(0, Math.ceil((double) (mNum - mFirtstNum) / InitialWeight)) * mNumPrice;
                     } else {
-                        mFirtstPrice222 = mFirtstPrice222 + mFirtstPrice + Math.ceil((double) (mNum * mWeight - mFirtstNum) / InitialWeight) * mNumPrice;
+                        mFirtstPrice222 = mFirtstPrice222 + mFirtstPrice + Math.max(0, Math.ceil((double) (mNum * mWeight - mFirtstNum) / InitialWeight)) * mNumPrice;
                     }
 
                 } else {
@@ -359,17 +367,18 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
         Set<Integer> set = new HashSet<Integer>(list1);
         LogUtil.log("位置---" + list1);
         LogUtil.log("新位置---" + set);
-        // Inserts at the order index, so at least that many entries must already exist. A later
-        // bind inserts again rather than replacing.
-        couponSelections.add(holder.getLayoutPosition() - 1, list1);//默认最优优惠券
+        // Stores at the order index, padding with empty entries where needed. A later bind
+        // replaces the entry.
+        while (couponSelections.size() <= holder.getLayoutPosition() - 1) {
+            couponSelections.add(new ArrayList<Integer>());
+        }
+        couponSelections.set(holder.getLayoutPosition() - 1, list1);//默认最优优惠券
         Double maxMoney = Double.valueOf(0);
 
-        // Each candidate whose amount is at least that of the lowest-index candidate overwrites
-        // the choice, so the last such one in set iteration order is kept. When list1 is empty the
-        // set is empty too, so get(0) is never reached.
+        // Each candidate whose amount is at least the largest seen so far overwrites the choice,
+        // so the largest one is kept. When list1 is empty the set is empty too.
         for (int c : set) {
-            if (Double.valueOf(bean.getUsable_coupon_list().get(list1.get(0))
-                    .getMoney()) <= Double.valueOf(bean.getUsable_coupon_list().get(c)
+            if (maxMoney <= Double.valueOf(bean.getUsable_coupon_list().get(c)
                     .getMoney())) {
                 textView.setText("满" + bean.getUsable_coupon_list().get(c)
                         .getUsable_threshold_money() + "减" + bean
@@ -404,8 +413,9 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
         for (int i1 = 0; i1 < list2.size(); i1++) {
 
             if (Double.valueOf(bean.getUsable_coupon_list().get(list2.get(i1))
-                    .getMoney()) >= Double.valueOf(bean.getUsable_coupon_list().get(list2.get(0))
-                    .getMoney())) {
+                    .getMoney()) >= maxMoney) {
+                maxMoney = Double.valueOf(bean.getUsable_coupon_list().get(list2.get(i1))
+                        .getMoney());
                 textView.setText("满" + bean.getUsable_coupon_list().get(list2.get(i1))
                         .getUsable_threshold_money() + "减" + bean
                         .getUsable_coupon_list().get(list2.get(i1)).getMoney());
