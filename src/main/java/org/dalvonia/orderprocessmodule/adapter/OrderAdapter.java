@@ -122,6 +122,7 @@ public class OrderAdapter extends BaseQuickAdapter implements HttpCallback {
         final String orderType = order.getOrder_type();
         // A null order type shows the company logo and name. Types 41008 and 41009 show the
         // creation time with a buy or sell icon. Type 41010 shows the time and hides the icon.
+        ivHead.setVisibility(View.VISIBLE);
         if (orderType != null) {
             if (orderType.equals("41009") || orderType.equals("41008")) {
                 tvProgress.setText(order.getCreated_at());
@@ -190,7 +191,7 @@ public class OrderAdapter extends BaseQuickAdapter implements HttpCallback {
                     TextView textView = new TextView(context);
                     textView.setTextColor(context.getResources().getColor(R.color.app_text_color_999999));
                     textView.setText("¥ " + order.getGoods_list().get(j).getGoods_oprice());
-                    textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     RelativeLayout.LayoutParams reParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     reParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     reParent.addView(textView, reParam);
