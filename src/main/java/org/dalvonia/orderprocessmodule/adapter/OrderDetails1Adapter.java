@@ -55,10 +55,12 @@ public class OrderDetails1Adapter extends BaseQuickAdapter {
                 .setText(R.id.child_price,"¥ "+entity.getGoods_price())
                 .setText(R.id.child_count,"x"+entity.getBuy_num());
         ImageLoader.getInstance().load((ImageView) viewHolder.getView(R.id.img_child),entity.getGoods_img());
-        // The activity badge is loaded only for a non-empty URL; otherwise iv_image is left
-        // untouched.
+        // The activity badge is loaded only for a non-empty URL; otherwise iv_image is
+        // cleared.
         if (entity.getActivity_img()!=null && !entity.getActivity_img().equals("")){
             ImageLoader.getInstance().load((ImageView) viewHolder.getView(R.id.iv_image),entity.getActivity_img());
+        }else {
+            ((ImageView) viewHolder.getView(R.id.iv_image)).setImageDrawable(null);
         }
 
         // Only jumpType "1" gets this layout: the price moves under the name, the spec line is
@@ -74,10 +76,15 @@ public class OrderDetails1Adapter extends BaseQuickAdapter {
 
             RelativeLayout rela = (RelativeLayout)tvPrice.getParent();
 
+            View oldOPriceHint = rela.findViewWithTag("oPriceHint");
+            if (oldOPriceHint != null){
+                rela.removeView(oldOPriceHint);
+            }
             TextView tvOPriceHint = new TextView(context);
+            tvOPriceHint.setTag("oPriceHint");
             tvOPriceHint.setTextColor(context.getResources().getColor(R.color.app_text_color_999999));
             tvOPriceHint.setText("¥ "+entity.getGoods_oprice());
-            tvOPriceHint.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOPriceHint.getPaint().setFlags(tvOPriceHint.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             RelativeLayout.LayoutParams oParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
             oParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
