@@ -196,7 +196,7 @@ public class OrderDetails4Adapter extends BaseQuickAdapter implements HttpCallba
                         DialogUtil.DialogBuilder dialogBuilder = new DialogUtil.DialogBuilder(context);
                         // Success uses tag 0, which closes the screen. This request sends the
                         // order id under "id", not "order_id".
-                        dialogBuilder.setMessage(context.getString(R.string.tips_confirm_delete_order))
+                        dialogBuilder.setMessage(context.getString(R.string.tips_get_refund))
                                 .setNegativeButton(context.getString(R.string.cancle), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
