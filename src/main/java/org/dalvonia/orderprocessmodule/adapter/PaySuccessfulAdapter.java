@@ -46,10 +46,11 @@ public class PaySuccessfulAdapter extends BaseQuickAdapter<PaySuccessEntity.List
         //显示第二价格的判断
         if(s == null || s.length() == 0){
             //显示中划线
-            view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             view.setText("¥"+item.getOprice());
             view.setTextColor(mContext.getResources().getColor(R.color.app_text_color_999999));
         }else {
+            view.setPaintFlags(view.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             view.setText(s);
             view.setTextColor(mContext.getResources().getColor(R.color.app_home_color));
         }
