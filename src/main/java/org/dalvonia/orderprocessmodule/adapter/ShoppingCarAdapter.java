@@ -341,9 +341,11 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
 
         //判断活动信息和预售图标是否显示
         childHolder.activityInfo.setVisibility("seckill_preview_presell".equals(child.getActivity_flag())&&!"".equals(child.getPreview_msg())?View.VISIBLE:View.GONE);
-        // This runs after the presell check above, so the seckill_preview flag alone decides
-        // whether the info text shows.
-        childHolder.activityInfo.setVisibility("seckill_preview".equals(child.getActivity_flag())?View.VISIBLE:View.GONE);
+        // This runs after the presell check above, and the seckill_preview flag also shows the
+        // info text.
+        if("seckill_preview".equals(child.getActivity_flag())){
+            childHolder.activityInfo.setVisibility(View.VISIBLE);
+        }
         childHolder.activityInfo.setText(child.getPreview_msg());
         childHolder.presellIcon.setVisibility("presell".equals(child.getActivity_flag())?View.VISIBLE:View.GONE);
 
@@ -351,6 +353,8 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         String invalid_reason = child.getInvalid_reason();
         if(!TextUtils.isEmpty(invalid_reason)){
             childHolder.invalidReason.setText(child.getInvalid_reason());
+        }else {
+            childHolder.invalidReason.setText("");
         }
         // 判断是否显示商品属性
 
@@ -426,6 +430,9 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                 // The listener must update the entity, or the next tap computes from the old
                 // value.
                 int num = Integer.parseInt(child.getBuy_num()) - 1;
+                if(num < 1){
+                    return;
+                }
                 //当数量为1时
                 if(num == 1){
                     finalHolder.subButton.setImageResource(R.mipmap.ic_num_reduce_gray);
@@ -471,11 +478,11 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onClick(View v) {
                         // Empty input and 0 show a toast and keep the dialog open. Text that is
-                        // not a number, or does not fit in an int, makes parseInt throw.
+                        // not a number, or does not fit in an int, is treated as 0.
                         if(numDialogBinding.countEdit.getText().toString().equals("")){
                             Toast.makeText(context,context.getString(R.string.tips_num_empty),Toast.LENGTH_SHORT).show();
                         }
-                        else if(Integer.parseInt(numDialogBinding.countEdit.getText().toString()) == 0){
+                        else if(parseDialogCount() == 0){
                             Toast.makeText(context,context.getString(R.string.tips_num_0),Toast.LENGTH_SHORT).show();
                         }else {
                             //提交数量参数
@@ -489,10 +496,10 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                     public void onClick(View v) {
                         // The dialog's minus stops at 1 with a toast. Plus has no upper bound
                         // here.
-                        if(Integer.parseInt(numDialogBinding.countEdit.getText().toString()) == 1){
+                        if(parseDialogCount() <= 1){
                             Toast.makeText(context,context.getString(R.string.tips_not_less),Toast.LENGTH_SHORT).show();
                         }else {
-                            int num = Integer.parseInt(numDialogBinding.countEdit.getText().toString()) - 1;
+                            int num = parseDialogCount() - 1;
                             numDialogBinding.countEdit.setText(num+"");
                         }
                     }
@@ -500,7 +507,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                 numDialogBinding.addButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int num = Integer.parseInt(numDialogBinding.countEdit.getText().toString()) + 1;
+                        int num = parseDialogCount() + 1;
                         numDialogBinding.countEdit.setText(num+"");
 
                     }
@@ -532,7 +539,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                         deleteDialog.dismiss();
                     }
                 });
-                return false;
+                return true;
             }
         });
 
@@ -597,6 +604,14 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
      */
     protected void loadImage(ImageView imageView, String imgPath) {
         ImageLoader.getInstance().load(imageView, imgPath);
+    }
+
+    private int parseDialogCount() {
+        try {
+            return Integer.parseInt(numDialogBinding.countEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
