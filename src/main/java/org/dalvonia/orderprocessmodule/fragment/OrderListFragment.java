@@ -88,10 +88,10 @@ public class OrderListFragment extends BaseFragment implements HttpCallback, Ord
         params.put("status", status);
         params.put("page", String.valueOf(page));
         if (orderType == 0) {
-            postRequest("order/list", params, this, 0);
+            postRequest("order/list", params, this, page);
         } else {
             params.put("order_type", String.valueOf(orderType));
-            postRequest("agent/order/list", params, this, 0);
+            postRequest("agent/order/list", params, this, page);
         }
     }
 
@@ -100,11 +100,17 @@ public class OrderListFragment extends BaseFragment implements HttpCallback, Ord
         if (binding == null) {
             return;
         }
+        if (id != page) {
+            return;
+        }
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
         try {
             JSONObject json = new JSONObject(response);
             if (!"40000".equals(json.optString("code"))) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(json.optString("hint"));
                 return;
             }
@@ -135,6 +141,9 @@ public class OrderListFragment extends BaseFragment implements HttpCallback, Ord
     public void onError(Request request, IOException e, int id) {
         if (binding == null) {
             return;
+        }
+        if (id == page && page > 1) {
+            page--;
         }
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
