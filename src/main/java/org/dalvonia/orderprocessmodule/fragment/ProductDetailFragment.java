@@ -112,7 +112,7 @@ public class ProductDetailFragment extends BaseFragment {
             @Override
             public void onChanged(@Nullable ApiResponse<GoodsDetailEntity> response) {
                 binding.refreshLayout.finishLoadMore();
-                if (response == null || response.getData() == null || response.getData().getList() == null) {
+                if (contentSection == null || response == null || response.getData() == null || response.getData().getList() == null) {
                     return;
                 }
                 List<GoodsDetailEntity.ListBean.LikeListBean> likes = response.getData().getList().getLike_list();
