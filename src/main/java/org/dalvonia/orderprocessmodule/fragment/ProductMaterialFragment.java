@@ -81,17 +81,23 @@ public class ProductMaterialFragment extends BaseFragment implements HttpCallbac
         Map<String, String> params = new HashMap<>();
         params.put("goods_id", goodsId);
         params.put("page", String.valueOf(page));
-        postRequest("material/goods_list", params, this, 0);
+        postRequest("material/goods_list", params, this, page);
     }
 
     @Override
     public void onSuccess(String response, int id) {
+        if (id != page) {
+            return;
+        }
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
         try {
             JSONObject json = new JSONObject(response);
             if (!"40000".equals(json.optString("code"))) {
                 showToast(json.optString("hint"));
+                if (page > 1) {
+                    page--;
+                }
                 return;
             }
         } catch (Exception e) {
@@ -117,5 +123,8 @@ public class ProductMaterialFragment extends BaseFragment implements HttpCallbac
     public void onError(Request request, IOException e, int id) {
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
+        if (id == page && page > 1) {
+            page--;
+        }
     }
 }
