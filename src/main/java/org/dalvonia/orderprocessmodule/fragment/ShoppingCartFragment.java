@@ -448,7 +448,25 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
             params.put("buy_num", productNumber + "");
             quantityText = (TextView) quantityView;
             log(DisplayUtils.getDeviceInfo(activity)+"-----"+child.getId()+"-----"+productNumber);
-            postRequest("cart/write", params, this, 1);
+            // Each request keeps its own positions and number; they are put back just before its
+            // response is applied, so a later request does not overwrite them.
+            final int group0 = pendingGroup, child0 = pendingChild, num0 = pendingNum;
+            final TextView text0 = quantityText;
+            postRequest("cart/write", params, new HttpCallback() {
+                @Override
+                public void onSuccess(String data, int requestId) {
+                    pendingGroup = group0;
+                    pendingChild = child0;
+                    pendingNum = num0;
+                    quantityText = text0;
+                    ShoppingCartFragment.this.onSuccess(data, requestId);
+                }
+
+                @Override
+                public void onError(Request request, IOException e, int requestId) {
+                    ShoppingCartFragment.this.onError(request, e, requestId);
+                }
+            }, 1);
         }
     }
 
@@ -802,7 +820,7 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
                     // throws on an empty or non-numeric string.
                     int maxLimit = Integer.parseInt(skuStorage);
                     // Choosing the spec the item already has closes the dialog without a request.
-                    if (skuId.equals(listBean.getId())) {//如果没有变化直接关闭弹窗
+                    if (skuId.equals(listBean.getSku_id())) {//如果没有变化直接关闭弹窗
                         changeDialog.dismiss();
                     } else {
 
@@ -1003,9 +1021,13 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
                         invalidRecyclerView.setAdapter(invalidAdapter);
                     }
                     cartAdapter = new ShoppingCarAdapter(companyList, goodsListMap, activity, binding);
-                    // The footer is added before setAdapter, which older platform versions require
-                    // for list footers. The adapter is built over the now-empty lists.
-                    binding.expandList.addFooterView(footView);
+                    // When there are invalid goods, the footer is added before setAdapter, which
+                    // older platform versions require for list footers. The adapter is built over
+                    // the now-empty lists.
+                    binding.expandList.removeFooterView(footView);
+                    if (!cartEntity.getList().getInvalid_list().isEmpty()) {
+                        binding.expandList.addFooterView(footView);
+                    }
                     binding.expandList.setAdapter(cartAdapter);
                     initInvalidClearListener();
                 }
@@ -1083,6 +1105,7 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
                     refreshTotal();
                 } else {
                     showToast(jsonObject.getString("hint"));
+                    resetAndLoad();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1109,6 +1132,9 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
 
                     }
                     refreshTotal();
+                } else {
+                    showToast(jsonObject.getString("hint"));
+                    resetAndLoad();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
