@@ -98,6 +98,7 @@ public class SpecSelector {
     public void bind(final ShoppingCarTypeEntityNew shoppingCarType, View dialog, ShoppingCarChildEntity order) {
 
         product = shoppingCarType;
+        specValid = true;
 
         tvSkuInfo = dialog.findViewById(R.id.tv_type);
         tvStock = dialog.findViewById(R.id.tv_num);
@@ -132,6 +133,9 @@ public class SpecSelector {
             allSpec1.clear();
             allSpec2.clear();
             allSpec3.clear();
+            enabledSpec1.clear();
+            enabledSpec2.clear();
+            enabledSpec3.clear();
             String selectSpeci1 = "";
             String selectSpeci2 = "";
             String selectSpeci3 = "";
@@ -409,7 +413,7 @@ public class SpecSelector {
                 tvSkuInfo.setText(context.getString(R.string.tips_has_select) + "'" + spec1 + "' '" + spec2 + "'");
                 // The titles come from entry 0, so every spec_list entry is expected to share the
                 // same titles.
-                specSummary = product.getList().getSpec_list().get(0).getTitle1() + " : " + spec1 + product.getList().getSpec_list().get(0).getTitle2() + " : " + spec2;
+                specSummary = product.getList().getSpec_list().get(0).getTitle1() + " : " + spec1 + "  " + product.getList().getSpec_list().get(0).getTitle2() + " : " + spec2;
 
                 // There is no break. onOrderInfo fires once per entry matching both values, and
                 // the fields keep the last match.
