@@ -99,6 +99,8 @@ public class CouponSelectDialog {
                 // A row is marked selectable when its layout position is in the set, or when it is
                 // a usable type "3" coupon whose threshold the amount meets.
                 if(set.size() >0){
+                    imageAngle.setVisibility(View.GONE);
+                    ll_bg.setBackgroundResource(R.mipmap.ic_buyprocess_select_cuopon_n);
                     for (int it:set) {
                         if(helper.getLayoutPosition() == it){
                             imageAngle.setVisibility(View.VISIBLE);
@@ -138,11 +140,13 @@ public class CouponSelectDialog {
                             // for threshold 100 and money 10.
                             EventBus.getDefault().post( new OrderRefreshEvent(  usableCouponList.get(position).getMoney(),"notifyDataSetChanged", pos,usableCouponList.get(position).getId()));
                             EventBus.getDefault().post( new OrderRefreshEvent( usableCouponList.get(position).getMoney(),"notifyDataSetChangedCoupon", pos,usableCouponList.get(position).getId(),"2","满"+usableCouponList.get(position).getUsable_threshold_money()+"减"+usableCouponList.get(position).getMoney()));
-                            dialog.dismiss();}
+                            dialog.dismiss();
+                            return;}
                         if (amount >= Double.valueOf(usableCouponList.get(position).getUsable_threshold_money()) && usableCouponList.get(position).getUsable_type().equals("3")) {
                             EventBus.getDefault().post( new OrderRefreshEvent( usableCouponList.get(position).getMoney(),"notifyDataSetChanged", pos,usableCouponList.get(position).getId()));
                             EventBus.getDefault().post( new OrderRefreshEvent(  usableCouponList.get(position).getMoney(),"notifyDataSetChangedCoupon", pos,usableCouponList.get(position).getId(),"2","满"+usableCouponList.get(position).getUsable_threshold_money()+"减"+usableCouponList.get(position).getMoney()));
                             dialog.dismiss();
+                            return;
                         }
                     }
 
