@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -67,15 +68,19 @@ public class ServiceView extends BaseDynamicView {
             }
         });
         // The RecyclerView takes touches for itself, so without this a tap on the preview would
-        // not reach llService. Only ACTION_UP is consumed; down and move return false so the list
-        // can still scroll.
+        // not reach llService. Only a single tap triggers the click; every event is passed on
+        // (returns false) so the list can still scroll and fling.
+        final GestureDetector tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                serviceBinding.llService.performClick();
+                return true;
+            }
+        });
         serviceBinding.rvService.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-                    serviceBinding.llService.performClick();
-                    return true;
-                }
+                tapDetector.onTouchEvent(event);
                 return false;
             }
         });
