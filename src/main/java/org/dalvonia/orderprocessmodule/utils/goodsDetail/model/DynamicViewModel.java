@@ -93,7 +93,7 @@ public class DynamicViewModel extends BaseDataModel {
             public void onSuccess(String response, int id) {
                 try {
                     JSONObject root = new JSONObject(response);
-                    JSONObject list = root.optJSONObject("list");
+                    JSONObject list = root.getJSONObject("list");
                     // optString gives "" for a missing status, which matches no case.
                     String stat = list.optString("coupon_status");
                     // str[0] is the raw status. str[1] is a drawable resource id as a decimal
