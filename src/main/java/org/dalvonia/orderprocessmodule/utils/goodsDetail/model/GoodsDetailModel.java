@@ -22,7 +22,7 @@ public class GoodsDetailModel extends BaseDataModel {
         Map<String, String> param = new HashMap<>();
         param.put("id", args[0]);
         // groupRecordId is sent only when the intent carried a non-empty group_id.
-        if (args[1].length() != 0) {
+        if (args[1] != null && args[1].length() != 0) {
             param.put("groupRecordId", args[1]);
         }
         // The page is sent as a decimal string, for example 2 becomes "2".
