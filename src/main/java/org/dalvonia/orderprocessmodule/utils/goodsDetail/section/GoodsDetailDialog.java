@@ -227,6 +227,8 @@ public class GoodsDetailDialog extends BaseGoodsDetailDialog implements SkuAdapt
             binding.tvNum.setText(buyMin + "");
             //配置改变 手动处理“-”"+"按钮
             binding.btnReduce.setEnabled(false);
+            // A daily limit of 0 means the total limit applies.
+            if (buyMax == 0) buyMax = buyMaxTotal;
             //最大购买数不超过库存
             if (buyMax > stock) buyMax = stock;
             binding.btnAdd.setEnabled(buyMax > buyMin);
@@ -299,11 +301,11 @@ public class GoodsDetailDialog extends BaseGoodsDetailDialog implements SkuAdapt
         binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Requires setOptions to have run first. With actionType "0" this calls addToCart
-                // directly. Any other value goes through btnBuyNow, reusing its subId and stock
+                // Requires setOptions to have run first. With actionType "0" this goes through
+                // btnAddCart; any other value goes through btnBuyNow, reusing their subId and stock
                 // checks.
                 if ((options.actionType != null) && options.actionType.equals("0")) {
-                    GoodsOrderActions.addToCart(context, entity.getList().getDetail().getId(), subId, binding.tvNum.getText().toString());
+                    binding.btnAddCart.performClick();
                 } else {
                     binding.btnBuyNow.performClick();
                 }
