@@ -41,10 +41,10 @@ public class ProductDetailContentSection extends BaseGoodsDetailDialog {
      */
     private List<BaseDynamicView> sectionViews = new ArrayList<>();
     /**
-     * Set when a view was inserted into the container's parent at index 1. release then removes
-     * the child at that index.
+     * The presell label inserted into the container's parent at index 1. It is not in
+     * sectionViews, so release removes it on its own.
      */
-    private boolean hasTopBanner;
+    private PresellTextView presellTextView;
 
     public ProductDetailContentSection(Context context, GoodsDetailEntity entity, ProductShareBaseBinding layout) {
         super(context, entity, layout);
@@ -69,6 +69,7 @@ public class ProductDetailContentSection extends BaseGoodsDetailDialog {
     }
 
     private WebDetailView rankingView;
+    private boolean normalSectionsShown;
     private void showRankingWeb() {
        // Pull-to-refresh stays off while the ranking page is the only content.
        rankingView=addWebSection(entity.getList().getDetail().getRanking_web_url());
@@ -83,7 +84,9 @@ public class ProductDetailContentSection extends BaseGoodsDetailDialog {
                     listener.refreshLayout.disablePull();
                     hideOtherSections();
                 }else if(url.contains("page=2")){//显示其它内容
-                    addNormalSections();
+                    if(!normalSectionsShown) {
+                        addNormalSections();
+                    }
                     listener.refreshLayout.enablePull();
                 }
                 return true;
@@ -103,12 +106,14 @@ public class ProductDetailContentSection extends BaseGoodsDetailDialog {
                 view.removeView();
             }
         }
+        normalSectionsShown = false;
     }
 
     /**
      * Reassigns webDetailView and likeView on every call.
      */
     private void addNormalSections() {
+        normalSectionsShown = true;
         addCouponSection();
         addScoreSection();
         addButtonSection();
@@ -138,12 +143,15 @@ public class ProductDetailContentSection extends BaseGoodsDetailDialog {
 
     @Override
     public void release() {
-        // Banners live outside containerLayout, so they need the separate removal at parent index
-        // 1.
+        // Banners live outside containerLayout, so each one is removed from its own parent; one
+        // already hidden is left alone.
         listener.containerLayout.removeAllViews();//清掉list
+        for (BaseDynamicView view : sectionViews) {
+            view.removeView();//移除top banner
+        }
         sectionViews.clear();
-        if(hasTopBanner) {
-            ((ViewGroup) listener.containerLayout.getParent()).removeViewAt(1);//移除top banner
+        if(presellTextView != null) {
+            presellTextView.removeView();
         }
     }
 
@@ -363,9 +371,8 @@ public class ProductDetailContentSection extends BaseGoodsDetailDialog {
         if(isPresell && !isCountdownActivity(activityCode)) {
             // The presell label is suppressed for the codes in isCountdownActivity. For other
             // presell codes, such as 70002, both the label and the activity banner are added.
-            PresellTextView presellTextView=new PresellTextView(context,entity);
+            presellTextView=new PresellTextView(context,entity);
             presellTextView.attach((ViewGroup) listener.containerLayout.getParent(),null,1);
-            hasTopBanner=true;
         }
         switch (activityCode) {
             case "50001":
@@ -427,10 +434,9 @@ public class ProductDetailContentSection extends BaseGoodsDetailDialog {
     }
 
     /**
-     * Marks hasTopBanner. model is passed to PreSellView unchanged.
+     * model is passed to PreSellView unchanged.
      */
     private void addActivityBanner(String title, int res, int model) {
-        hasTopBanner=true;
         LinearLayout parent=(LinearLayout) listener.containerLayout.getParent();
         BaseDynamicView preSellView=new PreSellView(context,entity,res,title,model);
         preSellView.attach(parent,null,1);
@@ -438,11 +444,9 @@ public class ProductDetailContentSection extends BaseGoodsDetailDialog {
     }
 
     /**
-     * Marks hasTopBanner and inserts the countdown at index 1 of the container's parent, above the
-     * list.
+     * Inserts the countdown at index 1 of the container's parent, above the list.
      */
     private void addCountdownBanner(int color, String text, String title, long milliseconds) {
-        hasTopBanner=true;
         LinearLayout parent=(LinearLayout) listener.containerLayout.getParent();
         BaseDynamicView countdownView=new PromptView(context,entity,color,text,title,milliseconds);
         countdownView.attach(parent,null,1);
