@@ -116,10 +116,10 @@ public class ProductDetailHeaderSection extends BaseGoodsDetailDialog {
 
         String commission=entity.getList().getDetail().getDistribution_price();
 
-          // A distributor with a non-empty commission never reaches the old-price branch. If that
-          // commission parses to 0, neither text is set. A non-numeric commission throws
+          // A distributor with a non-empty commission that parses to a non-zero value never
+          // reaches the old-price branch. A non-numeric commission throws
           // NumberFormatException.
-          if(DisplayUtils.isDistributor(context) && !TextUtils.isEmpty(commission)){//是分销商且有佣金
+          if(DisplayUtils.isDistributor(context) && !TextUtils.isEmpty(commission) && Double.parseDouble(commission)!=0){//是分销商且有佣金
               if (Double.parseDouble(commission)!=0) {
 
                    listener.commissionText.setText("赚" + commission);
@@ -129,7 +129,7 @@ public class ProductDetailHeaderSection extends BaseGoodsDetailDialog {
               String oprice=entity.getList().getDetail().getOprice();
               // The old price is shown only when oprice is non-empty.
               if(oprice!=null && oprice.length()!=0) {
-                  listener.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                  listener.oldPriceText.getPaint().setFlags(listener.oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                   listener.oldPriceText.setText("¥"+oprice);
               }
         }
