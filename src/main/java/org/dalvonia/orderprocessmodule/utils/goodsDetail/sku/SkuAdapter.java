@@ -122,9 +122,12 @@ public class SkuAdapter extends RecyclerView.Adapter {
     public void bindTags(@NonNull SkuViewHolder viewHolder, int i) {
         viewHolder.title.setText(specNames.get(i));
         SkuTagAdapter skuTagAdapter = new SkuTagAdapter(specItems.get(i));
-        // Layouts are stored in bind order. restoreSelection treats index i as group i, so this
-        // relies on each row being bound once and in order.
-        tagFlowLayouts.add(viewHolder.flowLayout);
+        // Layouts are stored at their row position. restoreSelection treats index i as group i,
+        // so a re-bound row replaces the layout kept for its position.
+        while (tagFlowLayouts.size() <= i) {
+            tagFlowLayouts.add(null);
+        }
+        tagFlowLayouts.set(i, viewHolder.flowLayout);
         viewHolder.flowLayout.setAdapter(skuTagAdapter);
     }
 
