@@ -105,7 +105,9 @@ public class SkuSelector {
             @Override
             public void onGlobalLayout() {
                 SkuAdapter adapter = (SkuAdapter) recyclerView.getAdapter();
-                adapter.restoreSelection();
+                if (adapter != null) {
+                    adapter.restoreSelection();
+                }
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
