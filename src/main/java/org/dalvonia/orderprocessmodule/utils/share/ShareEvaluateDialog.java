@@ -44,8 +44,8 @@ public class ShareEvaluateDialog extends BaseCard implements CardFooterProvider 
         binding.inventoryText.setText(info.title);
         binding.priceText.setText(info.price);
         binding.oldPriceText.setText(info.oprice);
-        // setFlags replaces the paint's whole flag set instead of adding one flag to it.
-        binding.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // The strike-through flag is added to the paint's existing flag set.
+        binding.oldPriceText.getPaint().setFlags(binding.oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // If QR creation throws, the error is only printed. The card is still returned, with
         // qrImage left unset.
         try {
