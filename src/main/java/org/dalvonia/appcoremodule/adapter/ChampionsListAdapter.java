@@ -71,7 +71,7 @@ public class ChampionsListAdapter extends BaseQuickAdapter<ChampionsListEntity.L
             tvNormalPrice.setText("¥" + item.getPrice());
 
             //设置市场价中间的横线
-            tvNormalOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormalOldPrice.getPaint().setFlags(tvNormalOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // 设置按钮的文字
             tvBuy.setText("立即申请");
@@ -89,7 +89,7 @@ public class ChampionsListAdapter extends BaseQuickAdapter<ChampionsListEntity.L
             tvLeaderOldPrice.setText("¥" + item.getOprice());
 
             //设置市场价中间的横线
-            tvLeaderOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvLeaderOldPrice.getPaint().setFlags(tvLeaderOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // 设置按钮的文字
             tvBuy.setText("立即购买");

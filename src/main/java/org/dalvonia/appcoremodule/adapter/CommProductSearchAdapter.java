@@ -138,7 +138,7 @@ public class CommProductSearchAdapter extends BaseMultiItemQuickAdapter<CommProd
             tvActivityInfo.setVisibility(product.getActivity_info().equals("") ? View.GONE : View.VISIBLE);
             tvActivityInfo.setText(product.getActivity_info());
 
-            tvOprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOprice.getPaint().setFlags(tvOprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOprice.setText("" + product.getOprice());
             tvOprice.setVisibility(DisplayUtils.isTablet(mContext) ? View.GONE : View.VISIBLE);
 

@@ -67,7 +67,7 @@ public class GoodsImagePreviewActivity extends BaseActivity {
         } else {
             String oprice = goodsDetail.getList().getDetail().getOprice();
             if (oprice != null && oprice.length() != 0) {
-                binding.tvEarnMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.tvEarnMoney.getPaint().setFlags(binding.tvEarnMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 binding.tvEarnMoney.setText("¥" + oprice);
             }
         }

@@ -30,7 +30,7 @@ public class ActivityGoodsCard extends GoodsCard {
         mTv_price.setText((goods.name.contains("")) ? goods.name : "" + goods.name);
 
         mTv_oprice.setText((goods.code.contains(""))?goods.code:""+goods.code);
-        mTv_oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        mTv_oprice.getPaint().setFlags(mTv_oprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         mTv_oprice.setVisibility(goods.code.equals("") ? View.GONE : View.VISIBLE);
         mTv_title.setText(goods.title);
         if (goods.remark == null || goods.position == -1) {

@@ -27,7 +27,7 @@ public class SpellGroupCard extends GoodsCard {
     mTv_price.setText("" + goods.name);
 
     mTv_oprice.setText("" + goods.code);
-    mTv_oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+    mTv_oprice.getPaint().setFlags(mTv_oprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
     mTv_oprice.setVisibility(goods.code.equals("") ? View.GONE : View.VISIBLE);
     mTv_title.setText(goods.title);
     return view;
