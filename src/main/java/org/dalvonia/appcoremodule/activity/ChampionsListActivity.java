@@ -100,6 +100,7 @@ public class ChampionsListActivity extends BaseActivity implements HttpCallback,
     public void onError(Request request, IOException e, int where) {
         binding.refreshLayout.finishLoadMore();
         binding.refreshLayout.setRefreshing(false);
+        if (page > 1) page--;
     }
 
     @Override

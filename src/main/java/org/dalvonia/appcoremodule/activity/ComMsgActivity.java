@@ -126,6 +126,7 @@ public class ComMsgActivity extends HBaseActivity<RefreshToolbarBinding> impleme
     public void onError(Request request, IOException e, int where) {
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
+        if (page > 1) page--;
     }
 
     @Override

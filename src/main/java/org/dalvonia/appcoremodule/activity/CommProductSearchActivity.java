@@ -268,6 +268,13 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
+        binding.refreshLayout.setRefreshing(false);
+        binding.refreshLayout.finishLoadMore();
+        if (hasRecommend) {
+            if (recommendPage > 1) recommendPage--;
+        } else if (page > 1) {
+            page--;
+        }
     }
 
     @Override

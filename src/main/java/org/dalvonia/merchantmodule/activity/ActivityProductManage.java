@@ -230,6 +230,8 @@ public class ActivityProductManage extends BaseActivity implements HttpCallback 
         super.onResume();
         // Reloads whenever the screen comes back to the front, for example after a product has
         // been added.
+        loadingMore = false;
+        pageNumber = 1;
         loadProducts();
     }
 
@@ -308,6 +310,11 @@ public class ActivityProductManage extends BaseActivity implements HttpCallback 
     @Override
     public void onError(Request request, IOException e, int requestType) {
         dismissProgress();
+        if (requestType == 2 && loadingMore && pageNumber > 1) {
+            pageNumber--;
+        }
+        binding.refreshLayout.setRefreshing(false);
+        binding.refreshLayout.finishLoadMore();
     }
 
     /**

@@ -255,6 +255,7 @@ public class ProductGroupPresenter implements HttpCallback {
                 addGroupBinding.refreshLayout.resetLoadMore();
                 if (groupList.size() > 0) {
                     groupList.clear();
+                    selectAdapter.notifyDataSetChanged();
                 }
                 isLoadingMore = false;
                 page = 1;
@@ -349,6 +350,10 @@ public class ProductGroupPresenter implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int tag) {
-
+        if (isLoadingMore && page > 1) {
+            page--;
+        }
+        addGroupBinding.refreshLayout.setRefreshing(false);
+        addGroupBinding.refreshLayout.finishLoadMore();
     }
 }

@@ -307,6 +307,7 @@ public class ProductManagePresenter implements HttpCallback {
                 groupBinding.refreshLayout.resetLoadMore();
                 if (groupList.size() > 0) {
                     groupList.clear();
+                    groupAdapter.notifyDataSetChanged();
                 }
                 loadingMore = false;
                 page = 1;
@@ -513,6 +514,11 @@ public class ProductManagePresenter implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
+        if (loadingMore && page > 1) {
+            page--;
+        }
+        groupBinding.refreshLayout.setRefreshing(false);
+        groupBinding.refreshLayout.finishLoadMore();
     }
 
 }
