@@ -257,5 +257,6 @@ public class FindNearInviteCodeActivity extends HBaseActivity<MapAddressBinding>
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
+        dismissProgress();
     }
 }

@@ -102,6 +102,8 @@ public class InputInviteCodeActivity extends BaseActivity implements HttpCallbac
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
+        dismissProgress();
+        binding.titleText.setClickable(true);
     }
 
     @Override

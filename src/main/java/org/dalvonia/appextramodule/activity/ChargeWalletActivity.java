@@ -382,6 +382,7 @@ public class ChargeWalletActivity extends BaseActivity  implements HttpCallback{
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
+        dismissProgress();
     }
 
     private static class CallbackHandler extends Handler {

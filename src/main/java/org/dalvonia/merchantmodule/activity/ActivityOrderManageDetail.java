@@ -152,7 +152,7 @@ public class ActivityOrderManageDetail extends BaseActivity implements OrderActi
 
     @Override
     public void onError(Request request, IOException e, int id) {
-
+        dismissProgress();
     }
 
     @Override

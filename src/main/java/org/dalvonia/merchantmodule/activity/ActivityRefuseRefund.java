@@ -79,6 +79,6 @@ public class ActivityRefuseRefund extends BaseActivity implements HttpCallback {
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
-
+        dismissProgress();
     }
 }

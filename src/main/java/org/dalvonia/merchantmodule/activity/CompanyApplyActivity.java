@@ -371,6 +371,7 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
 
     @Override
     public void onError(Request request, IOException e, int requestId) {
+        dismissProgress();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
