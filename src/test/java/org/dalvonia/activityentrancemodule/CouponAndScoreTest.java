@@ -1,6 +1,7 @@
 package org.dalvonia.activityentrancemodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,14 +15,20 @@ import android.widget.TextView;
 import backend.BackendServer;
 import backend.Store;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import org.dalvonia.testing.AppScreens;
 import org.dalvonia.testing.TestBackend;
+import org.dalvonia.utilslibrary.other.ApiConfig;
 import org.dalvonia.utilslibrary.other.DisplayUtils;
+import org.dalvonia.viewlibrary.refresh.RefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** E1 claim a shop's coupon, E2 my coupons, E3 my points. */
@@ -73,6 +80,24 @@ public class CouponAndScoreTest {
     assertEquals("积分抵扣 | -30 | ", AppScreens.texts(AppScreens.row(tab(score, "id", "0", R.id.recycler_view, 4), 0)));
     ((ViewPager) score.findViewById(R.id.view_pager)).setCurrentItem(1);
     assertEquals("评价奖励 | +50 | ", AppScreens.texts(AppScreens.row(tab(score, "id", "1", R.id.recycler_view, 3), 0)));
+  }
+
+  @Test public void pointsTabsAnsweredWithoutALoginStopTheirSpinnerWithoutCrashing() {
+    DisplayUtils.clearUserInfo(RuntimeEnvironment.getApplication());
+    FragmentActivity score = AppScreens.open("ACTIVITY_MY_SCORE");
+    RecyclerView records = tab(score, "id", "0", R.id.recycler_view, 0);
+    TestBackend.waitFor(() -> !((RefreshLayout) records.getParent()).isRefreshing());
+    TestBackend.settle();
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+  }
+
+  @Test public void pointsScreenThatCannotReachTheServerTakesItsProgressDown() throws IOException {
+    try (ServerSocket closed = new ServerSocket(0)) {
+      ApiConfig.baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+    }
+    AppScreens.open("ACTIVITY_MY_SCORE");
+    TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    TestBackend.settle();
   }
 
   @Test public void couponThatRanOutBeforeTheTapIsShownUsedUpAndNotClaimed() {

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -18,20 +20,28 @@ import backend.Store;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.fyp.routeapi.RouteManager;
+
+import java.time.Duration;
 
 import org.dalvonia.activityentrancemodule.activity.SeckillProductListActivity;
 import org.dalvonia.activityentrancemodule.activity.SpellGroupListActivity;
 import org.dalvonia.testing.AppScreens;
+import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
 import org.dalvonia.utilsactivitylibrary.activity.ActivityWeb;
+import org.dalvonia.utilslibrary.http.NetworkHelper;
 import org.dalvonia.utilslibrary.other.DisplayUtils;
+import org.dalvonia.viewlibrary.refresh.RefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** E4 group-buy detail, E5 flash sales, E6 group-buy goods. */
@@ -109,5 +119,58 @@ public class GroupBuyAndFlashSaleTest {
     Intent rule = shadowOf(app).getNextStartedActivity();
     assertEquals(ActivityWeb.class.getName(), rule.getComponent().getClassName());
     assertEquals(backend.baseUrl() + "page/groupRule", rule.getStringExtra("url"));
+  }
+
+  @Test public void theOpenGroupsPageIsBuiltOnceMoreWhenItsCountdownEnds() {
+    Activity detail = AppScreens.open("GROUP_DETAIL_ACTIVITY", "id", "1009");
+    TestBackend.waitFor(() -> detail.findViewById(R.id.tv_center_operation) != null);
+    // the group's time runs out while the page is open
+    Store.current().table("group_records").getJSONObject(0).put("expire_at", System.currentTimeMillis() / 1000);
+    ShadowSystemClock.advanceBy(Duration.ofMillis(((CountdownView) detail.findViewById(R.id.ct_time)).getRemainTime() + 1000));
+    TestBackend.waitFor(() -> Screens.texts(detail).contains("拼团失败，款项将原路退回"));
+    assertEquals(3, ((ViewGroup) detail.findViewById(R.id.ll_content)).getChildCount());
+    TestBackend.settle();
+  }
+
+  @Test public void aGroupBuyPageWhoseLoadFailedIsAskedForAgainAndItsRowsAreShown() {
+    for (int i = 0; i < 9; i++) {
+      Store.current().insert("group_activities", new JSONObject().fluentPut("goods_id", "106").fluentPut("price", "35.00")
+          .fluentPut("group_num", "2").fluentPut("hours", "24").fluentPut("stock", "10").fluentPut("sales", "0"));
+    }
+    Activity groups = Robolectric.buildActivity(SpellGroupListActivity.class).setup().get();
+    RecyclerView list = groups.findViewById(R.id.recycler_view);
+    RefreshLayout refresh = groups.findViewById(R.id.refresh_layout);
+    TestBackend.waitFor(() -> rows(list) == 11);
+    synchronized (backend.store()) { // the connection drops before the stand-in answers page 2
+      list.scrollBy(0, 100_000);
+      assertTrue(refresh.isLoading());
+      NetworkHelper.getClient().dispatcher().cancelAll();
+    }
+    TestBackend.waitFor(() -> !refresh.isLoading());
+    assertEquals(11, rows(list));
+    list.scrollBy(0, -100);
+    list.scrollBy(0, 100_000);
+    TestBackend.waitFor(() -> !refresh.isLoading());
+    assertEquals(12, rows(list));
+    TestBackend.settle();
+  }
+
+  @Test public void buyButtonsScrolledIntoRowsThatShowedSoldOutGoodsAreNotGrey() {
+    // six sold-out goods before the sale's own two, and two more on sale after them
+    JSONArray goods = Store.current().table("seckill_activities").getJSONObject(0).getJSONArray("goods");
+    for (int i = 0; i < 8; i++) {
+      JSONObject row = new JSONObject().fluentPut("id", "9" + i).fluentPut("goods_id", "106").fluentPut("price", "19.90")
+          .fluentPut("stock", i < 6 ? "0" : "5").fluentPut("sale_num", "3");
+      goods.add(i < 6 ? 0 : goods.size(), row);
+    }
+    FragmentActivity sales = Robolectric.buildActivity(SeckillProductListActivity.class).setup().get();
+    RecyclerView list = sale(sales, "1", 10);
+    list.scrollBy(0, 100_000);
+    for (int position = 8; position <= 9; position++) {
+      TextView buy = AppScreens.row(list, position).findViewById(R.id.tv_btn);
+      assertEquals("赚1.99", buy.getText().toString());
+      assertEquals(app.getColor(R.color.app_home_color), ((GradientDrawable) buy.getBackground()).getColor().getDefaultColor());
+    }
+    TestBackend.settle();
   }
 }

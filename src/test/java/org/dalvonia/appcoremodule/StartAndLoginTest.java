@@ -95,6 +95,18 @@ public class StartAndLoginTest {
     assertEquals("400-800-1000", PreferenceHelper.getInstance(app).getString("company_phone"));
   }
 
+  @Test public void adWithZeroSecondsStillEndsInMainHome() {
+    Store.current().config().getJSONObject("ad").put("time", 0);
+    DisplayUtils.saveToken(app, Store.tokenFor(KEEPER));
+    Robolectric.buildActivity(ActivityWelcome.class).setup();
+    Activity ad = Screens.next();
+    assertEquals(ActivityAdvertisement.class, ad.getClass());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertEquals(ActivityMainHome.class, Screens.next().getClass());
+    assertTrue(ad.isFinishing());
+    TestBackend.settle();
+  }
+
   @Test public void loggedInStartWithoutAdGoesStraightToMainHome() {
     Store.setAdOn(false);
     DisplayUtils.saveToken(app, Store.tokenFor(KEEPER));

@@ -1,6 +1,7 @@
 package org.dalvonia.appextramodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +16,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
 import backend.Store;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fyp.routeapi.RouteManager;
+
+import java.util.List;
 
 import org.dalvonia.appextramodule.activity.ActivityInformationDetails;
 import org.dalvonia.appextramodule.activity.ActivityInformationReply;
@@ -177,5 +182,27 @@ public class NewsAndFavouritesTest {
     Intent product = shadowOf(app).getNextStartedActivity();
     assertEquals(RouteManager.getInstance(app).getRouteClass("ACTIVITY_PRODUCT_DETAIL").getName(), product.getComponent().getClassName());
     assertEquals("102", product.getStringExtra("id"));
+  }
+
+  @Test public void swipeDeletedCheckedFavouriteLeavesNoBoxTickedAndDeleteRemovesOnlyWhatWasChecked() {
+    for (String news : new String[] {"1", "3"}) {
+      backend.store().insert("favorites", new JSONObject().fluentPut("user_id", "1").fluentPut("type", "news").fluentPut("target_id", news));
+    }
+    Activity mine = AppScreens.open("ACTIVITY_MY_COLLECT", "id", "资讯", "favorite_category", 1);
+    RecyclerView list = mine.findViewById(R.id.rv_collect);
+    TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    mine.findViewById(R.id.btn_manage_or_complete).performClick();
+    AppScreens.row(list, 1).findViewById(R.id.cbx).performClick();
+    AppScreens.row(list, 1).findViewById(R.id.tv_delete).performClick();
+    assertEquals("如何挑选新鲜蔬果", text(AppScreens.row(list, 1), R.id.tv_title));
+    assertFalse(((CheckBox) AppScreens.row(list, 1).findViewById(R.id.cbx)).isChecked());
+    AppScreens.row(list, 0).findViewById(R.id.cbx).performClick();
+    mine.findViewById(R.id.tvDelete).performClick();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    TestBackend.waitFor(() -> backend.store().where("favorites", "type", "news").size() < 2);
+    TestBackend.settle();
+    List<JSONObject> left = backend.store().where("favorites", "type", "news");
+    assertEquals(1, left.size());
+    assertEquals("2", left.get(0).getString("target_id"));
   }
 }

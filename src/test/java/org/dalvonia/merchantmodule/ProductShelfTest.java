@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import backend.Store;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.awt.image.BufferedImage;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** M19: the shop's goods by status; one taken off the shelf and put back; one edited. The older edit flow. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,5 +201,28 @@ public class ProductShelfTest {
     pickCategory(form);
     publish(form);
     assertEquals("[\"upload/tall.png\",\"upload/u2.png\"]", String.valueOf(goods(form).get("images")));
+  }
+
+  @Test public void aGoodsWithoutPicturesOpensFilledInTheOlderForm() throws Exception {
+    Store.current().find("goods", "id", "102").put("images", new JSONArray());
+    ActivityAddProductMessage form = olderForm();
+    assertEquals("海南香蕉 3斤 15.80", ((TextView) form.findViewById(R.id.et_title)).getText() + " "
+        + ((TextView) form.findViewById(R.id.et_price)).getText());
+  }
+
+  @Test public void aPublishRefusedForWantOfPicturesIsRefusedAlikeWhenTriedAgain() throws Exception {
+    Store.current().find("goods", "id", "102").put("images", new JSONArray());
+    ActivityAddProductMessage form = olderForm();
+    pickCategory(form);
+    MerchantUi.type(form, R.id.et_short_title, "产地直发");
+    form.findViewById(R.id.btn_next).performClick();
+    Activity preview = opened(form, ActivityProductRelease.class);
+    for (int round = 1; round <= 2; round++) {
+      int shown = ShadowToast.shownToastCount();
+      preview.findViewById(R.id.ivRelease).performClick();
+      ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      TestBackend.waitFor(() -> ShadowToast.shownToastCount() > shown);
+      assertEquals("请上传商品图片", ShadowToast.getTextOfLatestToast());
+    }
   }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -12,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import backend.Store;
 
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** M32, M33: the shop's balance and a withdrawal to its bank card. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +125,41 @@ public class WithdrawTest {
     page.findViewById(R.id.btn_submit).performClick();
     awaitToast("可提现金额不足");
     assertEquals(before, shopWithdrawals().size());
+  }
+
+  @Test public void afterTheOnlyCardIsDeletedNoCardIsShownAndAWithdrawalAsksForOne() {
+    int before = shopWithdrawals().size();
+    View page = bankPage();
+    TextView card = page.findViewById(R.id.bank_name);
+    assertEquals("中国工商银行", card.getText().toString());
+    page.findViewById(R.id.bank_select_layout).performClick();
+    AppScreens.row(MerchantUi.dialogWith(R.id.rv_view).findViewById(R.id.rv_view), 0).performLongClick();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    awaitToast("删除成功");
+    TestBackend.settle();
+    assertEquals("", card.getText().toString());
+    ((EditText) page.findViewById(R.id.et_amount)).setText("1.00");
+    page.findViewById(R.id.btn_submit).performClick();
+    awaitToast("请选择银行卡");
+    assertEquals(before, shopWithdrawals().size());
+  }
+
+  @Test public void theCheckedOwnWeChatIsWhereTheWithdrawalGoesAfterTheScreenComesBack() {
+    Store.current().insert("withdraw_accounts", JSONObject.parseObject("{\"user_id\": \"1\", \"type\": \"self_wx\", \"truename\": \"李明\", \"account\": \"wx_liming\"}"));
+    Store.current().insert("withdraw_accounts", JSONObject.parseObject("{\"user_id\": \"1\", \"type\": \"hand_wx\", \"truename\": \"王芳\", \"account\": \"wx_wangfang\"}"));
+    View page = page(3);
+    TestBackend.waitFor(() -> page.findViewById(R.id.hand_wx_layout).getVisibility() == View.VISIBLE);
+    TestBackend.settle();
+    page.findViewById(R.id.ll_self_option).performClick();
+    Activity withdraw = (Activity) page.getContext();
+    InstrumentationRegistry.getInstrumentation().callActivityOnPause(withdraw);
+    InstrumentationRegistry.getInstrumentation().callActivityOnResume(withdraw);
+    TestBackend.settle();
+    assertEquals(View.VISIBLE, page.findViewById(R.id.iv_self_checked).getVisibility());
+    ((EditText) page.findViewById(R.id.et_amount)).setText("1.00");
+    page.findViewById(R.id.btn_submit).performClick();
+    awaitToast("提现申请已提交");
+    JSONObject row = shopWithdrawals().get(shopWithdrawals().size() - 1);
+    assertEquals("李明 wx_liming", row.getString("truename") + " " + row.getString("account"));
   }
 }
