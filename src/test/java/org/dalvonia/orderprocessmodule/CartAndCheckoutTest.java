@@ -10,13 +10,17 @@ import static org.dalvonia.orderprocessmodule.OrderUi.text;
 import static org.dalvonia.orderprocessmodule.OrderUi.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import backend.Store;
 
@@ -28,6 +32,7 @@ import org.dalvonia.orderprocessmodule.activity.ActivityShoppingCar;
 import org.dalvonia.orderprocessmodule.activity.DetermineOrderActivity;
 import org.dalvonia.orderprocessmodule.activity.HPaySuccessfulActivity;
 import org.dalvonia.orderprocessmodule.activity.OpenInvoiceActivity;
+import org.dalvonia.orderprocessmodule.fragment.ShoppingCartFragment;
 import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
 import org.dalvonia.utilslibrary.pay.ThirdPartyPay;
@@ -36,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** O9, O10, O27: the cart, the order confirmation with its invoice, submitting and paying. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,5 +199,63 @@ public class CartAndCheckoutTest {
     tap(confirm, "提交订单");
     TestBackend.waitFor(confirm::isFinishing);
     assertEquals("小李", newestOrder().getJSONObject("invoice").getString("name"));
+  }
+
+  @Test public void aCartOverTwoShopsOpensAndTheSecondShopTakesItsLargestCoupon() {
+    OrderUi.loginAs(OrderUi.KEEPER);
+    String wok = Store.current().insert("carts", new JSONObject().fluentPut("user_id", "1").fluentPut("goods_id", "104").fluentPut("sku_id", "1041").fluentPut("num", "1")).getString("id");
+    // the first shop's goods stay below every coupon; the second shop has the seed's 5.00 and these
+    for (String amount : new String[] {"15.00", "10.00"}) {
+      Store.current().insert("coupons", new JSONObject().fluentPut("user_id", "1").fluentPut("shop_id", "2").fluentPut("type", "3").fluentPut("title", "满60减" + amount).fluentPut("amount", amount).fluentPut("min", "60.00").fluentPut("used", "0"));
+    }
+    Activity confirm = open(DetermineOrderActivity.class, "cart_id", "1," + wok, "operate", "1");
+    await(confirm, "¥123.80");
+    ((RecyclerView) confirm.findViewById(R.id.rv_view)).scrollToPosition(2);
+    // 19.80 + 5.00 freight, then 89.00 - 15.00 + 10.00 freight
+    await(confirm, "¥108.80");
+    tap(confirm, "提交订单");
+    TestBackend.waitFor(confirm::isFinishing);
+    assertEquals("15.00 84.00", newestOrder().getString("coupon_amount") + " " + newestOrder().getString("total"));
+  }
+
+  @Test public void theCountDialogCountsOnFromAnEmptyFieldAndMinusStopsAtOne() {
+    OrderUi.loginAs(OrderUi.KEEPER);
+    Store.current().find("carts", "id", "1").put("num", "1");
+    Activity cart = open(ActivityShoppingCar.class);
+    await(cart, "海南香蕉 3斤");
+    cart.findViewById(R.id.tv_count_edit).performClick();
+    View number = dialogWith(R.id.confirm).getWindow().getDecorView();
+    type(number, R.id.tv_count_edit, "");
+    number.findViewById(R.id.lin_add).performClick();
+    assertEquals("1", text(number, R.id.tv_count_edit));
+    number.findViewById(R.id.cancle).performClick();
+    cart.findViewById(R.id.lin_sub).performClick();
+    TestBackend.settle();
+    shadowOf(Looper.getMainLooper()).idle();
+    // no cart/write with 0, so no refusal from the backend
+    assertNull(ShadowToast.getTextOfLatestToast());
+    assertEquals("1", text(root(cart), R.id.tv_count_edit));
+    assertEquals("1", Store.current().find("carts", "id", "1").getString("num"));
+  }
+
+  @Test public void reloadingACartOfLapsedGoodsKeepsOneFooterAndDropsItWhenTheyAreGone() {
+    OrderUi.loginAs("13800000002");
+    JSONObject lapsed = Store.current().insert("carts", new JSONObject().fluentPut("user_id", "2").fluentPut("goods_id", "104").fluentPut("sku_id", "1044").fluentPut("num", "1"));
+    AppCompatActivity cart = open(ActivityShoppingCar.class);
+    await(cart, "该规格已售罄");
+    ShoppingCartFragment page = (ShoppingCartFragment) cart.getSupportFragmentManager().findFragmentById(R.id.lin);
+    ExpandableListView list = cart.findViewById(R.id.expandlist);
+    Runnable reload = () -> {
+      page.resetAndLoad();
+      TestBackend.settle();
+      shadowOf(Looper.getMainLooper()).idle();
+    };
+    reload.run();
+    assertEquals(1, list.getFooterViewsCount());
+    // the lapsed row leaves the cart (cleared elsewhere): the next reload drops its footer
+    Store.current().table("carts").remove(lapsed);
+    reload.run();
+    assertEquals(0, list.getFooterViewsCount());
+    assertEquals(View.VISIBLE, cart.findViewById(R.id.rel_center).getVisibility());
   }
 }
