@@ -70,7 +70,9 @@ public class ResponseCache<T> {
                         @Override
                         public void run() {
                             LogUtil.log("找到了缓存");
-                            result.setValue((ApiResponse<T>) entry.data);
+                            // The cached copy stands in only until the network answer is set.
+                            if (result.getValue() == null)
+                                result.setValue((ApiResponse<T>) entry.data);
                         }
                     });
                     break;

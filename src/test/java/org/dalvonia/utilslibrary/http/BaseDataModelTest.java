@@ -3,7 +3,7 @@ package org.dalvonia.utilslibrary.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.LiveData;
@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.dalvonia.testing.TestBackend;
 import org.dalvonia.utilsactivitylibrary.activity.MultiImageSelectActivity;
@@ -36,8 +37,10 @@ public class BaseDataModelTest {
     return new HashMap<>(Collections.singletonMap("page", "1"));
   }
 
+  private backend.BackendServer backend;
+
   @Before public void setUp() {
-    TestBackend.start();
+    backend = TestBackend.start();
   }
 
   private static <T> T await(LiveData<T> data) {
@@ -53,9 +56,38 @@ public class BaseDataModelTest {
     assertNotNull(fetched.getData().getJSONObject("list").getJSONArray("navigation").getJSONObject(0).getString("title"));
 
     List<ApiResponse<JSONObject>> again = new ArrayList<>();
-    model.fetchWithCache(ApiUrls.HOME_NAVIGATION, page1(), JSONObject.class, owner, true).observeForever(again::add);
+    synchronized (backend.store()) { // the network answer waits, so the cached copy comes first
+      model.fetchWithCache(ApiUrls.HOME_NAVIGATION, page1(), JSONObject.class, owner, true).observeForever(again::add);
+      TestBackend.waitFor(() -> again.size() == 1);
+    }
+    assertSame(fetched, again.get(0));
     TestBackend.waitFor(() -> again.size() == 2);
-    assertTrue(again.contains(fetched));
+  }
+
+  @Test public void aCachedCopyFoundAfterTheNetworkAnswerIsNotShownOverIt() throws Exception {
+    MultiImageSelectActivity owner = Robolectric.buildActivity(MultiImageSelectActivity.class).setup().get();
+    BaseDataModel model = new BaseDataModel();
+    await(model.fetchWithCache(ApiUrls.HOME_NAVIGATION, page1(), JSONObject.class, owner, true));
+    // every executor thread is busy, so the cache lookup waits until the network has answered
+    CountDownLatch busy = new CountDownLatch(1);
+    int threads = RouteExecutor.getInstance().getCorePoolSize();
+    for (int i = 0; i < threads; i++) {
+      RouteExecutor.getInstance().execute(() -> {
+        try {
+          busy.await();
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
+      });
+    }
+    List<ApiResponse<JSONObject>> again = new ArrayList<>();
+    model.fetchWithCache(ApiUrls.HOME_NAVIGATION, page1(), JSONObject.class, owner, true).observeForever(again::add);
+    TestBackend.waitFor(() -> again.size() == 1);
+    long done = RouteExecutor.getInstance().getCompletedTaskCount();
+    busy.countDown();
+    TestBackend.waitFor(() -> RouteExecutor.getInstance().getCompletedTaskCount() >= done + threads + 1);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, again.size());
   }
 
   @Test public void aFailureCodeKeepsCodeAndHintWithoutData() {
