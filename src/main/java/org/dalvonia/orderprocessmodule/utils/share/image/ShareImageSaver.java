@@ -119,8 +119,11 @@ public class ShareImageSaver {
         loader.setCallback(new ShareImageLoader.ImageLoadCallback() {
             @Override
             public void onImagesReady(List<File> files) {
-                // Only the count advances here; these files are not added to savedFiles.
-                onImageSaved();
+                // These files join savedFiles before the count advances.
+                synchronized (ShareImageSaver.this) {
+                    savedFiles.addAll(files);
+                    onImageSaved();
+                }
             }
         });
         loader.loadImages(items);
@@ -132,8 +135,9 @@ public class ShareImageSaver {
      */
     private void processQueue() throws InterruptedException {
         lock.lock();
-        // Save callbacks raise savedCount on other threads, so each pass re-reads it.
-        while (savedCount < totalCount -1) {
+        // Counts bitmaps handed to save tasks; savedCount rises later on other threads.
+        int dispatched = 0;
+        while (dispatched < totalCount -1) {
             Bitmap result = bitmapQueue.poll();
             if (result == null) {
                 condition.await();
@@ -144,8 +148,10 @@ public class ShareImageSaver {
             BitmapSaveTask st = new BitmapSaveTask(context, result, System.currentTimeMillis() + "-" + result.hashCode(), new BitmapSaveTask.SaveCallback() {
                 @Override
                 public void onSaved(File file) {
-                    savedFiles.add(file);
-                    onImageSaved();
+                    synchronized (ShareImageSaver.this) {
+                        savedFiles.add(file);
+                        onImageSaved();
+                    }
                 }
 
                 @Override
@@ -154,6 +160,7 @@ public class ShareImageSaver {
                 }
             });
             executor.execute(st);
+            dispatched++;
 
         }
         lock.unlock();
