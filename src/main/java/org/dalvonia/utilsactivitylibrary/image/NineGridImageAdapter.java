@@ -56,6 +56,8 @@ public class NineGridImageAdapter extends BaseQuickAdapter {
         // Cells from position 3 on get a 5dp top margin to space them from the first three.
         if (holder.getAdapterPosition() > 2) {
             params.topMargin = pxLineMargin;
+        } else {
+            params.topMargin = 0;
         }
 
         holder.convertView.setOnClickListener(new View.OnClickListener() {
