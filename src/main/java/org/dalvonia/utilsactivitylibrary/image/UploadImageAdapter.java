@@ -152,8 +152,8 @@ public class UploadImageAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, PreviewImageActivity.class);
 
                     Bundle bundle = new Bundle();
-                    // The cast requires images to be an ArrayList; any other List throws here.
-                    bundle.putStringArrayList("list", (ArrayList<String>) images);
+                    // A copy is passed, so images may be any List.
+                    bundle.putStringArrayList("list", new ArrayList<>(images));
                     bundle.putInt("position", holder.getLayoutPosition());
                     bundle.putString("flag", "flagtwo");
                     intent.putExtras(bundle);
