@@ -38,7 +38,8 @@ public class MultiImageSelectActivity extends BaseActivity {
                 imageSelector.upload(mSelectList, new ImageUploader.UploadListener() {
                     @Override
                     public void onUploaded(List<ImageUploader.UploadedImage> list) {
-                        selectCallback.onResult(maxCount, list);
+                        // A list is empty when every upload failed; the callers read its first entry.
+                        if (!list.isEmpty()) selectCallback.onResult(maxCount, list);
                         dismissProgress();
                     }
                 });

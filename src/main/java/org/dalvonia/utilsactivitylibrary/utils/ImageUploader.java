@@ -110,6 +110,7 @@ public class ImageUploader {
     public void upload(List<LocalMedia> medias, UploadListener callback) {
         // Completion is counted against this number, so every media is expected to add one entry.
         pendingCount = medias.size();
+        uploadedImages = new ArrayList<>();
         this.callback = callback;
         compressAndUpload(medias);
     }
@@ -143,9 +144,13 @@ public class ImageUploader {
                             public void onComplete(boolean isSuccess, String result) {
                                 LogUtil.log(isSuccess + "---" + result);
 
-                                // isSuccess is not checked. Any result that parses as JSON adds an
-                                // entry, with url empty if the field is absent. A result that does
-                                // not parse adds none.
+                                // A failed upload, or a result that does not parse, adds no entry
+                                // and lowers the expected count. Any other result adds an entry,
+                                // with url empty if the field is absent.
+                                if (!isSuccess) {
+                                    countFailure();
+                                    return;
+                                }
                                 try {
                                     JSONObject object = new JSONObject(result);
                                     String url = object.optString("url");
@@ -158,6 +163,7 @@ public class ImageUploader {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    countFailure();
                                 }
                             }
                         }, new com.upyun.library.listener.UpProgressListener() {
@@ -173,15 +179,25 @@ public class ImageUploader {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    countFailure();
                 }
             }
 
             @Override
             public void onError(Request request, IOException exception, final int requestCode) {
+                exception.printStackTrace();
+                countFailure();
             }
 
         });
 
+    }
+
+    private void countFailure() {
+        pendingCount--;
+        if (pendingCount == uploadedImages.size()) {
+            callback.onUploaded(uploadedImages);
+        }
     }
 
     private void compressAndUpload(List<LocalMedia> image) {
@@ -206,9 +222,10 @@ public class ImageUploader {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A compression failure is only logged. Nothing is uploaded, and
-                        // onUploaded is not called.
+                        // A compression failure uploads nothing and reports an empty list.
                         e.printStackTrace();
+                        pendingCount = 0;
+                        callback.onUploaded(uploadedImages);
                     }
                 })
                 .launch();
