@@ -173,6 +173,8 @@ public class X5WebView extends WebView {
             // calls that callback itself.
             if (X5WebView.this.listener != null) {
                 listener.onShowFileChooser(filePathCallback);
+            } else {
+                return false;
             }
             X5WebView.this.openFileChooser();
             return true;
