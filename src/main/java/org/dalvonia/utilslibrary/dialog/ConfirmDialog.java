@@ -129,9 +129,13 @@ public class ConfirmDialog extends Dialog {
     contentText.setText(message == null ? "" : Html.fromHtml(message));
     if (!TextUtils.isEmpty(confirmText)) {
       confirmButton.setText(confirmText);
+    } else {
+      confirmButton.setText(R.string.confirm);
     }
     if (!TextUtils.isEmpty(cancelText)) {
       cancelButton.setText(cancelText);
+    } else {
+      cancelButton.setText(R.string.cancle);
     }
     show();
   }
