@@ -128,7 +128,9 @@ public class WheelDialog {
       public void onChanged(WheelView wheel, int oldValue, int newValue) {
         JSONArray cities = children(provinces, newValue);
         fill(cityWheel, cities);
+        cityWheel.setCurrentItem(0);
         fill(countyWheel, children(cities, 0));
+        countyWheel.setCurrentItem(0);
       }
     });
     cityWheel.addChangingListener(new WheelView.OnWheelChangedListener() {
