@@ -53,7 +53,7 @@ public class LifecycleEventHandler {
         LogUtil.log("onEventReceivedTarget  " + eventTarget + " owner " + owner.getClass().getCanonicalName());
         if (eventTarget.equals(owner.getClass().getCanonicalName())) {
             if (immediate) invokeCallback();
-            else pendingTargets.add(eventTarget);
+            else if (!pendingTargets.contains(eventTarget)) pendingTargets.add(eventTarget);
         }
     }
 
