@@ -57,15 +57,15 @@ public class DownloadTask {
                     URL mURL = new URL(url);
                     HttpURLConnection connection = (HttpURLConnection) mURL.openConnection();
                     totalBytes = connection.getContentLength();
+                    connection.disconnect();
                     // 文件分成三段下载，余数部分另开一段
-                    pendingParts = 3;
+                    pendingParts = totalBytes % 3 != 0 ? 4 : 3;
                     long avgSize = totalBytes / 3;
                     for (int i = 0; i < 3; i++) {
                         executor.execute(new PartDownloader(filePath,url,i*avgSize,(i+1)*avgSize-1));
                     }
                     long remainingBytes = totalBytes % 3;
                     if (remainingBytes != 0) {
-                        pendingParts++;
                         executor.execute(new PartDownloader(filePath,url, 3 * avgSize, totalBytes - 1));
                     }
                 } catch (IOException e) {
@@ -100,22 +100,27 @@ public class DownloadTask {
                 LogUtil.log("线程开始下载 " + start + "  ---  " + end);
                 InputStream inputStream = connection.getInputStream();
                 if (inputStream != null) {
-                    int read;
-                    byte[] buffer = new byte[1024];
-                    File file = new File(filePath);
-                    RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rwd");//文件空间与系统同步刷新
-                    if (file.exists()) {//从本段的起始位置开始写入
-                        randomAccessFile.seek(start);
-                    }
-                    while ((read = inputStream.read(buffer)) != -1) {
-                        if (!running){//判断是否在下载阶段退出了，用于退出下载
-                            inputStream.close();
-                            break;
+                    RandomAccessFile randomAccessFile = null;
+                    try {
+                        int read;
+                        byte[] buffer = new byte[1024];
+                        File file = new File(filePath);
+                        randomAccessFile = new RandomAccessFile(file, "rwd");//文件空间与系统同步刷新
+                        if (file.exists()) {//从本段的起始位置开始写入
+                            randomAccessFile.seek(start);
                         }
-                        randomAccessFile.write(buffer, 0, read);
-                        onProgress(read);
+                        while ((read = inputStream.read(buffer)) != -1) {
+                            if (!running){//判断是否在下载阶段退出了，用于退出下载
+                                inputStream.close();
+                                break;
+                            }
+                            randomAccessFile.write(buffer, 0, read);
+                            onProgress(read);
+                        }
+                    } finally {
+                        if (randomAccessFile != null) randomAccessFile.close();
+                        inputStream.close();
                     }
-                    randomAccessFile.close();
                     onPartDone();
                     LogUtil.log("线程结束下载 " + start + "  ---  " + end);
                 }
