@@ -35,7 +35,7 @@ public class HttpManager implements HttpEngine {
     private OkHttpClient client;
     private String baseUrl;
     private Handler mainHandler;
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
 
     private HttpManager() {
         context = AppContextHolder.getContext();
@@ -155,6 +155,7 @@ public class HttpManager implements HttpEngine {
                     resposeBody = response.body().string();
                 } catch (IOException e) {
                     onFailureCallback(callback, request, new IOException(e), version);
+                    return;
                 }
                 LogUtil.log("   \n");
                 LogUtil.log("---------------------Request Log Start---------------------");
@@ -215,6 +216,7 @@ public class HttpManager implements HttpEngine {
                     resposeBody = response.body().string();
                 } catch (IOException e) {
                     onFailureCallback(callback, request, new IOException(e), version);
+                    return;
                 }
                 LogUtil.log("   \n");
                 LogUtil.log("---------------------Request Log Start---------------------");
