@@ -52,7 +52,7 @@ public class RSAUtils {
             byte[] data = source.getBytes("UTF-8");
             byte[] enBytes = processBlocks(cipher, Cipher.ENCRYPT_MODE, data,
                     publicKey.getModulus().bitLength());
-            return Base64.encodeToString(enBytes, Base64.DEFAULT);
+            return enBytes == null ? null : Base64.encodeToString(enBytes, Base64.DEFAULT);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
@@ -72,7 +72,7 @@ public class RSAUtils {
             byte[] bytes = Base64.decode(target, Base64.DEFAULT);
             byte[] bytes1 = processBlocks(cipher, Cipher.DECRYPT_MODE, bytes,
                     publicKey.getModulus().bitLength());
-            return new String(bytes1, "UTF-8");
+            return bytes1 == null ? null : new String(bytes1, "UTF-8");
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
@@ -112,8 +112,10 @@ public class RSAUtils {
             }
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
+            return null;
         } catch (BadPaddingException e) {
             e.printStackTrace();
+            return null;
         }
         return out.toByteArray();
     }
