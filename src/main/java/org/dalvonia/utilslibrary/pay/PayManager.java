@@ -115,6 +115,7 @@ public class PayManager {
 
       @Override
       public void onError(Request request, IOException e, int id) {
+        payFailed();
       }
     }, 0);
   }
@@ -128,6 +129,7 @@ public class PayManager {
     try {
       object = new JSONObject(reply);
     } catch (JSONException e) {
+      payFailed();
       return;
     }
     if (!"40000".equals(object.optString("code"))) {
@@ -158,6 +160,16 @@ public class PayManager {
       paid = ThirdPartyPay.pay(way == null ? list.optString("payment_type") : way, list.optString("pay_info"));
     }
     param.setPaySuccess(paid);
+    callback.onPayResult(param);
+  }
+
+  private void payFailed() {
+    if (callback == null) {
+      return;
+    }
+    BasesClientParam param = new BasesClientParam();
+    param.setPayWay(source);
+    param.setPaySuccess(false);
     callback.onPayResult(param);
   }
 }
