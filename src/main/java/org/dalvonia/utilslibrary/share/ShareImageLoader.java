@@ -51,8 +51,10 @@ public class ShareImageLoader {
             // A name match in the pictures folder skips rendering entirely.
             File file = findSavedFile(detail.content);
             if (file != null) {
-                files.add(file);
-                notifyCallback();
+                synchronized (this) {
+                    files.add(file);
+                    notifyCallback();
+                }
                 continue;
             }
             ActivityGoodsCard goodsCard = new ActivityGoodsCard(context, detail);
@@ -75,8 +77,10 @@ public class ShareImageLoader {
             @Override
             public void onSaved(File saved) {
                 // Runs on the executor's thread, not necessarily the caller's.
-                files.add(saved);
-                notifyCallback();
+                synchronized (ShareImageLoader.this) {
+                    files.add(saved);
+                    notifyCallback();
+                }
             }
         }));
     }
