@@ -33,6 +33,13 @@ public class ClickShowMoreLayout extends LinearLayout {
         update();
       }
     });
+    content.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+      @Override public void onLayoutChange(View v, int left, int top, int right, int bottom,
+          int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        boolean foldable = content.getText().length() > 60 || content.getLineCount() > FOLDED_LINES;
+        more.setVisibility(foldable ? VISIBLE : GONE);
+      }
+    });
   }
 
   public void setText(CharSequence text) {
