@@ -57,7 +57,7 @@ public class SingleLineInput extends AppCompatEditText implements View.OnTouchLi
 		// Only ACTION_UP to the right of width minus icon width clears; other touches return false
 		// so normal editing continues.
 		if (event.getAction() == MotionEvent.ACTION_UP
-				&& event.getRawX() > getWidth()
+				&& event.getX() > getWidth()
 				- clearDrawable.getBounds().width()) {
 			setText("");
 			if (clearListener != null) {
