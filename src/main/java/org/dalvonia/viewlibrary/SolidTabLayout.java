@@ -45,8 +45,6 @@ public class SolidTabLayout extends LinearLayout {
 	private TextView[] tabViews;
 	
 	private int selectedIndex = 0;
-	
-	private int lastSelectedIndex = 0;
 
 	public SolidTabLayout(Context context) {
 		this(context, null);
@@ -153,18 +151,12 @@ public class SolidTabLayout extends LinearLayout {
 	}
 	
 	/**
-	 * x is a tab index. The block always moves one tab width, left when the previous index is
-	 * greater, otherwise right; text colours switch only when the animation ends.
+	 * x is a tab index. The block slides from its current position to the left edge of tab x;
+	 * text colours switch only when the animation ends.
 	 */
 	private void animateIndicatorTo(float x) {
 		int eachTabWidth = (int) (indicatorBounds.width() / tabViews.length);
-		ValueAnimator valueAnimator = null;
-		
-		if (lastSelectedIndex - x > 0) {
-			valueAnimator = ValueAnimator.ofFloat(indicatorX, indicatorX - eachTabWidth);
-		} else {
-			valueAnimator = ValueAnimator.ofFloat(indicatorX, indicatorX + eachTabWidth);
-		}
+		ValueAnimator valueAnimator = ValueAnimator.ofFloat(indicatorX, eachTabWidth * x);
 		
 		valueAnimator.setDuration(300);
 		valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -236,9 +228,6 @@ public class SolidTabLayout extends LinearLayout {
 			
 			@Override
 			public void onPageSelected(int arg0) {
-				// The previous index must be saved before overwriting, since animateIndicatorTo
-				// uses it for direction.
-				lastSelectedIndex = selectedIndex;
 				selectedIndex = arg0;
 				animateIndicatorTo(arg0);
 			}
