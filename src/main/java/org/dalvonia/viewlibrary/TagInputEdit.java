@@ -28,6 +28,13 @@ public class TagInputEdit extends SingleLineInput {
 
 	public TagInputEdit(Context context) {
 		super(context);
+		
+		textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+		textPaint.setColor(Color.parseColor("#333333"));
+		
+		textBounds = new Rect();
+		tagBounds = new RectF();
+		bgPaint =  new Paint(Paint.ANTI_ALIAS_FLAG);
 	}
 	
 	public TagInputEdit(Context context, AttributeSet attrs) {
@@ -48,12 +55,13 @@ public class TagInputEdit extends SingleLineInput {
 		// No tag is drawn while tagText is null. It is drawn after super, so it sits over the
 		// text.
 		if (tagText != null) {
+			textPaint.setTextSize(getTextSize());
 			textPaint.getTextBounds(tagText, 0, tagText.length(), textBounds);
 			int padding = dp2px(4);
 			
 			Drawable[] drawables = getCompoundDrawables();
 			
-			int left = getLeft() + padding;
+			int left = padding;
 			
 			// With a start drawable, the tag begins 4dp past it and its compound padding.
 			if (drawables[0] != null) {
@@ -71,7 +79,6 @@ public class TagInputEdit extends SingleLineInput {
 			// The radius equals the full height, so the ends come out round.
 			canvas.drawRoundRect(tagBounds, tagBounds.height(), tagBounds.height(), bgPaint);
 			
-			textPaint.setTextSize(getTextSize());
 			canvas.drawText(tagText, tagBounds.left + (tagBounds.width() - textBounds.width()) / 2.0f,
 					tagBounds.top + (tagBounds.height() + textBounds.height()) / 2.0f, textPaint);
 		}
