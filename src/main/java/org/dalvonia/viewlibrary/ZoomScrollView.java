@@ -71,6 +71,8 @@ public class ZoomScrollView extends ScrollView {
               target.setScaleY(scale);
               return true;
             }
+            target.setScaleX(1f);
+            target.setScaleY(1f);
           }
           break;
         case MotionEvent.ACTION_UP:
