@@ -50,6 +50,9 @@ public class BannerView extends FrameLayout {
   }
 
   public void setData(List<BannerItem> items) {
+    if (pages.contains(Jzvd.CURRENT_JZVD)) {
+      Jzvd.releaseAllVideos();
+    }
     pages.clear();
     if (items != null) {
       for (int i = 0; i < items.size(); i++) {
