@@ -133,7 +133,19 @@ public class RichEditor extends AppCompatEditText {
     boolean removed = false;
     for (StyleSpan span : text.getSpans(start, end, StyleSpan.class)) {
       if (span.getStyle() == Typeface.BOLD) {
+        int spanStart = text.getSpanStart(span);
+        int spanEnd = text.getSpanEnd(span);
+        int flags = text.getSpanFlags(span) & Spanned.SPAN_POINT_MARK_MASK;
         text.removeSpan(span);
+        if (spanStart < start) {
+          text.setSpan(new StyleSpan(Typeface.BOLD), spanStart, start,
+              Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (spanEnd > end) {
+          text.setSpan(new StyleSpan(Typeface.BOLD), end, spanEnd,
+              flags == Spanned.SPAN_EXCLUSIVE_INCLUSIVE || flags == Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                  ? Spanned.SPAN_EXCLUSIVE_INCLUSIVE : Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         removed = true;
       }
     }
