@@ -122,7 +122,8 @@ public class TagListView extends ViewGroup {
       rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
     }
     int height = y + rowHeight + getPaddingTop() + getPaddingBottom();
-    int width = unbounded ? widest : MeasureSpec.getSize(widthMeasureSpec);
+    int width = unbounded ? widest + getPaddingLeft() + getPaddingRight()
+        : MeasureSpec.getSize(widthMeasureSpec);
     setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
   }
 
