@@ -29,8 +29,10 @@ public class ResponseCache<T> {
     }
 
     public void put(CacheEntry<ApiResponse<T>> entry) {
-        if (entries.size() > 15) entries.remove(entries.size() - 1);
-        entries.add(0,entry);
+        synchronized (entries) {
+            if (entries.size() > 15) entries.remove(entries.size() - 1);
+            entries.add(0,entry);
+        }
     }
 
     static class CacheEntry<T> {
@@ -64,18 +66,20 @@ public class ResponseCache<T> {
 
         @Override
         public void run() {
-            for (final CacheEntry entry : entries) {
-                if (entry.matches(url, params)) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            LogUtil.log("找到了缓存");
-                            // The cached copy stands in only until the network answer is set.
-                            if (result.getValue() == null)
-                                result.setValue((ApiResponse<T>) entry.data);
-                        }
-                    });
-                    break;
+            synchronized (entries) {
+                for (final CacheEntry entry : entries) {
+                    if (entry.matches(url, params)) {
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                LogUtil.log("找到了缓存");
+                                // The cached copy stands in only until the network answer is set.
+                                if (result.getValue() == null)
+                                    result.setValue((ApiResponse<T>) entry.data);
+                            }
+                        });
+                        break;
+                    }
                 }
             }
         }
