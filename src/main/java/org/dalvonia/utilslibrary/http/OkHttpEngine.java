@@ -32,7 +32,7 @@ import org.dalvonia.utilslibrary.other.LogUtil;
 public class OkHttpEngine implements HttpEngine{
     private OkHttpClient client;
     private Context context;
-    private static OkHttpEngine instance;
+    private static volatile OkHttpEngine instance;
     private String baseUrl;
     private Handler mainHandler;
 
