@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageGridTest {
@@ -109,6 +110,15 @@ public class ImageGridTest {
     for (ImageUploader.UploadedImage image : reports.get(0)) {
       assertEquals(image.getPath().endsWith("a.png") ? 10 : 20, backend.store().file(image.getUrl()).length);
     }
+  }
+
+  @Test public void aPickedPictureThatIsGoneEndsTheProgressAndAddsNothing() {
+    Host host = Robolectric.buildActivity(Host.class).setup().get();
+    PictureSelector.setPendingResult(Collections.singletonList(media(new File(host.getFilesDir(), "gone.png"))));
+    cell(host, 0).findViewById(R.id.img).performClick();
+    TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+    TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    assertEquals(Collections.emptyList(), host.images);
   }
 
   @Test public void fullGridHasNoAddCellDeleteBringsItBackAndTapPreviews() {

@@ -41,4 +41,14 @@ public class LifecycleEventHandlerTest {
     assertEquals(1, refreshed.get());
     screen.destroy();
   }
+
+  @Test public void eventsPiledUpWhilePausedRefreshOnce() {
+    new LifecycleEventHandler().register(screen.get(), refreshed::incrementAndGet);
+    screen.pause();
+    post(MultiImageSelectActivity.class);
+    post(MultiImageSelectActivity.class);
+    screen.resume().pause().resume();
+    assertEquals(1, refreshed.get());
+    screen.destroy();
+  }
 }

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.dalvonia.orderprocessmodule.utils.share.image.ShareImageSaver;
 import org.dalvonia.testing.TestBackend;
 import org.dalvonia.testing.TestViews;
 import org.dalvonia.utilsactivitylibrary.activity.MultiImageSelectActivity;
@@ -95,6 +96,14 @@ public class ShareImageLoaderTest {
     assertEquals(2, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     assertEquals("share_success", shared.getFirst());
     assertEquals("WEIXIN", shared.getSecond());
+  }
+
+  @Test public void goodsImagesAreSavedAndSentWithTheGoodsCard() {
+    new ShareImageSaver(host, true).saveImages(Arrays.asList(base + "files/seed/goods2.png", base + "files/seed/goods3.png"), goods("1"));
+    TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_view) != null);
+    galleryAccepts();
+    TestViews.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_view), 0);
+    assertEquals(3, shadowOf(host).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
   }
 
   @Test public void aSavedCardIsReusedAtOnce() {
