@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Opens the picture selector, then compresses picked files and uploads each one with its own
- * signature. Reports once when the entry count reaches the number of files.
+ * signature. Reports once when the entry count reaches the number of files not failed.
  */
 public class ImageUploader {
 
@@ -108,7 +108,7 @@ public class ImageUploader {
     }
 
     public void upload(List<LocalMedia> medias, UploadListener callback) {
-        // Completion is counted against this number, so every media is expected to add one entry.
+        // Completion is counted against this number; each media that fails lowers it by one.
         pendingCount = medias.size();
         uploadedImages = new ArrayList<>();
         this.callback = callback;
