@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1 claim a shop's coupon, E2 my coupons, E3 my points. */
+/** Claiming a shop's coupon, my coupons, my points. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponAndScoreTest {
   private BackendServer backend;

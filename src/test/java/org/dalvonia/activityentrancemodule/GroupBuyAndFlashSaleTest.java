@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** E4 group-buy detail, E5 flash sales, E6 group-buy goods. */
+/** The group-buy detail, flash sales, group-buy goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyAndFlashSaleTest {
   private final android.app.Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 purchasing zone, A2 buying goods from the purchase fund, A3/A4 fund and top-up, A5 records. */
+/** The purchasing zone, buying goods from the purchase fund, the fund and its top-up, the records. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasingZoneTest {
   private BackendServer backend;

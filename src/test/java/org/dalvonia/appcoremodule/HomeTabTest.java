@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S2, C7-C9, C16: main home's bottom bar, the home tab's navigation, feed, popups and links. */
+/** Main home's bottom bar, the home tab's navigation, feed, popups and links. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
   private static final String KEEPER = "13800000001";

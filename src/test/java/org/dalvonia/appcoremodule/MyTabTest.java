@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C21-C28: the "my" tab, its items, the settings screen and logout, the message centre. */
+/** The "my" tab, its items, the settings screen and logout, the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
   private static final String KEEPER = "13800000001";

@@ -53,7 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C10-C15, C17-C20: categories, search, shop search, topic, batch-share, CEO, selection and champions lists. */
+/** Categories, search, shop search, topic, batch-share, CEO, selection and champions lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndListsTest {
   private static final String KEEPER = "13800000001";

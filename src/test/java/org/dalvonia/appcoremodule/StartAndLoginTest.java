@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1, C1-C6, C29: the launcher, the ad, the login choice, phone / WeChat / invite-code login. */
+/** The launcher, the ad, the login choice, phone / WeChat / invite-code login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
   private static final String KEEPER = "13800000001";

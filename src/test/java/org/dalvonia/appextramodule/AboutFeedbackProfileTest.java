@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** X1 about the app, X2 feedback, X12 profile. */
+/** About the app, feedback, the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutFeedbackProfileTest {
   private static final String KEEPER = "13800000001";

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** X3-X8: news tabs and lists, an article with its comments, favourites. */
+/** News tabs and lists, an article with its comments, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndFavouritesTest {
   private final android.app.Application app = RuntimeEnvironment.getApplication();

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** X9 wallet, X10 recharge, X11 wallet records. */
+/** The wallet, a recharge, the wallet records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
   private static final String KEEPER = "13800000001";

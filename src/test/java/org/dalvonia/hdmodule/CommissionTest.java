@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1-H5 commission, its details, withdrawal and records, the upgrade store; H14-H17 earnings. */
+/** Commission, its details, withdrawal and records, the upgrade store; earnings. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionTest {
   private final android.app.Application app = RuntimeEnvironment.getApplication();

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H6-H13: awards, my shop and its editing, fans, shop keepers, the invite page. */
+/** Awards, my shop and its editing, fans, shop keepers, the invite page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopKeeperTest {
   private final android.app.Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M1: the merchant application form; the shop's own profile form. */
+/** The merchant application form; the shop's own profile form. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyApplyTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M26, M28, M29, M30: the shop's orders by status, an order's detail, a remark, shipping. */
+/** The shop's orders by status, an order's detail, a remark, shipping. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantOrdersTest {
 

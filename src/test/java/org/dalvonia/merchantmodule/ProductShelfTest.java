@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M19: the shop's goods by status; one taken off the shelf and put back; one edited. The older edit flow. */
+/** The shop's goods by status; one taken off the shelf and put back; one edited. The older edit flow. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductShelfTest {
 

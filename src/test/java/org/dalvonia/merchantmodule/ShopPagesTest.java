@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M4, M7, M8: the shop dashboard, its stats page and the company home page. */
+/** The shop dashboard, its stats page and the company home page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {
 

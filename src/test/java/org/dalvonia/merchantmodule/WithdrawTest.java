@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** M32, M33: the shop's balance and a withdrawal to its bank card. */
+/** The shop's balance and a withdrawal to its bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O25, O26: the address list opened from the "my" tab, adding an address and making it the default; editing one. */
+/** The address list opened from the "my" tab, adding an address and making it the default; editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O18, O19, O21, O22: after-sales for a received order's goods, and commenting on an order's goods. */
+/** After-sales for a received order's goods, and commenting on an order's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesAndCommentTest {
 

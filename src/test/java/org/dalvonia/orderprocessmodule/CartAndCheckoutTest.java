@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** O9, O10, O27: the cart, the order confirmation with its invoice, submitting and paying. */
+/** The cart, the order confirmation with its invoice, submitting and paying. */
 @RunWith(RobolectricTestRunner.class)
 public class CartAndCheckoutTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O12, O13, O14, O16: the buyer's orders by status, an order's detail and its logistics. */
+/** The buyer's orders by status, an order's detail and its logistics. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

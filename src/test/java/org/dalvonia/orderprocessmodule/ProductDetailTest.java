@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O1, O2, O4, O8: the product detail page, its spec dialog, coupons and comments. */
+/** The product detail page, its spec dialog, coupons and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
