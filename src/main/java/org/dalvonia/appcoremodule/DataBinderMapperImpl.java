@@ -25,8 +25,8 @@ import org.dalvonia.appcoremodule.binding.IncludeTitleSelectProductBinding;
 import org.dalvonia.appcoremodule.binding.RechargeSucceedBinding;
 import org.dalvonia.appcoremodule.binding.ActivityAdvertisementBinding;
 import org.dalvonia.appcoremodule.binding.RvBatchShareItemBinding;
-import org.dalvonia.appcoremodule.binding.ActivityBatchShareBinding2;
-import org.dalvonia.appcoremodule.binding.ActivityCeoRecommendedBinding2;
+import org.dalvonia.appcoremodule.binding.ActivityBatchShareBindingImpl;
+import org.dalvonia.appcoremodule.binding.ActivityCeoRecommendedBindingImpl;
 import org.dalvonia.appcoremodule.binding.BannerShareBinding;
 import org.dalvonia.appcoremodule.binding.SearchListBindingImpl;
 import org.dalvonia.appcoremodule.binding.RefreshToolbarBindingImpl;
@@ -170,13 +170,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBATCHSHARE: {
           if ("layout/activity_batch_share_0".equals(tag)) {
-            return new ActivityBatchShareBinding2(bindingComponent, view);
+            return new ActivityBatchShareBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_batch_share is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCEORECOMMENDED: {
           if ("layout/activity_ceo_recommended_0".equals(tag)) {
-            return new ActivityCeoRecommendedBinding2(bindingComponent, view);
+            return new ActivityCeoRecommendedBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_ceo_recommended is invalid. Received: " + tag);
         }

@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.dalvonia.hdmodule.binding.ActivityHomeStoreNoBinding;
-import org.dalvonia.hdmodule.binding.ActivityMineCommissionBinding2;
-import org.dalvonia.hdmodule.binding.ActivityMyPaymentDetailsBinding2;
+import org.dalvonia.hdmodule.binding.ActivityMineCommissionBindingImpl;
+import org.dalvonia.hdmodule.binding.ActivityMyPaymentDetailsBindingImpl;
 import org.dalvonia.hdmodule.binding.ActivitySaleRecordBinding;
 import org.dalvonia.hdmodule.binding.ActivityShopKeeperManagerBinding;
 import org.dalvonia.hdmodule.binding.ActivityTotalEarningBinding;
@@ -21,12 +21,12 @@ import org.dalvonia.hdmodule.binding.ActivityWaitEnterAccountHelpBinding;
 import org.dalvonia.hdmodule.binding.ActivityWithdrawBinding;
 import org.dalvonia.hdmodule.binding.ActivityWithdrawalsLosgsBinding;
 import org.dalvonia.hdmodule.binding.AppBarRefreshBinding;
-import org.dalvonia.hdmodule.binding.DialogStoreCardShareBinding2;
+import org.dalvonia.hdmodule.binding.DialogStoreCardShareBindingImpl;
 import org.dalvonia.hdmodule.binding.EditContentBinding;
 import org.dalvonia.hdmodule.binding.EditShopInfoBinding;
 import org.dalvonia.hdmodule.binding.FragmentHHomeStoreNoBinding;
 import org.dalvonia.hdmodule.binding.FragmentShopHomeBinding;
-import org.dalvonia.hdmodule.binding.FragmentWithdrawBinding2;
+import org.dalvonia.hdmodule.binding.FragmentWithdrawBindingImpl;
 import org.dalvonia.hdmodule.binding.InviteCodeBinding;
 import org.dalvonia.hdmodule.binding.PosterShareBinding;
 import org.dalvonia.hdmodule.binding.ShopBusinessBinding;
@@ -138,13 +138,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if("layout/activity_mine_commission_0".equals(tag)) {
-            return new ActivityMineCommissionBinding2(bindingComponent, view);
+            return new ActivityMineCommissionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_mine_commission is invalid. Received: " + tag);
         }
         case  10: {
           if("layout/activity_my_payment_details_0".equals(tag)) {
-            return new ActivityMyPaymentDetailsBinding2(bindingComponent, view);
+            return new ActivityMyPaymentDetailsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_payment_details is invalid. Received: " + tag);
         }
@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  18: {
           if("layout/dialog_store_card_share_0".equals(tag)) {
-            return new DialogStoreCardShareBinding2(bindingComponent, view);
+            return new DialogStoreCardShareBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_store_card_share is invalid. Received: " + tag);
         }
@@ -210,7 +210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  21: {
           if("layout/fragment_withdraw_0".equals(tag)) {
-            return new FragmentWithdrawBinding2(bindingComponent, view);
+            return new FragmentWithdrawBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_withdraw is invalid. Received: " + tag);
         }

@@ -33,33 +33,33 @@ import org.dalvonia.merchantmodule.databinding.CompanyDetailBinding;
 import org.dalvonia.merchantmodule.databinding.ExpandListBinding;
 import org.dalvonia.merchantmodule.databinding.MessageBinding;
 import org.dalvonia.merchantmodule.databinding.BankListFooterBinding;
-import org.dalvonia.merchantmodule.databinding.CompanyHomeHeadBinding2;
+import org.dalvonia.merchantmodule.databinding.CompanyHomeHeadBindingImpl;
 import org.dalvonia.merchantmodule.databinding.DialogCompanyShareBinding;
 import org.dalvonia.merchantmodule.databinding.DialogOrderManageAgreerefundBinding;
 import org.dalvonia.merchantmodule.databinding.DialogOrderManageChangepriceBinding;
 import org.dalvonia.merchantmodule.databinding.DialogOrderManageClosereasonBinding;
-import org.dalvonia.merchantmodule.databinding.DialogOrderManageEditBinding2;
+import org.dalvonia.merchantmodule.databinding.DialogOrderManageEditBindingImpl;
 import org.dalvonia.merchantmodule.databinding.DialogProductAddEditBinding;
 import org.dalvonia.merchantmodule.databinding.DialogProductAddEditTwoBinding;
-import org.dalvonia.merchantmodule.databinding.DialogProductManageAddGroupBinding2;
+import org.dalvonia.merchantmodule.databinding.DialogProductManageAddGroupBindingImpl;
 import org.dalvonia.merchantmodule.databinding.DialogProductManageAddNewGroupBinding;
-import org.dalvonia.merchantmodule.databinding.DialogProductManageAddProductNumBinding2;
-import org.dalvonia.merchantmodule.databinding.DialogProductManageCommentShowBinding2;
-import org.dalvonia.merchantmodule.databinding.DialogProductManageShowBinding2;
-import org.dalvonia.merchantmodule.databinding.FragmentCommentManageBinding2;
+import org.dalvonia.merchantmodule.databinding.DialogProductManageAddProductNumBindingImpl;
+import org.dalvonia.merchantmodule.databinding.DialogProductManageCommentShowBindingImpl;
+import org.dalvonia.merchantmodule.databinding.DialogProductManageShowBindingImpl;
+import org.dalvonia.merchantmodule.databinding.FragmentCommentManageBindingImpl;
 import org.dalvonia.merchantmodule.databinding.FragmentCompanyProductlistBinding;
 import org.dalvonia.merchantmodule.databinding.FragmentFragmentCompanyHomeBinding;
-import org.dalvonia.merchantmodule.databinding.FragmentMerchantWithdrawalsBinding2;
-import org.dalvonia.merchantmodule.databinding.ActivityAddProduCtselectCategoryBinding2;
-import org.dalvonia.merchantmodule.databinding.FragmentOrderManagerBinding2;
+import org.dalvonia.merchantmodule.databinding.FragmentMerchantWithdrawalsBindingImpl;
+import org.dalvonia.merchantmodule.databinding.ActivityAddProduCtselectCategoryBindingImpl;
+import org.dalvonia.merchantmodule.databinding.FragmentOrderManagerBindingImpl;
 import org.dalvonia.merchantmodule.databinding.FragmentProductManageNewBinding;
 import org.dalvonia.merchantmodule.databinding.ItemBottomBinding;
 import org.dalvonia.merchantmodule.databinding.WithdrawalsAlipayLayoutBinding;
 import org.dalvonia.merchantmodule.databinding.WithdrawalsBalanceLayoutBinding;
 import org.dalvonia.merchantmodule.databinding.WithdrawalsBankLayoutBinding;
 import org.dalvonia.merchantmodule.databinding.WithdrawalsWxLayoutBinding;
-import org.dalvonia.merchantmodule.databinding.ActivityAddProductBinding2;
-import org.dalvonia.merchantmodule.databinding.ActivityAddProductMessageBinding2;
+import org.dalvonia.merchantmodule.databinding.ActivityAddProductBindingImpl;
+import org.dalvonia.merchantmodule.databinding.ActivityAddProductMessageBindingImpl;
 import org.dalvonia.merchantmodule.databinding.CompanyInfoEditBinding;
 import org.dalvonia.merchantmodule.databinding.ApplyStepBinding;
 import org.dalvonia.merchantmodule.databinding.CompanyInfoBinding;
@@ -272,19 +272,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 2: {
         if ("layout/activity_add_produ_ctselect_category_0".equals(tag)) {
-          return new ActivityAddProduCtselectCategoryBinding2(bindingComponent, view);
+          return new ActivityAddProduCtselectCategoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_add_produ_ctselect_category is invalid. Received: " + tag);
       }
       case 3: {
         if ("layout/activity_add_product_0".equals(tag)) {
-          return new ActivityAddProductBinding2(bindingComponent, view);
+          return new ActivityAddProductBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_add_product is invalid. Received: " + tag);
       }
       case 4: {
         if ("layout/activity_add_product_message_0".equals(tag)) {
-          return new ActivityAddProductMessageBinding2(bindingComponent, view);
+          return new ActivityAddProductMessageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_add_product_message is invalid. Received: " + tag);
       }
@@ -476,7 +476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 36: {
         if ("layout/company_home_head_0".equals(tag)) {
-          return new CompanyHomeHeadBinding2(bindingComponent, view);
+          return new CompanyHomeHeadBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for company_home_head is invalid. Received: " + tag);
       }
@@ -506,7 +506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 41: {
         if ("layout/dialog_order_manage_edit_0".equals(tag)) {
-          return new DialogOrderManageEditBinding2(bindingComponent, view);
+          return new DialogOrderManageEditBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_order_manage_edit is invalid. Received: " + tag);
       }
@@ -524,7 +524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 44: {
         if ("layout/dialog_product_manage_add_group_0".equals(tag)) {
-          return new DialogProductManageAddGroupBinding2(bindingComponent, view);
+          return new DialogProductManageAddGroupBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_product_manage_add_group is invalid. Received: " + tag);
       }
@@ -536,25 +536,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 46: {
         if ("layout/dialog_product_manage_add_product_num_0".equals(tag)) {
-          return new DialogProductManageAddProductNumBinding2(bindingComponent, view);
+          return new DialogProductManageAddProductNumBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_product_manage_add_product_num is invalid. Received: " + tag);
       }
       case 47: {
         if ("layout/dialog_product_manage_comment_show_0".equals(tag)) {
-          return new DialogProductManageCommentShowBinding2(bindingComponent, view);
+          return new DialogProductManageCommentShowBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_product_manage_comment_show is invalid. Received: " + tag);
       }
       case 48: {
         if ("layout/dialog_product_manage_show_0".equals(tag)) {
-          return new DialogProductManageShowBinding2(bindingComponent, view);
+          return new DialogProductManageShowBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_product_manage_show is invalid. Received: " + tag);
       }
       case 49: {
         if ("layout/fragment_comment_manage_0".equals(tag)) {
-          return new FragmentCommentManageBinding2(bindingComponent, view);
+          return new FragmentCommentManageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_comment_manage is invalid. Received: " + tag);
       }
@@ -589,13 +589,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 52: {
         if ("layout/fragment_merchant_withdrawals_0".equals(tag)) {
-          return new FragmentMerchantWithdrawalsBinding2(bindingComponent, view);
+          return new FragmentMerchantWithdrawalsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_merchant_withdrawals is invalid. Received: " + tag);
       }
       case 53: {
         if ("layout/fragment_order_manager_0".equals(tag)) {
-          return new FragmentOrderManagerBinding2(bindingComponent, view);
+          return new FragmentOrderManagerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_order_manager is invalid. Received: " + tag);
       }

@@ -11,20 +11,20 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.dalvonia.orderprocessmodule.binding.ActivityLogisticsBinding;
-import org.dalvonia.orderprocessmodule.binding.ActivityMaterialPublishBinding2;
-import org.dalvonia.orderprocessmodule.binding.ActivityMyCommentBinding2;
-import org.dalvonia.orderprocessmodule.binding.ActivityMyMaterialBinding2;
-import org.dalvonia.orderprocessmodule.binding.ActivityOpenInvoiceBinding2;
-import org.dalvonia.orderprocessmodule.binding.ActivityOrderBinding2;
-import org.dalvonia.orderprocessmodule.binding.ActivityOrderDetailsBinding2;
-import org.dalvonia.orderprocessmodule.binding.ActivityOrderLookReasonBinding2;
-import org.dalvonia.orderprocessmodule.binding.ActivityProductDetailBinding2;
+import org.dalvonia.orderprocessmodule.binding.ActivityMaterialPublishBindingImpl;
+import org.dalvonia.orderprocessmodule.binding.ActivityMyCommentBindingImpl;
+import org.dalvonia.orderprocessmodule.binding.ActivityMyMaterialBindingImpl;
+import org.dalvonia.orderprocessmodule.binding.ActivityOpenInvoiceBindingImpl;
+import org.dalvonia.orderprocessmodule.binding.ActivityOrderBindingImpl;
+import org.dalvonia.orderprocessmodule.binding.ActivityOrderDetailsBindingImpl;
+import org.dalvonia.orderprocessmodule.binding.ActivityOrderLookReasonBindingImpl;
+import org.dalvonia.orderprocessmodule.binding.ActivityProductDetailBindingImpl;
 import org.dalvonia.orderprocessmodule.binding.ActivityProductDetailsDialogBinding;
-import org.dalvonia.orderprocessmodule.binding.ActivityServiceSelectionBinding2;
-import org.dalvonia.orderprocessmodule.binding.ActivityShoppingCarBinding2;
+import org.dalvonia.orderprocessmodule.binding.ActivityServiceSelectionBindingImpl;
+import org.dalvonia.orderprocessmodule.binding.ActivityShoppingCarBindingImpl;
 import org.dalvonia.orderprocessmodule.binding.DialogGoodsServiceBinding;
 import org.dalvonia.orderprocessmodule.binding.ActivityAddressBinding;
-import org.dalvonia.orderprocessmodule.binding.DialogLongclickDeleteBinding2;
+import org.dalvonia.orderprocessmodule.binding.DialogLongclickDeleteBindingImpl;
 import org.dalvonia.orderprocessmodule.binding.DialogShareEvaluateBinding;
 import org.dalvonia.orderprocessmodule.binding.ShopCarSpecBinding;
 import org.dalvonia.orderprocessmodule.binding.OrderListBinding;
@@ -234,49 +234,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  15: {
           if ("layout/activity_material_publish_0".equals(tag)) {
-            return new ActivityMaterialPublishBinding2(bindingComponent, view);
+            return new ActivityMaterialPublishBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_material_publish is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/activity_my_comment_0".equals(tag)) {
-            return new ActivityMyCommentBinding2(bindingComponent, view);
+            return new ActivityMyCommentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_comment is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/activity_my_material_0".equals(tag)) {
-            return new ActivityMyMaterialBinding2(bindingComponent, view);
+            return new ActivityMyMaterialBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_material is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/activity_open_invoice_0".equals(tag)) {
-            return new ActivityOpenInvoiceBinding2(bindingComponent, view);
+            return new ActivityOpenInvoiceBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_open_invoice is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/activity_order_0".equals(tag)) {
-            return new ActivityOrderBinding2(bindingComponent, view);
+            return new ActivityOrderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_order is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/activity_order_details_0".equals(tag)) {
-            return new ActivityOrderDetailsBinding2(bindingComponent, view);
+            return new ActivityOrderDetailsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_order_details is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/activity_order_look_reason_0".equals(tag)) {
-            return new ActivityOrderLookReasonBinding2(bindingComponent, view);
+            return new ActivityOrderLookReasonBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_order_look_reason is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/activity_product_detail_0".equals(tag)) {
-            return new ActivityProductDetailBinding2(bindingComponent, view);
+            return new ActivityProductDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_product_detail is invalid. Received: " + tag);
         }
@@ -288,13 +288,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/activity_service_selection_0".equals(tag)) {
-            return new ActivityServiceSelectionBinding2(bindingComponent, view);
+            return new ActivityServiceSelectionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_service_selection is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/activity_shopping_car_0".equals(tag)) {
-            return new ActivityShoppingCarBinding2(bindingComponent, view);
+            return new ActivityShoppingCarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_shopping_car is invalid. Received: " + tag);
         }
@@ -306,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  27: {
           if ("layout/dialog_longclick_delete_0".equals(tag)) {
-            return new DialogLongclickDeleteBinding2(bindingComponent, view);
+            return new DialogLongclickDeleteBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_longclick_delete is invalid. Received: " + tag);
         }

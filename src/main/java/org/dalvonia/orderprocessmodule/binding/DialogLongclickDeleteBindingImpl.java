@@ -1,4 +1,4 @@
-package org.dalvonia.merchantmodule.databinding;
+package org.dalvonia.orderprocessmodule.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -6,41 +6,31 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
-import org.dalvonia.merchantmodule.R;
+import org.dalvonia.orderprocessmodule.R;
 
-/**
- * Binding of dialog_product_manage_comment_show.
- */
-public class DialogProductManageCommentShowBinding2 extends DialogProductManageCommentShowBinding {
+public class DialogLongclickDeleteBindingImpl extends DialogLongclickDeleteBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
-
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.close_button, 1);
+        sViewsWithIds.put(R.id.tv_confirm_delete, 1);
     }
-
-    private long mDirtyFlags;
     @NonNull
-    private final LinearLayout mRootView;
+    private final android.widget.LinearLayout mboundView0;
 
-    public DialogProductManageCommentShowBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogLongclickDeleteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private DialogProductManageCommentShowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogLongclickDeleteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (ImageView) bindings[1]
-        );
-        this.mDirtyFlags = -1L;
-        this.mRootView = (LinearLayout) bindings[0];
-        this.mRootView.setTag(null);
+            , (android.widget.TextView) bindings[1]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,7 +38,7 @@ public class DialogProductManageCommentShowBinding2 extends DialogProductManageC
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -56,13 +46,10 @@ public class DialogProductManageCommentShowBinding2 extends DialogProductManageC
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.mDirtyFlags != 0;
+            return mDirtyFlags != 0;
         }
     }
 
-    /**
-     * The layout declares no variables.
-     */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
@@ -76,7 +63,9 @@ public class DialogProductManageCommentShowBinding2 extends DialogProductManageC
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0;
+            mDirtyFlags = 0;
         }
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import org.dalvonia.orderprocessmodule.R;
 
-public class ActivityOpenInvoiceBinding2 extends ActivityOpenInvoiceBinding {
+public class ActivityOpenInvoiceBindingImpl extends ActivityOpenInvoiceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,11 +50,11 @@ public class ActivityOpenInvoiceBinding2 extends ActivityOpenInvoiceBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityOpenInvoiceBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityOpenInvoiceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
-    private ActivityOpenInvoiceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityOpenInvoiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.Toolbar) bindings[1]
             , (android.widget.LinearLayout) bindings[2]

@@ -9,7 +9,7 @@ import android.view.View;
 
 import org.dalvonia.orderprocessmodule.R;
 
-public class ActivityOrderLookReasonBinding2 extends ActivityOrderLookReasonBinding {
+public class ActivityShoppingCarBindingImpl extends ActivityShoppingCarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -17,20 +17,16 @@ public class ActivityOrderLookReasonBinding2 extends ActivityOrderLookReasonBind
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(R.id.tv_reason, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityOrderLookReasonBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ActivityShoppingCarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ActivityOrderLookReasonBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.support.v7.widget.Toolbar) bindings[1]
-            , (android.widget.TextView) bindings[2]);
+    private ActivityShoppingCarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -1,49 +1,38 @@
-package org.dalvonia.merchantmodule.databinding;
+package org.dalvonia.orderprocessmodule.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 
-import org.dalvonia.merchantmodule.R;
-import org.dalvonia.viewlibrary.refresh.RefreshLayout;
+import org.dalvonia.orderprocessmodule.R;
 
-/**
- * Binding of fragment_order_manager.
- */
-public class FragmentOrderManagerBinding2 extends FragmentOrderManagerBinding {
+public class ActivityOrderLookReasonBindingImpl extends ActivityOrderLookReasonBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
-
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.refresh, 1);
-        sViewsWithIds.put(R.id.recyclerview, 2);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_reason, 2);
     }
-
-    private long mDirtyFlags;
     @NonNull
-    private final LinearLayout mRootView;
+    private final android.widget.LinearLayout mboundView0;
 
-    public FragmentOrderManagerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityOrderLookReasonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FragmentOrderManagerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityOrderLookReasonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (RefreshLayout) bindings[1]
-                , (RecyclerView) bindings[2]
-        );
-        this.mDirtyFlags = -1L;
-        this.mRootView = (LinearLayout) bindings[0];
-        this.mRootView.setTag(null);
+            , (android.support.v7.widget.Toolbar) bindings[1]
+            , (android.widget.TextView) bindings[2]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,7 +40,7 @@ public class FragmentOrderManagerBinding2 extends FragmentOrderManagerBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -59,13 +48,10 @@ public class FragmentOrderManagerBinding2 extends FragmentOrderManagerBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.mDirtyFlags != 0;
+            return mDirtyFlags != 0;
         }
     }
 
-    /**
-     * The layout declares no variables.
-     */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
@@ -79,7 +65,9 @@ public class FragmentOrderManagerBinding2 extends FragmentOrderManagerBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0;
+            mDirtyFlags = 0;
         }
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -8,16 +8,15 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.dalvonia.merchantmodule.R;
 
 /**
- * Binding of activity_add_product.
+ * Binding of activity_add_produ_ctselect_category.
  */
-public class ActivityAddProductBinding2 extends ActivityAddProductBinding {
+public class ActivityAddProduCtselectCategoryBindingImpl extends ActivityAddProduCtselectCategoryBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,27 +27,27 @@ public class ActivityAddProductBinding2 extends ActivityAddProductBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.recyclerview, 2);
-        sViewsWithIds.put(R.id.btn_submit, 3);
-        sViewsWithIds.put(R.id.iv_guide, 4);
+        sViewsWithIds.put(R.id.tv_category, 3);
+        sViewsWithIds.put(R.id.btn_confirm, 4);
     }
 
     private long mDirtyFlags;
     @NonNull
-    private final RelativeLayout mRootView;
+    private final LinearLayout mRootView;
 
-    public ActivityAddProductBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAddProduCtselectCategoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityAddProductBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAddProduCtselectCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Toolbar) bindings[1]
                 , (RecyclerView) bindings[2]
                 , (TextView) bindings[3]
-                , (ImageView) bindings[4]
+                , (TextView) bindings[4]
         );
         this.mDirtyFlags = -1L;
-        this.mRootView = (RelativeLayout) bindings[0];
+        this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -5,18 +5,18 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.dalvonia.hdmodule.R;
 
 /**
- * Binding of fragment_withdraw. The layout declares no variables.
+ * Binding of activity_mine_commission. The layout declares no variables.
  */
-public class FragmentWithdrawBinding2 extends FragmentWithdrawBinding {
+public class ActivityMineCommissionBindingImpl extends ActivityMineCommissionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,31 +24,39 @@ public class FragmentWithdrawBinding2 extends FragmentWithdrawBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slot 0 is the root of fragment_withdraw; the ids fill slots 1 to 6.
-        sViewsWithIds.put(R.id.et_amount, 1);
-        sViewsWithIds.put(R.id.tv_withdraw_all, 2);
-        sViewsWithIds.put(R.id.tv_authorize, 3);
-        sViewsWithIds.put(R.id.iv_description, 4);
-        sViewsWithIds.put(R.id.tv_description, 5);
-        sViewsWithIds.put(R.id.tv_withdraw, 6);
+        // Slot 0 is the root of activity_mine_commission; the ids fill slots 1 to 10.
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 2);
+        sViewsWithIds.put(R.id.tv_commission_unwithdrawals, 3);
+        sViewsWithIds.put(R.id.tv_commission_withdraw, 4);
+        sViewsWithIds.put(R.id.tv_commission_transfer, 5);
+        sViewsWithIds.put(R.id.tv_commission_rest, 6);
+        sViewsWithIds.put(R.id.tv_commission_loss, 7);
+        sViewsWithIds.put(R.id.tv_withdraw, 8);
+        sViewsWithIds.put(R.id.tv_withdrawals_log, 9);
+        sViewsWithIds.put(R.id.tv_payment_details, 10);
     }
 
     private long mDirtyFlags = -1L;
     @NonNull
     private final LinearLayout mboundView0;
 
-    public FragmentWithdrawBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ActivityMineCommissionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragmentWithdrawBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMineCommissionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (EditText) bindings[1]
-                , (View) bindings[2]
-                , (View) bindings[3]
-                , (ImageView) bindings[4]
+                , (Toolbar) bindings[1]
+                , (SwipeRefreshLayout) bindings[2]
+                , (TextView) bindings[3]
+                , (TextView) bindings[4]
                 , (TextView) bindings[5]
-                , (View) bindings[6]
+                , (TextView) bindings[6]
+                , (TextView) bindings[7]
+                , (View) bindings[8]
+                , (View) bindings[9]
+                , (View) bindings[10]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -1,4 +1,4 @@
-package org.dalvonia.merchantmodule.databinding;
+package org.dalvonia.orderprocessmodule.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -6,46 +6,35 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 
-import org.dalvonia.merchantmodule.R;
+import org.dalvonia.orderprocessmodule.R;
 
-/**
- * Binding of dialog_order_manage_edit.
- */
-public class DialogOrderManageEditBinding2 extends DialogOrderManageEditBinding {
+public class ActivityOrderBindingImpl extends ActivityOrderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
-
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.et_remarks, 1);
-        sViewsWithIds.put(R.id.btn_cancel, 2);
-        sViewsWithIds.put(R.id.btn_confirm, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.iv_menu, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
     }
-
-    private long mDirtyFlags;
     @NonNull
-    private final LinearLayout mRootView;
+    private final android.widget.LinearLayout mboundView0;
 
-    public DialogOrderManageEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityOrderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DialogOrderManageEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (EditText) bindings[1]
-                , (Button) bindings[2]
-                , (Button) bindings[3]
-        );
-        this.mDirtyFlags = -1L;
-        this.mRootView = (LinearLayout) bindings[0];
-        this.mRootView.setTag(null);
+            , (android.support.v7.widget.Toolbar) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.support.v4.view.ViewPager) bindings[3]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,7 +42,7 @@ public class DialogOrderManageEditBinding2 extends DialogOrderManageEditBinding 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -61,13 +50,10 @@ public class DialogOrderManageEditBinding2 extends DialogOrderManageEditBinding 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.mDirtyFlags != 0;
+            return mDirtyFlags != 0;
         }
     }
 
-    /**
-     * The layout declares no variables.
-     */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
@@ -81,7 +67,9 @@ public class DialogOrderManageEditBinding2 extends DialogOrderManageEditBinding 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.mDirtyFlags = 0;
+            mDirtyFlags = 0;
         }
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

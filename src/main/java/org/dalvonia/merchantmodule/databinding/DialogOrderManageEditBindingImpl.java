@@ -7,15 +7,15 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.dalvonia.merchantmodule.R;
 
 /**
- * Binding of dialog_product_manage_show.
+ * Binding of dialog_order_manage_edit.
  */
-public class DialogProductManageShowBinding2 extends DialogProductManageShowBinding {
+public class DialogOrderManageEditBindingImpl extends DialogOrderManageEditBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,26 +24,24 @@ public class DialogProductManageShowBinding2 extends DialogProductManageShowBind
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_title, 1);
-        sViewsWithIds.put(R.id.tv_content, 2);
-        sViewsWithIds.put(R.id.btn_cancel, 3);
-        sViewsWithIds.put(R.id.btn_confirm, 4);
+        sViewsWithIds.put(R.id.et_remarks, 1);
+        sViewsWithIds.put(R.id.btn_cancel, 2);
+        sViewsWithIds.put(R.id.btn_confirm, 3);
     }
 
     private long mDirtyFlags;
     @NonNull
     private final LinearLayout mRootView;
 
-    public DialogProductManageShowBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public DialogOrderManageEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DialogProductManageShowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogOrderManageEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[1]
-                , (TextView) bindings[2]
+                , (EditText) bindings[1]
+                , (Button) bindings[2]
                 , (Button) bindings[3]
-                , (Button) bindings[4]
         );
         this.mDirtyFlags = -1L;
         this.mRootView = (LinearLayout) bindings[0];

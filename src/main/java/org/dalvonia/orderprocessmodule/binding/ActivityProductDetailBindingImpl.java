@@ -9,7 +9,7 @@ import android.view.View;
 
 import org.dalvonia.orderprocessmodule.R;
 
-public class ActivityServiceSelectionBinding2 extends ActivityServiceSelectionBinding {
+public class ActivityProductDetailBindingImpl extends ActivityProductDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -18,21 +18,27 @@ public class ActivityServiceSelectionBinding2 extends ActivityServiceSelectionBi
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(R.id.ll_return_refund, 2);
-        sViewsWithIds.put(R.id.ll_refund_only, 3);
+        sViewsWithIds.put(R.id.ll_tabs, 2);
+        sViewsWithIds.put(R.id.magic_indicator, 3);
+        sViewsWithIds.put(R.id.iv_cart, 4);
+        sViewsWithIds.put(R.id.iv_menu, 5);
+        sViewsWithIds.put(R.id.view_pager, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityServiceSelectionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ActivityProductDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ActivityServiceSelectionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityProductDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.Toolbar) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
-            , (android.widget.LinearLayout) bindings[3]);
+            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.support.v4.view.ViewPager) bindings[6]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

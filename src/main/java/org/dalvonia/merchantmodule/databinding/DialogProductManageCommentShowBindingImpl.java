@@ -4,19 +4,17 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.dalvonia.merchantmodule.R;
 
 /**
- * Binding of activity_add_produ_ctselect_category.
+ * Binding of dialog_product_manage_comment_show.
  */
-public class ActivityAddProduCtselectCategoryBinding2 extends ActivityAddProduCtselectCategoryBinding {
+public class DialogProductManageCommentShowBindingImpl extends DialogProductManageCommentShowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,26 +23,20 @@ public class ActivityAddProduCtselectCategoryBinding2 extends ActivityAddProduCt
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(R.id.recyclerview, 2);
-        sViewsWithIds.put(R.id.tv_category, 3);
-        sViewsWithIds.put(R.id.btn_confirm, 4);
+        sViewsWithIds.put(R.id.close_button, 1);
     }
 
     private long mDirtyFlags;
     @NonNull
     private final LinearLayout mRootView;
 
-    public ActivityAddProduCtselectCategoryBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public DialogProductManageCommentShowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ActivityAddProduCtselectCategoryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogProductManageCommentShowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (Toolbar) bindings[1]
-                , (RecyclerView) bindings[2]
-                , (TextView) bindings[3]
-                , (TextView) bindings[4]
+                , (ImageView) bindings[1]
         );
         this.mDirtyFlags = -1L;
         this.mRootView = (LinearLayout) bindings[0];

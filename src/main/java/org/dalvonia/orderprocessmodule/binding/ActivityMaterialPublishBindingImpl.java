@@ -9,7 +9,7 @@ import android.view.View;
 
 import org.dalvonia.orderprocessmodule.R;
 
-public class DialogLongclickDeleteBinding2 extends DialogLongclickDeleteBinding {
+public class ActivityMaterialPublishBindingImpl extends ActivityMaterialPublishBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -17,18 +17,26 @@ public class DialogLongclickDeleteBinding2 extends DialogLongclickDeleteBinding 
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_confirm_delete, 1);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.et_content, 2);
+        sViewsWithIds.put(R.id.tv_count, 3);
+        sViewsWithIds.put(R.id.rv_images, 4);
+        sViewsWithIds.put(R.id.btn_publish, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public DialogLongclickDeleteBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ActivityMaterialPublishBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private DialogLongclickDeleteBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMaterialPublishBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]);
+            , (android.support.v7.widget.Toolbar) bindings[1]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.support.v7.widget.RecyclerView) bindings[4]
+            , (android.widget.Button) bindings[5]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import org.dalvonia.orderprocessmodule.R;
 
-public class ActivityProductDetailBinding2 extends ActivityProductDetailBinding {
+public class ActivityMyMaterialBindingImpl extends ActivityMyMaterialBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -18,27 +18,23 @@ public class ActivityProductDetailBinding2 extends ActivityProductDetailBinding 
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(R.id.ll_tabs, 2);
-        sViewsWithIds.put(R.id.magic_indicator, 3);
-        sViewsWithIds.put(R.id.iv_cart, 4);
-        sViewsWithIds.put(R.id.iv_menu, 5);
-        sViewsWithIds.put(R.id.view_pager, 6);
+        sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.tv_empty, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityProductDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ActivityMyMaterialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityProductDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMyMaterialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.Toolbar) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
-            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[3]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.ImageView) bindings[5]
-            , (android.support.v4.view.ViewPager) bindings[6]);
+            , (org.dalvonia.viewlibrary.refresh.RefreshLayout) bindings[2]
+            , (android.support.v7.widget.RecyclerView) bindings[3]
+            , (android.widget.TextView) bindings[4]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import org.dalvonia.orderprocessmodule.R;
 
-public class ActivityMyCommentBinding2 extends ActivityMyCommentBinding {
+public class ActivityMyCommentBindingImpl extends ActivityMyCommentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,11 +38,11 @@ public class ActivityMyCommentBinding2 extends ActivityMyCommentBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityMyCommentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMyCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private ActivityMyCommentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMyCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.Toolbar) bindings[1]
             , (android.widget.ImageView) bindings[2]

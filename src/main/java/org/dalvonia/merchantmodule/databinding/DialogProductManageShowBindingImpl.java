@@ -4,19 +4,18 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.dalvonia.merchantmodule.R;
-import org.dalvonia.viewlibrary.refresh.RefreshLayout;
 
 /**
- * Binding of dialog_product_manage_add_group.
+ * Binding of dialog_product_manage_show.
  */
-public class DialogProductManageAddGroupBinding2 extends DialogProductManageAddGroupBinding {
+public class DialogProductManageShowBindingImpl extends DialogProductManageShowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,8 +24,8 @@ public class DialogProductManageAddGroupBinding2 extends DialogProductManageAddG
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.refresh_layout, 1);
-        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_content, 2);
         sViewsWithIds.put(R.id.btn_cancel, 3);
         sViewsWithIds.put(R.id.btn_confirm, 4);
     }
@@ -35,14 +34,14 @@ public class DialogProductManageAddGroupBinding2 extends DialogProductManageAddG
     @NonNull
     private final LinearLayout mRootView;
 
-    public DialogProductManageAddGroupBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogProductManageShowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private DialogProductManageAddGroupBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogProductManageShowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (RefreshLayout) bindings[1]
-                , (RecyclerView) bindings[2]
+                , (TextView) bindings[1]
+                , (TextView) bindings[2]
                 , (Button) bindings[3]
                 , (Button) bindings[4]
         );

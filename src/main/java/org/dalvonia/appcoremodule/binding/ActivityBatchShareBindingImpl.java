@@ -1,22 +1,23 @@
-package org.dalvonia.hdmodule.binding;
+package org.dalvonia.appcoremodule.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.util.SparseIntArray;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import org.dalvonia.hdmodule.R;
+import org.dalvonia.appcoremodule.R;
 import org.dalvonia.viewlibrary.refresh.RefreshLayout;
 
 /**
- * Binding of activity_my_payment_details. The layout declares no variables.
+ * Binding of activity_batch_share.
  */
-public class ActivityMyPaymentDetailsBinding2 extends ActivityMyPaymentDetailsBinding {
+public class ActivityBatchShareBindingImpl extends ActivityBatchShareBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,30 +25,32 @@ public class ActivityMyPaymentDetailsBinding2 extends ActivityMyPaymentDetailsBi
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slot 0 is the root of activity_my_payment_details; the ids fill slots 1 to 4.
+        // Slot 0 is the root of activity_batch_share; the ids fill slots 1 to 5.
         sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(R.id.refresh_layout, 2);
-        sViewsWithIds.put(R.id.list, 3);
-        sViewsWithIds.put(R.id.empty_view, 4);
+        sViewsWithIds.put(R.id.refresh, 2);
+        sViewsWithIds.put(R.id.rv_list, 3);
+        sViewsWithIds.put(R.id.tv_select_count, 4);
+        sViewsWithIds.put(R.id.tv_share, 5);
     }
 
     private long mDirtyFlags = -1L;
     @NonNull
-    private final LinearLayout mboundView0;
+    private final LinearLayout mRootLayout;
 
-    public ActivityMyPaymentDetailsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ActivityBatchShareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ActivityMyPaymentDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBatchShareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Toolbar) bindings[1]
-                , (RefreshLayout) bindings[2]
                 , (RecyclerView) bindings[3]
-                , (View) bindings[4]
+                , (RefreshLayout) bindings[2]
+                , (View) bindings[5]
+                , (TextView) bindings[4]
         );
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.mRootLayout = (LinearLayout) bindings[0];
+        this.mRootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,10 +66,16 @@ public class ActivityMyPaymentDetailsBinding2 extends ActivityMyPaymentDetailsBi
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.mDirtyFlags != 0;
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
+    /**
+     * The layout declares no variables.
+     */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;

@@ -15,7 +15,7 @@ import org.dalvonia.merchantmodule.R;
 /**
  * Binding of dialog_product_manage_add_product_num.
  */
-public class DialogProductManageAddProductNumBinding2 extends DialogProductManageAddProductNumBinding {
+public class DialogProductManageAddProductNumBindingImpl extends DialogProductManageAddProductNumBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,11 +33,11 @@ public class DialogProductManageAddProductNumBinding2 extends DialogProductManag
     @NonNull
     private final LinearLayout mRootView;
 
-    public DialogProductManageAddProductNumBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogProductManageAddProductNumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DialogProductManageAddProductNumBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogProductManageAddProductNumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (EditText) bindings[1]
                 , (Button) bindings[2]

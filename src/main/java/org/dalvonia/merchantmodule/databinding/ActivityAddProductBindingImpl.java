@@ -5,17 +5,19 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import org.dalvonia.merchantmodule.R;
-import org.dalvonia.viewlibrary.refresh.RefreshLayout;
 
 /**
- * Binding of fragment_comment_manage.
+ * Binding of activity_add_product.
  */
-public class FragmentCommentManageBinding2 extends FragmentCommentManageBinding {
+public class ActivityAddProductBindingImpl extends ActivityAddProductBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,25 +26,29 @@ public class FragmentCommentManageBinding2 extends FragmentCommentManageBinding 
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.refresh, 1);
+        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.recyclerview, 2);
+        sViewsWithIds.put(R.id.btn_submit, 3);
+        sViewsWithIds.put(R.id.iv_guide, 4);
     }
 
     private long mDirtyFlags;
     @NonNull
-    private final LinearLayout mRootView;
+    private final RelativeLayout mRootView;
 
-    public FragmentCommentManageBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ActivityAddProductBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FragmentCommentManageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAddProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (RefreshLayout) bindings[1]
+                , (Toolbar) bindings[1]
                 , (RecyclerView) bindings[2]
+                , (TextView) bindings[3]
+                , (ImageView) bindings[4]
         );
         this.mDirtyFlags = -1L;
-        this.mRootView = (LinearLayout) bindings[0];
+        this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(root);
         invalidateAll();

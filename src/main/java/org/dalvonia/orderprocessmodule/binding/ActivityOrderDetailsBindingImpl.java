@@ -9,7 +9,7 @@ import android.view.View;
 
 import org.dalvonia.orderprocessmodule.R;
 
-public class ActivityOrderDetailsBinding2 extends ActivityOrderDetailsBinding {
+public class ActivityOrderDetailsBindingImpl extends ActivityOrderDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,11 +45,11 @@ public class ActivityOrderDetailsBinding2 extends ActivityOrderDetailsBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityOrderDetailsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityOrderDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    private ActivityOrderDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityOrderDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.Toolbar) bindings[1]
             , (android.widget.ImageView) bindings[2]

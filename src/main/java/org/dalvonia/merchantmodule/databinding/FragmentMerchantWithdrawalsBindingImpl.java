@@ -17,7 +17,7 @@ import org.dalvonia.merchantmodule.R;
  * Binding of fragment_merchant_withdrawals. The four account layouts are included directly under
  * the root (slots 1 to 4); the other views are found by id.
  */
-public class FragmentMerchantWithdrawalsBinding2 extends FragmentMerchantWithdrawalsBinding {
+public class FragmentMerchantWithdrawalsBindingImpl extends FragmentMerchantWithdrawalsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,11 +41,11 @@ public class FragmentMerchantWithdrawalsBinding2 extends FragmentMerchantWithdra
     @NonNull
     private final LinearLayout mRootView;
 
-    public FragmentMerchantWithdrawalsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMerchantWithdrawalsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private FragmentMerchantWithdrawalsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMerchantWithdrawalsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (WithdrawalsBankLayoutBinding) bindings[1]
                 , (WithdrawalsBalanceLayoutBinding) bindings[2]

@@ -9,15 +9,14 @@ import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.dalvonia.appcoremodule.R;
 import org.dalvonia.viewlibrary.refresh.RefreshLayout;
 
 /**
- * Binding of activity_batch_share.
+ * Binding of activity_ceo_recommended.
  */
-public class ActivityBatchShareBinding2 extends ActivityBatchShareBinding {
+public class ActivityCeoRecommendedBindingImpl extends ActivityCeoRecommendedBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,29 +24,29 @@ public class ActivityBatchShareBinding2 extends ActivityBatchShareBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slot 0 is the root of activity_batch_share; the ids fill slots 1 to 5.
+        // Slot 0 is the root of activity_ceo_recommended; the ids fill slots 1 to 5.
         sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(R.id.refresh, 2);
-        sViewsWithIds.put(R.id.rv_list, 3);
-        sViewsWithIds.put(R.id.tv_select_count, 4);
-        sViewsWithIds.put(R.id.tv_share, 5);
+        sViewsWithIds.put(R.id.iv_share, 2);
+        sViewsWithIds.put(R.id.refresh, 3);
+        sViewsWithIds.put(R.id.rv_list, 4);
+        sViewsWithIds.put(R.id.iv_to_top, 5);
     }
 
     private long mDirtyFlags = -1L;
     @NonNull
     private final LinearLayout mRootLayout;
 
-    public ActivityBatchShareBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCeoRecommendedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ActivityBatchShareBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCeoRecommendedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Toolbar) bindings[1]
-                , (RecyclerView) bindings[3]
-                , (RefreshLayout) bindings[2]
+                , (RecyclerView) bindings[4]
+                , (RefreshLayout) bindings[3]
+                , (View) bindings[2]
                 , (View) bindings[5]
-                , (TextView) bindings[4]
         );
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);

@@ -1,22 +1,22 @@
-package org.dalvonia.appcoremodule.binding;
+package org.dalvonia.hdmodule.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import org.dalvonia.appcoremodule.R;
+import org.dalvonia.hdmodule.R;
 import org.dalvonia.viewlibrary.refresh.RefreshLayout;
 
 /**
- * Binding of activity_ceo_recommended.
+ * Binding of activity_my_payment_details. The layout declares no variables.
  */
-public class ActivityCeoRecommendedBinding2 extends ActivityCeoRecommendedBinding {
+public class ActivityMyPaymentDetailsBindingImpl extends ActivityMyPaymentDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,32 +24,30 @@ public class ActivityCeoRecommendedBinding2 extends ActivityCeoRecommendedBindin
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slot 0 is the root of activity_ceo_recommended; the ids fill slots 1 to 5.
+        // Slot 0 is the root of activity_my_payment_details; the ids fill slots 1 to 4.
         sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(R.id.iv_share, 2);
-        sViewsWithIds.put(R.id.refresh, 3);
-        sViewsWithIds.put(R.id.rv_list, 4);
-        sViewsWithIds.put(R.id.iv_to_top, 5);
+        sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.list, 3);
+        sViewsWithIds.put(R.id.empty_view, 4);
     }
 
     private long mDirtyFlags = -1L;
     @NonNull
-    private final LinearLayout mRootLayout;
+    private final LinearLayout mboundView0;
 
-    public ActivityCeoRecommendedBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ActivityMyPaymentDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCeoRecommendedBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMyPaymentDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Toolbar) bindings[1]
-                , (RecyclerView) bindings[4]
-                , (RefreshLayout) bindings[3]
-                , (View) bindings[2]
-                , (View) bindings[5]
+                , (RefreshLayout) bindings[2]
+                , (RecyclerView) bindings[3]
+                , (View) bindings[4]
         );
-        this.mRootLayout = (LinearLayout) bindings[0];
-        this.mRootLayout.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,16 +63,10 @@ public class ActivityCeoRecommendedBinding2 extends ActivityCeoRecommendedBindin
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0) {
-                return true;
-            }
+            return this.mDirtyFlags != 0;
         }
-        return false;
     }
 
-    /**
-     * The layout declares no variables.
-     */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;

@@ -15,7 +15,7 @@ import org.dalvonia.merchantmodule.R;
 /**
  * Binding of company_home_head.
  */
-public class CompanyHomeHeadBinding2 extends CompanyHomeHeadBinding {
+public class CompanyHomeHeadBindingImpl extends CompanyHomeHeadBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,11 +49,11 @@ public class CompanyHomeHeadBinding2 extends CompanyHomeHeadBinding {
     @NonNull
     private final LinearLayout mRootView;
 
-    public CompanyHomeHeadBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CompanyHomeHeadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private CompanyHomeHeadBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CompanyHomeHeadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[1]
                 , (TextView) bindings[2]

@@ -15,7 +15,7 @@ import org.dalvonia.hdmodule.R;
 /**
  * Binding of dialog_store_card_share. The layout declares no variables.
  */
-public class DialogStoreCardShareBinding2 extends DialogStoreCardShareBinding {
+public class DialogStoreCardShareBindingImpl extends DialogStoreCardShareBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,11 +36,11 @@ public class DialogStoreCardShareBinding2 extends DialogStoreCardShareBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public DialogStoreCardShareBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogStoreCardShareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private DialogStoreCardShareBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogStoreCardShareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (ImageView) bindings[2]

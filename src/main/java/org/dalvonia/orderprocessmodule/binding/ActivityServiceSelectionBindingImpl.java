@@ -9,7 +9,7 @@ import android.view.View;
 
 import org.dalvonia.orderprocessmodule.R;
 
-public class ActivityMyMaterialBinding2 extends ActivityMyMaterialBinding {
+public class ActivityServiceSelectionBindingImpl extends ActivityServiceSelectionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -18,23 +18,21 @@ public class ActivityMyMaterialBinding2 extends ActivityMyMaterialBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(R.id.refresh_layout, 2);
-        sViewsWithIds.put(R.id.recycler_view, 3);
-        sViewsWithIds.put(R.id.tv_empty, 4);
+        sViewsWithIds.put(R.id.ll_return_refund, 2);
+        sViewsWithIds.put(R.id.ll_refund_only, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityMyMaterialBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ActivityServiceSelectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityMyMaterialBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityServiceSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.Toolbar) bindings[1]
-            , (org.dalvonia.viewlibrary.refresh.RefreshLayout) bindings[2]
-            , (android.support.v7.widget.RecyclerView) bindings[3]
-            , (android.widget.TextView) bindings[4]);
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -19,7 +19,7 @@ import org.dalvonia.merchantmodule.R;
 /**
  * Binding of activity_add_product_message.
  */
-public class ActivityAddProductMessageBinding2 extends ActivityAddProductMessageBinding {
+public class ActivityAddProductMessageBindingImpl extends ActivityAddProductMessageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,11 +51,11 @@ public class ActivityAddProductMessageBinding2 extends ActivityAddProductMessage
     @NonNull
     private final RelativeLayout mRootView;
 
-    public ActivityAddProductMessageBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAddProductMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private ActivityAddProductMessageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAddProductMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Toolbar) bindings[1]
                 , (TextView) bindings[2]
