@@ -79,8 +79,7 @@ public class RouteManager {
             Class clazz = getRouteClass(name);
             if (clazz == null) return null;
             Constructor constructor = clazz.getConstructor(types);
-            Object instance = constructor.newInstance(params);
-            return instance;
+            return constructor.newInstance(params);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
