@@ -166,10 +166,10 @@ public class OkHttpEngine implements HttpEngine{
         realParams.put("platform", "android");
         LogUtil.log("所有的参数" + maskToken(realParams));
         FormBody.Builder builder = new FormBody.Builder();
-        String result = RSAUtils.encrypt(new Gson().toJson(realParams));
+        String param = RSAUtils.encrypt(new Gson().toJson(realParams));
 
-        LogUtil.log("realParams 加密后 " + result);
-        builder.add("param", result);
+        LogUtil.log("realParams 加密后 " + param);
+        builder.add("param", param);
         final Request request = new Request.Builder().url(methodName).post(builder.build()).build();
         final long startTime = System.currentTimeMillis();
 
