@@ -210,8 +210,8 @@ public class OkHttpEngine implements HttpEngine{
     }
 
     @Override
-    public void post2(String id, Map<String, String> params, HttpCallback callback) {
-        postWithVersion(id, params, callback, 0);
+    public void post2(String url, Map<String, String> params, HttpCallback callback) {
+        postWithVersion(url, params, callback, 0);
     }
 
 
