@@ -105,8 +105,8 @@ public class HttpManager implements HttpEngine {
     }
 
     @Override
-    public void get(String baseUrl, Map<String, String> params, final HttpCallback callback) {
-        getWithVersion(baseUrl, params, callback, 0);
+    public void get(String url, Map<String, String> params, final HttpCallback callback) {
+        getWithVersion(url, params, callback, 0);
     }
 
     /**
@@ -170,8 +170,8 @@ public class HttpManager implements HttpEngine {
     }
 
     @Override
-    public void post2(String baseUrl, Map<String, String> params, final HttpCallback callback) {
-        postWithVersion(baseUrl, params, callback, 0);
+    public void post2(String url, Map<String, String> params, final HttpCallback callback) {
+        postWithVersion(url, params, callback, 0);
     }
 
     @Override
