@@ -78,8 +78,8 @@ public class HttpManager implements HttpEngine {
                     try {
                         //若返回的是定向到《首页》的提示,在首页对应处理
                         JSONObject object = new JSONObject(responseBody);
-                        String type = object.getString("code");
-                        if (type.equals("40004")) {
+                        String code = object.getString("code");
+                        if (code.equals("40004")) {
                             EventBus.getDefault().post(new StringPair("gotohome"));
                             return;
                         }
