@@ -36,9 +36,8 @@ public class JsonRequest<T> {
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.getString("code");
                     String hint = jsonObject.getString("hint");
-                    String strCode = jsonObject.getString("code");
                     //成功
-                    if (strCode.equals("40000")) {
+                    if (code.equals("40000")) {
                         apiResponse = new ApiResponse<>(code, hint, JSON.parseObject(response, clz));
                     } else {
                         apiResponse = new ApiResponse<>(code, hint, null);
