@@ -21,8 +21,8 @@ public class BaseDataModel extends ViewModel {
         if (live) {
             final ResponseCache<T> cache = new ResponseCache<>();
             final MutableLiveData<ApiResponse<T>> liveData = (MutableLiveData<ApiResponse<T>>) cache.load(url, params, clazz);
-            LiveData<ApiResponse<T>> liveData1 = fetch(url, new HashMap<>(params), clazz);
-            liveData1.observe(owner, new Observer() {
+            LiveData<ApiResponse<T>> networkData = fetch(url, new HashMap<>(params), clazz);
+            networkData.observe(owner, new Observer() {
                 @Override
                 public void onChanged(@Nullable Object object) {
                     setResult((ApiResponse<T>) object);
