@@ -72,7 +72,7 @@ public abstract class BaseActivity extends BaseBackActivity {
    * Builds the dropdown menu. It is called only on the first tap of the toolbar menu image, and
    * later taps reuse the same popup.
    */
-  private void onComplete() {
+  private void initMenuPopup() {
     View view = View.inflate(activity, R.layout.popupwindow_home, null);
     // -2 is WRAP_CONTENT for both width and height.
     popupWindow = new PopupWindow(view, -2, -2);
@@ -211,7 +211,7 @@ public abstract class BaseActivity extends BaseBackActivity {
       @Override public void onClick(View v) {
         // The popup is created on the first tap only.
         if (popupWindow == null) {
-          onComplete();
+          initMenuPopup();
         }
         popupWindow.showAsDropDown(v);
       }
