@@ -61,7 +61,7 @@ public abstract class BaseActivity extends BaseBackActivity {
     // With the default false, the helper is set up from shouldShowLoading and getLayoutId, which
     // is -1 unless overridden. Returning true uses setDefault instead.
     if (!shouldUseLoadingView()) {
-      loadingHelper.setup(shouldShowLoading(), 0.2F).setLayoutId(getLayoutId());
+      loadingHelper.setup(shouldShowLoading(), 0.2F).setStatusBarColor(getLayoutId());
     } else {
       loadingHelper.setDefault();
     }

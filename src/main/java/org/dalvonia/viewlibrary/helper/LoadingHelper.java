@@ -35,7 +35,7 @@ public class LoadingHelper {
 		return this;
 	}
 
-	public LoadingHelper setLayoutId(int color) {
+	public LoadingHelper setStatusBarColor(int color) {
 		this.statusBarColor = color;
 		return this;
 	}
