@@ -1,14 +1,14 @@
 package org.dalvonia.utilslibrary.d;
 
 public class ListItem {
-    private String iconUrl;
+    private String name;
     private int type;
     private int level;
-    private String iconUrl2;
+    private String iconUrl;
     private String label;
 
     public String getIconUrl() {
-        return iconUrl2;
+        return iconUrl;
     }
 
     public String getLabel() {
@@ -26,26 +26,26 @@ public class ListItem {
     }
 
     public String getName() {
-        return iconUrl;
+        return name;
     }
 
     public ListItem(String name, int type) {
-        this.iconUrl = name;
+        this.name = name;
         this.type = type;
     }
 
     public ListItem(String name, int type, int level) {
-        this.iconUrl = name;
+        this.name = name;
         this.type = type;
         this.level = level;
     }
 
 
     public ListItem(String name, int type, int level, String iconUrl, String label) {
-        this.iconUrl = name;
+        this.name = name;
         this.type = type;
         this.level = level;
-        this.iconUrl2 = iconUrl;
+        this.iconUrl = iconUrl;
         this.label = label;
     }
 }
