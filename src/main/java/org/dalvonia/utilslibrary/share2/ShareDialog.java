@@ -90,8 +90,7 @@ public class ShareDialog {
             tvTitle.setText("分享好友下单");
         } else {
             if (tx instanceof String) {
-                String code = (String) tx;
-                tvTitle.setText(Html.fromHtml(code));
+                tvTitle.setText(Html.fromHtml((String) tx));
             } else {
                 tvTitle.setText(tx);
             }
