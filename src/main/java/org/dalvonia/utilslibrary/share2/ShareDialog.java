@@ -63,8 +63,7 @@ public class ShareDialog {
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        lp.width = width;
+        lp.width = context.getResources().getDisplayMetrics().widthPixels;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(0));//修改默认障碍默认的灰色背景   //不要灰色背景所以加一下，其中0代表透明
