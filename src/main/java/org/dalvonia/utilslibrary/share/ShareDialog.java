@@ -232,8 +232,7 @@ public class ShareDialog {
                 }
             } else {
                 // Before API 24 the raw file URI is accepted.
-                Uri uri = Uri.fromFile(f);
-                imageUris.add(uri);
+                imageUris.add(Uri.fromFile(f));
             }
 
         }
