@@ -41,8 +41,7 @@ public abstract class GoodsCard extends ProcessingCard implements CardFooterProv
         if (createGoodsView(goods) != null)
             binding.subContainer.addView(createGoodsView(goods));
         try {
-            Bitmap mBitmap = QrCodeUtils.createQrCode(goods.content, 1000);
-            binding.ivQr1.setImageBitmap(mBitmap);
+            binding.ivQr1.setImageBitmap(QrCodeUtils.createQrCode(goods.content, 1000));
         } catch (WriterException e) {
             e.printStackTrace();
         }
