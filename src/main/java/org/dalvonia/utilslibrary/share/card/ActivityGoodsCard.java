@@ -45,7 +45,7 @@ public class ActivityGoodsCard extends GoodsCard {
         return view;
     }
 
-    private void bindLabels(ItemDetail goods,TextView view1,TextView view2) {
+    private void bindLabels(ItemDetail goods,TextView typeLabel,TextView timeLabel) {
         GradientDrawable drawable_left = (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_goods_card_label_left).mutate();
         GradientDrawable drawable_right = (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_goods_card_label_right).mutate();
 
@@ -56,45 +56,45 @@ public class ActivityGoodsCard extends GoodsCard {
         int color_app = context.getResources().getColor(R.color.app_home_color);
         /**左侧*/
         if (goods.position == 1){
-            view1.setText("");
+            typeLabel.setText("");
             if (hasOrgColor) {
                 drawable_left.setStroke(ActivityUtils.dip2px(context, 0.5f), color_org);
                 /**右侧*/
                 drawable_right.setColor(color_org);
-                view1.setTextColor(color_org);
+                typeLabel.setTextColor(color_org);
             }
         }
         if (goods.position == 2){
-            view1.setText("");
+            typeLabel.setText("");
             drawable_right.setColor(color_app);
             drawable_left.setStroke(ActivityUtils.dip2px(context, 0.5f), color_app);
-            view1.setTextColor(color_app);
+            typeLabel.setTextColor(color_app);
         }
         if (goods.position == 3){
-            view1.setText("");
+            typeLabel.setText("");
             if (hasOrgColor) {
                 drawable_right.setColor(color_org);
                 drawable_left.setStroke(ActivityUtils.dip2px(context, 0.5f), color_org);
-                view1.setTextColor(color_org);
+                typeLabel.setTextColor(color_org);
             }
         }
         if (goods.position == 4){
-            view1.setText("");
+            typeLabel.setText("");
             drawable_right.setColor(color_app);
             drawable_left.setStroke(ActivityUtils.dip2px(context, 0.5f), color_app);
-            view1.setTextColor(color_app);
+            typeLabel.setTextColor(color_app);
         }
         if (goods.position == 5){
-            view1.setText("");
+            typeLabel.setText("");
             drawable_right.setColor(color_app);
             drawable_left.setStroke(ActivityUtils.dip2px(context, 0.5f), color_app);
-            view1.setTextColor(color_app);
+            typeLabel.setTextColor(color_app);
         }
 
         /** 设置标签 */
-        view1.setBackground(drawable_left);
-        view2.setBackground(drawable_right);
-        view2.setText(goods.remark);
+        typeLabel.setBackground(drawable_left);
+        timeLabel.setBackground(drawable_right);
+        timeLabel.setText(goods.remark);
 
     }
 }
