@@ -70,9 +70,9 @@ public class RSAUtils {
             Cipher cipher = Cipher.getInstance(transformation);
             cipher.init(Cipher.DECRYPT_MODE, publicKey);
             byte[] bytes = Base64.decode(target, Base64.DEFAULT);
-            byte[] bytes1 = processBlocks(cipher, Cipher.DECRYPT_MODE, bytes,
+            byte[] decrypted = processBlocks(cipher, Cipher.DECRYPT_MODE, bytes,
                     publicKey.getModulus().bitLength());
-            return bytes1 == null ? null : new String(bytes1, "UTF-8");
+            return decrypted == null ? null : new String(decrypted, "UTF-8");
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
