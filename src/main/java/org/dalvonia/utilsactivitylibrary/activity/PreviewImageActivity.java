@@ -42,11 +42,11 @@ public class PreviewImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_image_preview);
         bitmaps.clear();
-        initLoadingView();
-        onComplete();
+        initPager();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initPager() {
         binding.toolbarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,7 +71,7 @@ public class PreviewImageActivity extends BaseActivity {
         binding.positionText.setText((position+1) + "/" + imageUrls.size());
     }
 
-    private void onComplete() {
+    private void initListeners() {
         binding.saveImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
