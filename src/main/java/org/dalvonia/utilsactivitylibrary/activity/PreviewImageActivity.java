@@ -86,8 +86,7 @@ public class PreviewImageActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                int size = imageUrls.size();
-                binding.positionText.setText((position + 1) + "/" + size);
+                binding.positionText.setText((position + 1) + "/" + imageUrls.size());
             }
 
             @Override
