@@ -32,11 +32,11 @@ public class ActivityWeb extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web);
         setupToolbar(binding.toolbar);
-        initLoadingView();
-        onComplete();
+        initFromExtras();
+        initWebView();
     }
 
-    private void initLoadingView() {
+    private void initFromExtras() {
         boolean isNeedShare = false;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -74,7 +74,7 @@ public class ActivityWeb extends BaseActivity {
         }
     }
 
-    private void onComplete() {
+    private void initWebView() {
         X5WebView webView = binding.webView;
         webView.setOnLoadListener(new X5WebView.WebViewListenerAdapter() {
             @Override

@@ -27,10 +27,10 @@ public class CustomerServiceWebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_customer_service_web);
-        initLoadingView();
+        initWebView();
     }
 
-    private void initLoadingView() {
+    private void initWebView() {
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             LogUtil.log("");
