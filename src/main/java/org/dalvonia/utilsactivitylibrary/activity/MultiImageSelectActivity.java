@@ -13,7 +13,7 @@ import org.dalvonia.utilsactivitylibrary.utils.ImageUploader;
 import org.dalvonia.utilslibrary.base.BaseActivity;
 
 public class MultiImageSelectActivity extends BaseActivity {
-    private int maxCount;
+    private int selectRequestCode;
     ImageUploader imageSelector;
     private ImageUploadCallback selectCallback;
 
@@ -25,7 +25,7 @@ public class MultiImageSelectActivity extends BaseActivity {
         imageSelector = new ImageUploader(activity);
         imageSelector.startSelect(count, imagePaths, selectConfig);
         this.selectCallback = callback;
-        maxCount = style;
+        selectRequestCode = style;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class MultiImageSelectActivity extends BaseActivity {
                     @Override
                     public void onUploaded(List<ImageUploader.UploadedImage> list) {
                         // A list is empty when every upload failed; the callers read its first entry.
-                        if (!list.isEmpty()) selectCallback.onResult(maxCount, list);
+                        if (!list.isEmpty()) selectCallback.onResult(selectRequestCode, list);
                         dismissProgress();
                     }
                 });
