@@ -26,8 +26,7 @@ public class NineGridImageAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        String str = (String) item;
-        bindItem(helper, str);
+        bindItem(helper, (String) item);
     }
 
     public NineGridImageAdapter(List data) {
