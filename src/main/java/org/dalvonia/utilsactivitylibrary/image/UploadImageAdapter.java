@@ -61,9 +61,9 @@ public class UploadImageAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Example: maxCount 9 with 3 images gives 4 items, the last one the add cell. With 9
         // images there are 9 items and no add cell.
-        int i = images.size();
-        if (i == maxCount) return i;
-        return ++i;
+        int count = images.size();
+        if (count == maxCount) return count;
+        return ++count;
     }
 
     @Override
