@@ -36,8 +36,8 @@ public class X5WebView extends WebView {
         initSettings();
     }
 
-    public X5WebView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public X5WebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initSettings();
     }
 
@@ -51,10 +51,10 @@ public class X5WebView extends WebView {
         if (!(context instanceof Activity)) {
             throw new IllegalArgumentException("you must use this  method in  activity");
         }
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("*/*");
-        ((Activity) context).startActivityForResult(Intent.createChooser(i, "choose file"), 0);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        ((Activity) context).startActivityForResult(Intent.createChooser(intent, "choose file"), 0);
     }
 
     /**
