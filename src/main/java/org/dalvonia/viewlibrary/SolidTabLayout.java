@@ -89,9 +89,9 @@ public class SolidTabLayout extends LinearLayout {
 		
 		Path path = new Path();
 		for (int i = 0; i < tabViews.length - 1; i++) {
-			int padding = eachTabWidth * (i + 1);
-			path.moveTo(padding, 0);
-			path.lineTo(padding, getMeasuredHeight());
+			int dividerX = eachTabWidth * (i + 1);
+			path.moveTo(dividerX, 0);
+			path.lineTo(dividerX, getMeasuredHeight());
 			
 			canvas.drawPath(path, paint);
 		}
