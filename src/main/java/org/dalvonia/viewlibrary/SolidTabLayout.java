@@ -136,17 +136,17 @@ public class SolidTabLayout extends LinearLayout {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int heightSpecSize = heightMeasureSpec;
+		int heightSpec = heightMeasureSpec;
 		// A wrap_content (AT_MOST) height becomes exactly 30dp; other modes pass through.
 		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
-			heightSpecSize = MeasureSpec.makeMeasureSpec(dp2px(30), MeasureSpec.EXACTLY);
+			heightSpec = MeasureSpec.makeMeasureSpec(dp2px(30), MeasureSpec.EXACTLY);
 		}
 		
 		// The half-stroke inset keeps the border stroke, centred on the rect, inside the view.
 		// dp2px truncates, so 0.5dp at density 2 gives 1px (inset 0.5), while at 1.5 it gives 0, a
 		// hairline stroke.
 		float padding = strokeWidth / 2.0f;
-		super.onMeasure(widthMeasureSpec, heightSpecSize);
+		super.onMeasure(widthMeasureSpec, heightSpec);
 		indicatorBounds = new RectF(padding, padding, getMeasuredWidth() - padding, getMeasuredHeight() - padding);
 	}
 	
