@@ -151,12 +151,12 @@ public class SolidTabLayout extends LinearLayout {
 	}
 	
 	/**
-	 * x is a tab index. The block slides from its current position to the left edge of tab x;
-	 * text colours switch only when the animation ends.
+	 * The block slides from its current position to the left edge of tab tabIndex; text colours
+	 * switch only when the animation ends.
 	 */
-	private void animateIndicatorTo(float x) {
+	private void animateIndicatorTo(float tabIndex) {
 		int eachTabWidth = (int) (indicatorBounds.width() / tabViews.length);
-		ValueAnimator valueAnimator = ValueAnimator.ofFloat(indicatorX, eachTabWidth * x);
+		ValueAnimator valueAnimator = ValueAnimator.ofFloat(indicatorX, eachTabWidth * tabIndex);
 		
 		valueAnimator.setDuration(300);
 		valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
