@@ -97,15 +97,14 @@ public class AccountDetailActivity extends BaseActivity implements HttpCallback 
 
     private void setupToolbar() {
         setupToolbarTitle(binding.toolbar, "账户明细");
-        // getLayoutId here returns a color (#ffff5a5a), and that value becomes the toolbar
-        // background.
-        binding.toolbar.setBackgroundColor(getLayoutId());
+        // The status bar colour (#ffff5a5a) is the toolbar background too.
+        binding.toolbar.setBackgroundColor(getStatusBarColor());
         binding.toolbar.setTitleTextColor(Color.WHITE);
         binding.toolbar.setNavigationIcon(R.mipmap.ic_back_w);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getStatusBarColor() {
         return Color.parseColor("#ffff5a5a");
     }
 

@@ -122,7 +122,7 @@ public class GoodsImagePreviewActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getStatusBarColor() {
         return Color.BLACK;
     }
 }

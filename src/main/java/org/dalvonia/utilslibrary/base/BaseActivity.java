@@ -58,10 +58,10 @@ public abstract class BaseActivity extends BaseBackActivity {
 
   private void initLoadingView() {
     loadingHelper = LoadingHelper.with(this);
-    // With the default false, the helper is set up from shouldShowLoading and getLayoutId, which
-    // is -1 unless overridden. Returning true uses setDefault instead.
+    // With the default false, the helper is set up from shouldShowLoading and getStatusBarColor,
+    // which is -1 unless overridden. Returning true uses setDefault instead.
     if (!shouldUseLoadingView()) {
-      loadingHelper.setup(shouldShowLoading(), 0.2F).setStatusBarColor(getLayoutId());
+      loadingHelper.setup(shouldShowLoading(), 0.2F).setStatusBarColor(getStatusBarColor());
     } else {
       loadingHelper.setDefault();
     }
@@ -287,7 +287,7 @@ public abstract class BaseActivity extends BaseBackActivity {
   /**
    * -1 is passed to the loading helper when a subclass does not override this.
    */
-  protected int getLayoutId() {
+  protected int getStatusBarColor() {
     return -1;
   }
 
