@@ -44,10 +44,10 @@ public class WaitEnterAccountActivity extends BaseActivity implements HttpCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_wait_enter_account);
-        initLoadingView();
+        setupViews();
     }
 
-    private void initLoadingView() {
+    private void setupViews() {
         setupToolbarTitle(binding.toolbar, "待入账明细");
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         accountAdapter = new WaitEnterAccountAdapter(activity, null);
@@ -58,19 +58,19 @@ public class WaitEnterAccountActivity extends BaseActivity implements HttpCallba
                 // Clears the end-of-data state before page 1 is requested again.
                 binding.refreshLayout.resetLoadMore();
                 pageIndex = 1;
-                onComplete();
+                requestPage();
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 pageIndex++;
-                onComplete();
+                requestPage();
             }
         });
         // Shows the spinner for the first load, which is requested directly on the next line.
         binding.refreshLayout.setRefreshing(true);
-        onComplete();
+        requestPage();
 
         binding.helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class WaitEnterAccountActivity extends BaseActivity implements HttpCallba
      * Posts the request for the current pageIndex, using the page number as tag. The reply arrives
      * in onSuccess or onError.
      */
-    private void onComplete() {
+    private void requestPage() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
         postRequest(ApiUrls.WAIT_ENTER_ACCOUNT, params, this, pageIndex);
