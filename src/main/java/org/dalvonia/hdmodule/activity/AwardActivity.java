@@ -29,10 +29,10 @@ public class AwardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_award);
-        initLoadingView();
+        setupViews();
     }
 
-    private void initLoadingView() {
+    private void setupViews() {
         setupToolbarTitle(binding.toolbar, "奖励活动");
         this.fragments = new ArrayList<>();
         // One fragment is created per title, in the same order, so position i matches
