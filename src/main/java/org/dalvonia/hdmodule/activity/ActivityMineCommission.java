@@ -34,11 +34,11 @@ public class ActivityMineCommission extends BaseActivity implements SwipeRefresh
         setupToolbarTitle(binding.toolbar, getString(R.string.title_my_commission));
         // Only the refresh listener is wired here. The first load comes from onResume, which
         // always runs after onCreate.
-        onComplete();
-        initLoadingView();
+        setupSwipeRefresh();
+        bindButtons();
     }
 
-    private void initLoadingView() {
+    private void bindButtons() {
         binding.withdrawButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class ActivityMineCommission extends BaseActivity implements SwipeRefresh
                 // stays "" until the first response arrives, so a tap before then always opens
                 // WithdrawActivity.
                 if(userRole.equals("3")){
-                    initProgressDialog();
+                    showFreezeWarningIfNeeded();
                 }else{
                     openActivity(WithdrawActivity.class);
                 }
@@ -70,11 +70,11 @@ public class ActivityMineCommission extends BaseActivity implements SwipeRefresh
                 openActivity(ActivityMyWithdrawalsLogs.class,bundle);
             }
         });
-        binding.paymentDetailsButton.setOnClickListener(view -> onCommissionClicked(view));
+        binding.paymentDetailsButton.setOnClickListener(view -> onPaymentDetailsClicked(view));
 
     }
 
-    private void onCommissionClicked(View view) {
+    private void onPaymentDetailsClicked(View view) {
         if (ActivityUtils.isFastClick()) {
             return;
         }
@@ -82,7 +82,7 @@ public class ActivityMineCommission extends BaseActivity implements SwipeRefresh
     }
 
 
-    private void onComplete() {
+    private void setupSwipeRefresh() {
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         binding.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.app_swipe_color));
     }
@@ -108,7 +108,7 @@ public class ActivityMineCommission extends BaseActivity implements SwipeRefresh
             // userRole is replaced on every load. For role "3" the dialog below therefore appears
             // again after each successful refresh, including the one on each resume.
             userRole = commission_info.optString("user_role");
-            initProgressDialog();
+            showFreezeWarningIfNeeded();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -116,7 +116,7 @@ public class ActivityMineCommission extends BaseActivity implements SwipeRefresh
     }
 
 
-    private void initProgressDialog() {
+    private void showFreezeWarningIfNeeded() {
 
         if(userRole.equals("3")){
               // Confirm opens HomeStoreNoActivity. Cancel only closes the dialog.
