@@ -53,7 +53,7 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_h_web);
-        initProgressDialog();
+        initPage();
     }
 
     private StoreDistributeEntity storeDistribute;
@@ -62,7 +62,7 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
     private int goodsCount;
     private int loadedImageCount;
 
-    private void initLoadingView() {
+    private void bindSharePoster() {
         goodsCount = storeDistribute.getList().getGoods().size();
         final ImageLoader imageLoader = ImageLoader.getInstance();
         // The adapter holds the goods list as parsed. goodsCount is taken from the same list.
@@ -116,7 +116,7 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
 
         // Must run after the content is set. The poster is never attached to a window, so this is
         // its only measure and layout.
-        onComplete();
+        layoutPoster();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
                 storeDistribute = JSON.parseObject(json, StoreDistributeEntity.class);
                 // The rules button is hidden when the rule URL is an empty string.
                 binding.btnRules.setVisibility(storeDistribute.getList().getRule().equals("") ? View.GONE : View.VISIBLE);
-                initLoadingView();
+                bindSharePoster();
             }else {
                 showToast(jsonObject.optString("hint"));
             }
@@ -137,7 +137,7 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
     }
 
     // 离屏测量并布局分享海报，供截图分享使用
-    private void onComplete() {
+    private void layoutPoster() {
         // Width is exactly the screen width. Height is unconstrained, so the poster takes its full
         // content height. The shift keeps the size inside MeasureSpec's 30-bit field:
         // Integer.MAX_VALUE >> 2 = 536,870,911 < 2^30.
@@ -156,7 +156,7 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
         dismissProgress();
     }
 
-    private void initProgressDialog() {
+    private void initPage() {
 
         // setupWebView creates shareBinding, so it must run before loadShareData, whose response
         // fills that binding.
