@@ -44,7 +44,7 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
     private EditShopInfoBaseBinding binding;
     /**
      * Parsed from the load response. Every listener that reads it is attached only after parsing,
-     * in onComplete.
+     * in showShopInfo.
      */
     private EditShopInfoEntity entity;
 
@@ -53,10 +53,10 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_shop_info);
         setupToolbarTitle(binding.toolbar, "店铺信息");
-        initLoadingView();
+        requestShopInfo();
     }
 
-    private void initLoadingView() {
+    private void requestShopInfo() {
         // Request code 0 marks the initial load. onSuccess parses the entity only for this code.
         showProgress(0);
         postRequest("store/mine/edit", null, this, 0);
@@ -66,7 +66,7 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
      * Runs once the entity exists. The click handlers are attached only at the end, so no tap can
      * reach a null entity.
      */
-    private void onComplete() {
+    private void showShopInfo() {
         binding.setListBean(entity.getList());
         String headUrl = entity.getList().getHeadimgurl();
         ImageLoader.getInstance().load(binding.imgShopHead,headUrl);
@@ -75,10 +75,10 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
         String businessUrl = entity.getList().getBusiness_card();
         ImageLoader.getInstance().load(binding.imgShopBusiness, businessUrl);
 
-        initProgressDialog();
+        bindEditClicks();
     }
 
-    private void initProgressDialog() {
+    private void bindEditClicks() {
         binding.relShopName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,7 +169,7 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
         // text is shown.
         if (requestCode == 0) {
             entity = JSON.parseObject(json, EditShopInfoEntity.class);
-            onComplete();
+            showShopInfo();
         }
         if (requestCode == 1) {
             try {
