@@ -46,10 +46,10 @@ public class ShopKeeperManagerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_keeper_manager);
-        initLoadingView();
+        setupViews();
     }
 
-    private void initLoadingView() {
+    private void setupViews() {
         setupToolbarTitle(binding.toolbar, "店主管理");
 
         Bundle bundle = getIntent().getExtras();
@@ -165,7 +165,7 @@ public class ShopKeeperManagerActivity extends BaseActivity {
             bundle.putInt("type", position + 1);
             // The key is "is_shop_shop", and the fragment has to read it under that exact name.
             bundle.putBoolean("is_shop_shop",isSuperShop);
-            // Returns the instance built in initLoadingView rather than a new one.
+            // Returns the instance built in setupViews rather than a new one.
             Fragment fragment = keeperFragments.get(position);
             fragment.setArguments(bundle);
             return fragment;
