@@ -39,16 +39,16 @@ public class SaleRecordActivity extends BaseActivity implements HttpCallback{
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sale_record);
 
-        onComplete();
+        setupViews();
     }
 
-    private void initLoadingView() {
+    private void requestPage() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
         postRequest(ApiUrls.SALE_RECORD, params, this, pageIndex);
     }
 
-    private void onComplete() {
+    private void setupViews() {
         setupToolbarTitle(binding.toolbar, "本月销售");
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter starts with no rows. The first successful response fills it through
@@ -60,19 +60,19 @@ public class SaleRecordActivity extends BaseActivity implements HttpCallback{
             @Override
             public void onRefresh() {
                 pageIndex = 1;
-                initLoadingView();
+                requestPage();
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 pageIndex++;
-                initLoadingView();
+                requestPage();
             }
         });
         // Shows the spinner for the first load, which is requested directly on the next line.
         binding.refreshLayout.setRefreshing(true);
-        initLoadingView();
+        requestPage();
     }
 
     @Override
