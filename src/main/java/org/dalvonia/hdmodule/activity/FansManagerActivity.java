@@ -25,10 +25,10 @@ public class FansManagerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fans_manager);
-        initLoadingView();
+        setupViews();
     }
 
-    private void initLoadingView() {
+    private void setupViews() {
         setupToolbarTitle(binding.toolbar, "粉丝管理");
 
         binding.tvCopy.setOnClickListener(new View.OnClickListener() {
