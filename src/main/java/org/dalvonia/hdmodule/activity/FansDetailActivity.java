@@ -50,10 +50,10 @@ public class FansDetailActivity extends BaseActivity implements HttpCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fans_detail);
-        initLoadingView();
+        setupViews();
     }
 
-    private void initLoadingView() {
+    private void setupViews() {
         assert getIntent().getExtras() != null;
         String title = getIntent().getExtras().getString("title");
         setupToolbarTitle(binding.toolbar, title);
@@ -69,14 +69,14 @@ public class FansDetailActivity extends BaseActivity implements HttpCallback {
                 // Pull-to-refresh clears the no-more-data state and restarts from page 1.
                 binding.refreshLayout.resetNoMoreData();
                 pageNumber = 1;
-                onComplete();
+                requestPage();
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 pageNumber++;
-                onComplete();
+                requestPage();
             }
         });
         binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -104,20 +104,20 @@ public class FansDetailActivity extends BaseActivity implements HttpCallback {
         });
 
         binding.refreshLayout.setRefreshing(true);
-        onComplete();
+        requestPage();
     }
 
     /**
      * Sends the request for the current pageNumber. The result is handled in onSuccess.
      */
-    private void onComplete() {
+    private void requestPage() {
         Map<String, String> params = new HashMap<>();
         params.put("data_id", fansId);
         params.put("page", String.valueOf(pageNumber));
         postRequest(ApiUrls.fansDetail, params, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void showPage() {
         ImageLoader.getInstance().load(binding.imageHead, fansDetail.getList().getUserInfo().getHeadimgurl(),new ImageOptions.Builder().radius(360).build());
 
         // Both indicators are stopped whichever one started the request.
@@ -144,7 +144,7 @@ public class FansDetailActivity extends BaseActivity implements HttpCallback {
         try {
             JSONObject json2 = new JSONObject(json);
             if ("40000".equals(json2.getString("code"))){
-                initProgressDialog();
+                showPage();
             }else{
                 binding.refreshLayout.setRefreshing(false);
                 binding.refreshLayout.finishLoadMore();
