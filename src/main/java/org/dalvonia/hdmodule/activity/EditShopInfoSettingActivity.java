@@ -21,10 +21,10 @@ public class EditShopInfoSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_shop_info_setting);
-        initLoadingView();
+        setupViews();
     }
 
-    private void initLoadingView() {
+    private void setupViews() {
         setupToolbar(binding.toolbar);
         Bundle bundle = getIntent().getExtras();
         assert bundle != null;
