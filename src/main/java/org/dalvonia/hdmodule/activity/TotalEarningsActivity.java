@@ -36,10 +36,10 @@ public class TotalEarningsActivity extends BaseActivity implements HttpCallback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_total_earning);
-        initLoadingView();
+        setupViews();
     }
 
-    private void initLoadingView() {
+    private void setupViews() {
         setupToolbarTitle(binding.toolbar, "累计收益");
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         earningsAdapter = new TotalEarningsAdapter(activity, null);
@@ -51,26 +51,26 @@ public class TotalEarningsActivity extends BaseActivity implements HttpCallback 
                 // Clears the end-of-data state left by an earlier empty page before restarting at
                 // page 1.
                 binding.refreshLayout.resetLoadMore();
-                onComplete();
+                requestPage();
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 pageIndex++;
-                onComplete();
+                requestPage();
             }
         });
         // Shows the spinner for the first load, which is requested directly on the next line.
         binding.refreshLayout.setRefreshing(true);
-        onComplete();
+        requestPage();
     }
 
     /**
      * Posts the request for the current pageIndex with tag 0. The reply arrives in onSuccess or
      * onError.
      */
-    private void onComplete() {
+    private void requestPage() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
         postRequest(ApiUrls.TOTAL_EARNINGS, params, this, 0);
