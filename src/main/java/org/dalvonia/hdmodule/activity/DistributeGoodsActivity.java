@@ -52,13 +52,13 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_distribute_goods);
-        // initLoadingView already starts the first request through refresh(). The response arrives
+        // setupList already starts the first request through refresh(). The response arrives
         // asynchronously, after the listeners below are set.
-        initLoadingView();
-        onComplete();
+        setupList();
+        bindClicks();
     }
 
-    private void initLoadingView() {
+    private void setupList() {
         binding.refreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -86,7 +86,7 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
         refresh();
     }
 
-    private void onComplete() {
+    private void bindClicks() {
         binding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             // Running sum of dy since attachment, used as an approximate scroll offset.
@@ -150,7 +150,7 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
         onBackPressed();
     }
 
-    private void initProgressDialog() {
+    private void showShopHeader() {
         binding.tvShopName.setText(distributeData.getList().getMemberInfo().getStoreName());
         binding.tvShopDesc.setText(distributeData.getList().getMemberInfo().getStoreText());
         ImageLoader.getInstance().load(binding.imgHead, distributeData.getList().getMemberInfo().getStoreLogo());
@@ -196,7 +196,7 @@ public class DistributeGoodsActivity extends BaseActivity implements HttpCallbac
             adapter.addData(distributeData.getList().getGoods());
         }
         if (pageNum == 1) {
-            initProgressDialog();
+            showShopHeader();
             if (distributeData.getList().getGoods().size() == 0){
                 // Shown only when the first page has no goods.
                 binding.llNoData.setVisibility(View.VISIBLE);
