@@ -37,12 +37,12 @@ public class ActivityMyPaymentDetails extends BaseActivity implements HttpCallba
         super.onCreate(savedInstanceState);
         binding= DataBindingUtil.setContentView(this, R.layout.activity_my_payment_details);
         setupToolbarTitle(binding.toolbar, getString(R.string.title_payment_details));
-        initLoadingView();
+        setupList();
         // Runs after the adapter and listeners exist, because onSuccess writes into them.
         onRefresh();
     }
 
-    private void initLoadingView() {
+    private void setupList() {
         binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter=new MyPamentDetailsAdapter(null);
@@ -73,9 +73,9 @@ public class ActivityMyPaymentDetails extends BaseActivity implements HttpCallba
         if (!isLoadingMore) {
             // The empty view is decided only from a first-page response.
             binding.emptyView.setVisibility(paymentDetails.getList().getCommissionList().size() == 0 ? View.VISIBLE : View.GONE);
-            initProgressDialog();
+            showFirstPage();
         } else {
-            onComplete();
+            appendPage();
         }
     }
 
@@ -86,7 +86,7 @@ public class ActivityMyPaymentDetails extends BaseActivity implements HttpCallba
         binding.refreshLayout.finishLoadMore();
     }
 
-    private void onComplete() {
+    private void appendPage() {
         adapter.addData(paymentDetails.getList().getCommissionList());
         // An empty page ends load-more until the layout is reset.
         if(paymentDetails.getList().getCommissionList().size() == 0 ){
@@ -94,7 +94,7 @@ public class ActivityMyPaymentDetails extends BaseActivity implements HttpCallba
         }
     }
 
-    private void initProgressDialog() {
+    private void showFirstPage() {
         adapter.setNewData(paymentDetails.getList().getCommissionList());
 
     }
