@@ -39,10 +39,10 @@ public class WithdrawActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_withdraw);
-        initLoadingView();
+        setupViews();
     }
 
-    private void initLoadingView() {
+    private void setupViews() {
         setupToolbarTitle(binding.toolbar, "提现");
         fragments = new Fragment[tabTitles.length];
         // Only index 0 is filled. Any extra title would leave a null fragment for getItem to
@@ -102,7 +102,7 @@ public class WithdrawActivity extends BaseActivity {
         // Bound after setNavigator so swipes and title clicks stay in step.
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
-        // The cast relies on index 0 holding the WithdrawFragment created in initLoadingView.
+        // The cast relies on index 0 holding the WithdrawFragment created in setupViews.
         binding.withdrawButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
