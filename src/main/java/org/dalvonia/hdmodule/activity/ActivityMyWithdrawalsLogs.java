@@ -39,12 +39,12 @@ public class ActivityMyWithdrawalsLogs extends BaseActivity implements HttpCallb
         setupToolbarTitle(binding.toolbar, getString(R.string.title_mywithdrawals_losgs));
         // Must run before onRefresh. It sets urlType, which requestPage reads, and creates the
         // adapter that onSuccess fills.
-        onComplete();
+        setupList();
         onRefresh();
         initLoadingView();
     }
 
-    private void onComplete() {
+    private void setupList() {
         // getExtras() is null when the intent carries no extras, so callers must always pass a
         // bundle containing "urlshop".
         urlType = getIntent().getExtras().getString("urlshop");
@@ -71,7 +71,7 @@ public class ActivityMyWithdrawalsLogs extends BaseActivity implements HttpCallb
         binding.refreshLayout.finishLoadMore();
         if (!isLoadingMore) {
             // 初始化数据回填
-            initProgressDialog();
+            showFirstPage();
         } else {
             appendData();
         }
@@ -86,7 +86,7 @@ public class ActivityMyWithdrawalsLogs extends BaseActivity implements HttpCallb
         binding.refreshLayout.finishLoadMore();
     }
 
-    private void initProgressDialog() {
+    private void showFirstPage() {
         // The two header amounts are filled only when exactly two entries arrive. Otherwise the
         // previous text stays as it is.
         if (entity.getList().getCommission_info().size() == 2) {
