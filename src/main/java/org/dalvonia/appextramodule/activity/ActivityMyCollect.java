@@ -57,7 +57,7 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
      */
     private boolean loadingMore;
     /**
-     * Comma-joined collect ids rebuilt by onComplete and sent as "id" to collect/collect_del.
+     * Comma-joined collect ids rebuilt by collectSelectedIds and sent as "id" to collect/collect_del.
      */
     private String  selectedIds   = "";
     private int     categoryType;
@@ -68,15 +68,15 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_collect);
         // initData must run first because it reads categoryType from the extras, and the first
-        // request in initProgressDialog sends that value.
+        // request in requestPage sends that value.
         setupToolbar(binding.toolbar);
         initData();
-        initProgressDialog();
-        initLoadingView();
+        requestPage();
+        bindEditControls();
 
     }
 
-    private void initLoadingView() {
+    private void bindEditControls() {
         binding.manageButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -119,7 +119,7 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
             public void onClick(View v) {
                 // The ids are recomputed here and again on confirmation, so the ids sent match the
                 // selection at the moment the user confirms.
-                onComplete();
+                collectSelectedIds();
 
                 // With nothing selected, no dialog is shown and no request is sent.
                 if (selectedIds.length() == 0) {
@@ -129,7 +129,7 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
                 dialogBuilder.setMessage(getString(R.string.tips_delete_message)).setPositiveButton(getString(R.string.confirm_delete), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        onComplete();
+                        collectSelectedIds();
                         log("删除的id:" + selectedIds);
                         deleteCollect(selectedIds);
                         dialog.dismiss();
@@ -144,7 +144,7 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
         });
     }
 
-    private void onComplete() {
+    private void collectSelectedIds() {
         selectedIds = "";
 
         // With select-all ticked, every loaded item is taken regardless of the adapter's own
@@ -178,7 +178,7 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
         getRequest("collect/collect_del", map, this, 1);
     }
 
-    private void initProgressDialog() {
+    private void requestPage() {
         // Unchecking leaves edit mode before the reload, since a first page gets a new adapter
         // with no selection.
         binding.manageButton.setChecked(false);
@@ -276,7 +276,7 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
                 page = 1;
                 loadingMore = false;
                 initData();
-                initProgressDialog();
+                requestPage();
             }
         }
     };
@@ -352,7 +352,7 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
                 loadingMore = false;
                 binding.llLayout.setVisibility(View.GONE);
                 binding.manageButton.setChecked(false);
-                initProgressDialog();
+                requestPage();
             }
         });
 
@@ -362,7 +362,7 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
             public void onLoadMore() {
                 loadingMore = true;
                 page++;
-                initProgressDialog();
+                requestPage();
             }
         });
     }
@@ -383,7 +383,7 @@ public class ActivityMyCollect extends BaseActivity implements CollectAdapter.Se
                     JSONObject jsonObject = new JSONObject(response);
                     String codeStr = jsonObject.optString("code");
                     // A successful delete posts message 4, which reloads through initData and
-                    // initProgressDialog.
+                    // requestPage.
                     if (codeStr.equals("40000")) {
                         handler.sendEmptyMessage(4);
                         showToast(jsonObject.optString("hint").toString());
