@@ -58,15 +58,15 @@ public class PersonDataSettingActivity extends MultiImageSelectActivity implemen
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_person_data_new);
         setupToolbar(binding.toolbar);
-        initLoadingView();
-        onComplete();
+        requestUserInfo();
+        bindClicks();
     }
 
-    private void initLoadingView() {
+    private void requestUserInfo() {
         postRequest("mine/modify_user_item", null, this,1);
     }
 
-    private void onComplete() {
+    private void bindClicks() {
         binding.headLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class PersonDataSettingActivity extends MultiImageSelectActivity implemen
         binding.btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initProgressDialog();
+                submitUserInfo();
                 setResult(1);
                 log("");
             }
@@ -89,7 +89,7 @@ public class PersonDataSettingActivity extends MultiImageSelectActivity implemen
 
     }
 
-    private void initProgressDialog() {
+    private void submitUserInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("nickname", binding.usernameEdit.getText().toString().trim());
         map.put("headimgurl", uploadedAvatarUrl);
