@@ -41,20 +41,20 @@ public class WalletDetailActivity extends BaseActivity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet_detail);
-		initLoadingView();
+		setupViews();
 	}
 
-	private void initLoadingView() {
+	private void setupViews() {
 		setupToolbarTitle(binding.toolbar, "");
 
 		binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public Fragment getItem(int position) {
-				WalletRecordFragment myOrderFragment = (WalletRecordFragment) fragments[position];
+				WalletRecordFragment recordFragment = (WalletRecordFragment) fragments[position];
 				Bundle bundle = new Bundle();
 				bundle.putInt("pos", position + 1);
-				myOrderFragment.setArguments(bundle);
-				return myOrderFragment;
+				recordFragment.setArguments(bundle);
+				return recordFragment;
 			}
 
 			@Override
