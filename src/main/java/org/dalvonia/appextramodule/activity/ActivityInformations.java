@@ -68,23 +68,23 @@ public class ActivityInformations extends BaseActivity implements HttpCallback {
 
         setupToolbarWithMenu(toolbar, getResources().getString(R.string.title_information),imageView);
         // Runs before the request so categoryId is already set when the response builds the tabs.
-        initLoadingView();
-        onComplete();
+        readCategoryId();
+        requestCategories();
     }
 
-    private void initLoadingView() {
+    private void readCategoryId() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             categoryId = bundle.getString("id", "");
         }
     }
 
-    private void onComplete() {
+    private void requestCategories() {
         showProgress(4);
         postRequest("news/category", null,  this, 0);
     }
 
-    private void initProgressDialog() {
+    private void setupTabs() {
         List<String> titles = new ArrayList<>();
         // titles and fragments are filled in the same order, so position i in the pager and in the
         // indicator refer to the same category.
@@ -168,7 +168,7 @@ public class ActivityInformations extends BaseActivity implements HttpCallback {
             // a JSONException, which is only logged.
             if (code == 40000) {
                 categoryEntity = JSON.parseObject(response, InformationCategoryEntity.class);
-                initProgressDialog();
+                setupTabs();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -182,7 +182,7 @@ public class ActivityInformations extends BaseActivity implements HttpCallback {
     }
 
     /**
-     * Serves the fragments built in initProgressDialog. titles must be at least as long as
+     * Serves the fragments built in setupTabs. titles must be at least as long as
      * fragments, since getPageTitle indexes it by the same position.
      */
     class InformationPagerAdapter extends FragmentPagerAdapter {
