@@ -52,12 +52,12 @@ public class ActivityFeedBack extends MultiImageSelectActivity implements ImageU
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
         setupToolbarTitle(binding.toolbar, getString(R.string.feedback));
-        initLoadingView();
-        onComplete();
+        initForm();
+        requestForm();
     }
 
 
-    private void initLoadingView() {
+    private void initForm() {
         // Registered here and unregistered in onDestroy. While registered, PageQuery events drive
         // submit, image picking and image removal.
         EventBus.getDefault().register(this);
@@ -65,7 +65,7 @@ public class ActivityFeedBack extends MultiImageSelectActivity implements ImageU
         binding.rvView.setLayoutManager(new LinearLayoutManager(activity));
     }
 
-    private void onComplete() {
+    private void requestForm() {
         postRequest("mine/opinion", null, this, 1);
     }
 
