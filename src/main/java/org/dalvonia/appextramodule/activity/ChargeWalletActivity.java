@@ -54,10 +54,10 @@ public class ChargeWalletActivity extends BaseActivity  implements HttpCallback{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet_charge);
-        onComplete();
+        loadWalletInfo();
     }
 
-    private void initLoadingView() {
+    private void setupViews() {
         setupToolbarTitle(binding.toolbar, "");
 
         // Payment methods
@@ -153,7 +153,7 @@ public class ChargeWalletActivity extends BaseActivity  implements HttpCallback{
         }else{
             binding.chooseMoneyList.setVisibility(View.GONE);
         }
-        initProgressDialog();
+        bindSubmitAndRules();
 
         rechargeLimit = Double.parseDouble(walletInfo.getList().getActivityInfo().getRecharge_limit());
     }
@@ -275,18 +275,18 @@ public class ChargeWalletActivity extends BaseActivity  implements HttpCallback{
         return trimTrailingZero(String.valueOf(sum));
     }
 
-    private void onComplete() {
+    private void loadWalletInfo() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {//有缓存数据
             walletInfo = JSON.parseObject(bundle.getString("data"), MyWalletInfoEntity.class);
-            initLoadingView();
+            setupViews();
         } else {
             showProgress(1);
             postRequest("wallet/index",null,this,1);
         }
     }
 
-    private void initProgressDialog() {
+    private void bindSubmitAndRules() {
         // Charge submit
         binding.sureText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -376,7 +376,7 @@ public class ChargeWalletActivity extends BaseActivity  implements HttpCallback{
 
         }else if (requestCode==1){
             walletInfo = JSON.parseObject(result, MyWalletInfoEntity.class);
-            initLoadingView();
+            setupViews();
         }
     }
 
