@@ -67,15 +67,15 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 		showProgress(1);
 		// This must run before requestNewsDetail because it reads newsId from the extras and
 		// creates the presenters and listeners used afterwards.
-		onComplete();
+		initPage();
 		requestNewsDetail();
-		initLoadingView();
+		bindInputAndActions();
 	}
 
 	/**
 	 * 初始化页面控件
 	 */
-	private void initLoadingView() {
+	private void bindInputAndActions() {
 		binding.etComment.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -149,7 +149,7 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 		});
 	}
 
-	private void onComplete() {
+	private void initPage() {
 		setupToolbar(binding.toolbar);
 		EventBus.getDefault().register(this);
 		newsEntity = new InformationDetailsNewEntity();
@@ -169,7 +169,7 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 	}
 
 
-	private View initProgressDialog() {
+	private View inflateHeader() {
 		if (headerBinding != null) {
 			headerBinding.webView.destroy();
 		}
@@ -237,9 +237,9 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 	 */
 	private void showNewsDetail() {
 		commentAdapter = new InformationsNewDetailsAdapter(activity, newsEntity.getList().getNews().getComment_list());
-		// initProgressDialog inflates the header and sets headerBinding. The webView lookup below,
+		// inflateHeader inflates the header and sets headerBinding. The webView lookup below,
 		// refreshCollectAndCount and onDestroy all depend on it.
-		commentAdapter.addHeaderView(initProgressDialog());
+		commentAdapter.addHeaderView(inflateHeader());
 		X5WebView webView = headerBinding.webView;
 		webView.setOnLoadListener(new X5WebView.WebViewListenerAdapter() {
 			@Override
@@ -366,7 +366,7 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 			webView.clearCache(true);
 			webView.destroy();
 		}
-		// This pairs with the register call in onComplete.
+		// This pairs with the register call in initPage.
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
