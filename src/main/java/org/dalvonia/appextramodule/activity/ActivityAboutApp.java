@@ -53,11 +53,11 @@ public class ActivityAboutApp extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_activity_about_app);
         setupToolbar(binding.toolbar);
-        initLoadingView();
-        onComplete();
+        loadAboutInfo();
+        bindClicks();
     }
 
-    private void initLoadingView() {
+    private void loadAboutInfo() {
         // The label is the version string resource followed by the app's versionName.
         binding.version.setText(getString(R.string.version) + ActivityUtils.getVersionName(activity));
         log("url:" + "mine/about");
@@ -101,7 +101,7 @@ public class ActivityAboutApp extends BaseActivity {
         ActivityUtils.startActivity(activity, ActivityWeb.class, bundle);
     }
 
-    private void onComplete() {
+    private void bindClicks() {
 
         binding.logo.setOnLongClickListener(new View.OnLongClickListener() {
 
