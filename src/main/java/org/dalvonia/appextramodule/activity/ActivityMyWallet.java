@@ -33,11 +33,11 @@ public class ActivityMyWallet extends BaseActivity implements HttpCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_mywallet);
-        initLoadingView();
-        onComplete();
+        setupViews();
+        requestWalletInfo();
     }
 
-    private void initLoadingView() {
+    private void setupViews() {
         setupToolbarTitle(binding.toolbar, getString(R.string.title_mywallet));
 
         binding.balanceImage.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class ActivityMyWallet extends BaseActivity implements HttpCallback {
         });
     }
 
-    private void onComplete() {
+    private void requestWalletInfo() {
         showProgress(1);
         postRequest("wallet/index", null,  this, 1);
     }
@@ -56,7 +56,7 @@ public class ActivityMyWallet extends BaseActivity implements HttpCallback {
     /**
      * Requires walletInfo to be set, and it is called only from onSuccess.
      */
-    private void initProgressDialog() {
+    private void showWalletInfo() {
         binding.moneyText.setText(walletInfo.getList().getBalance());
 
 
@@ -95,7 +95,7 @@ public class ActivityMyWallet extends BaseActivity implements HttpCallback {
         // triggers a refetch and the toast.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                onComplete();
+                requestWalletInfo();
                 showToast("充值成功");
                 break;
         }
@@ -106,7 +106,7 @@ public class ActivityMyWallet extends BaseActivity implements HttpCallback {
         dismissProgress();
         // The response code is not checked before the views are filled.
         walletInfo = JSON.parseObject(response, MyWalletInfoEntity.class);
-        initProgressDialog();
+        showWalletInfo();
     }
 
     @Override
