@@ -208,17 +208,15 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
         // drives the preview; the URL is what gets submitted.
         Bitmap bitmap = BitmapFactory.decodeFile(images.get(0).getPath());
         String imageUrl = images.get(0).getUrl();
-        // The literals 3, 4 and 5 are the same values as headimgRequestCode, logoRequestCode and
-        // businessCardRequestCode.
-        if (requestCode == 3) {
+        if (requestCode == headimgRequestCode) {
             binding.imgShopHead.setImageBitmap(bitmap);
             entity.getList().setHeadimgurl(imageUrl);
         }
-        if (requestCode == 4) {
+        if (requestCode == logoRequestCode) {
             binding.imgQrCode.setImageBitmap(bitmap);
             entity.getList().setLogo(imageUrl);
         }
-        if (requestCode == 5) {
+        if (requestCode == businessCardRequestCode) {
             binding.imgShopBusiness.setImageBitmap(bitmap);
             entity.getList().setBusiness_card(imageUrl);
         }
