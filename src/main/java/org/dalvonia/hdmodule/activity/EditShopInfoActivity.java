@@ -173,8 +173,8 @@ public class EditShopInfoActivity extends MultiImageSelectActivity implements Im
         }
         if (requestCode == 1) {
             try {
-                JSONObject json2 = new JSONObject(json);
-                showToast(json2.getString("hint"));
+                JSONObject jsonObject = new JSONObject(json);
+                showToast(jsonObject.getString("hint"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
