@@ -142,13 +142,13 @@ public class FansDetailActivity extends BaseActivity implements HttpCallback {
         // Parsed before the code check, but used only when the code is "40000".
         fansDetail = JSON.parseObject(json, FansDetailEntity.class);
         try {
-            JSONObject json2 = new JSONObject(json);
-            if ("40000".equals(json2.getString("code"))){
+            JSONObject jsonObject = new JSONObject(json);
+            if ("40000".equals(jsonObject.getString("code"))){
                 showPage();
             }else{
                 binding.refreshLayout.setRefreshing(false);
                 binding.refreshLayout.finishLoadMore();
-                showToast(json2.getString("hint"));
+                showToast(jsonObject.getString("hint"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
