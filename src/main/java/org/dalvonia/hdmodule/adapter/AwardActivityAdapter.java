@@ -31,12 +31,11 @@ public class AwardActivityAdapter extends BaseQuickAdapter<AwardActivityEntity.L
     private final List<CountDownTimer> timers = new ArrayList<>();
 
     /**
-     * The first argument is kept as the display type (1 or 2), not used as a layout; the layout is
-     * always award_activity_list_item.
+     * type is the display type (1 or 2); the layout is always award_activity_list_item.
      */
-    public AwardActivityAdapter(int layoutResId, List<AwardActivityEntity.ListBean.TableBean> data) {
+    public AwardActivityAdapter(int type, List<AwardActivityEntity.ListBean.TableBean> data) {
         super(R.layout.award_activity_list_item, data);
-        this.type=layoutResId;
+        this.type=type;
     }
 
     @Override
