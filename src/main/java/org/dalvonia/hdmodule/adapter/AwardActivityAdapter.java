@@ -57,15 +57,15 @@ public class AwardActivityAdapter extends BaseQuickAdapter<AwardActivityEntity.L
             timers.remove(oldTimer);
         }
         long restTime = (Long.parseLong(bean.getFinishTime())-now)*1000;
-        int color_id=0;
+        int textColor=0;
         Drawable drawable=null;
         TextView tv_status = helper.getView(R.id.tv_status);
         // Any type other than 1 or 2 leaves the drawable null, so the status background is cleared
         // and the status text is left unchanged.
         if(type==1){
-            color_id = mContext.getResources().getColor(R.color.app_home_color);
+            textColor = mContext.getResources().getColor(R.color.app_home_color);
             drawable=mContext.getResources().getDrawable(R.drawable.bg_app_red_small_radius_stroke);
-            tv_status.setTextColor(color_id);
+            tv_status.setTextColor(textColor);
             tv_status.setText("进行中");
             // Any timer from an earlier bind of this view is cancelled above. The new one ticks once
             // per second into tv_rest_time.
@@ -74,9 +74,9 @@ public class AwardActivityAdapter extends BaseQuickAdapter<AwardActivityEntity.L
             timers.add(timer);
             timer.start();
         }else if(type==2){
-            color_id = mContext.getResources().getColor(R.color.app_text_gray);
+            textColor = mContext.getResources().getColor(R.color.app_text_gray);
             drawable=mContext.getResources().getDrawable(R.drawable.bg_app_gray_small_radius_stroke);
-            tv_status.setTextColor(color_id);
+            tv_status.setTextColor(textColor);
             tv_status.setText("已结束");
             final ImageView imageView = helper.getView(R.id.img_award_status);
             // Award "1" shows the not-obtained text and icon, and "2" shows the obtained ones. Any
