@@ -42,36 +42,36 @@ public class FansManagerAdapter extends BaseQuickAdapter<FansManagerListEntity.L
                 new ImageOptions.Builder().radius(360).build());
         TextView textView = helper.getView(R.id.tv_fans_status);
         Drawable drawable=null;
-        int color_id;
+        int textColor;
         // Types "1" and "2" both read "自己" in gray, "3" is a gray "普通粉丝", and "4" is a red "专属粉丝".
         // Any other value keeps the label, color and background the recycled view already had. A
         // null type throws NullPointerException in the string switch.
         switch (bean.getType()){
             case "1":
                 textView.setText("自己");
-                color_id = mContext.getResources().getColor(R.color.app_text_gray);
-                textView.setTextColor(color_id);
+                textColor = mContext.getResources().getColor(R.color.app_text_gray);
+                textView.setTextColor(textColor);
                 drawable=mContext.getResources().getDrawable(R.drawable.bg_app_gray_small_radius_stroke);
                 textView.setBackground(drawable);
                 break;
             case "2":
                 textView.setText("自己");
-                color_id = mContext.getResources().getColor(R.color.app_text_gray);
-                textView.setTextColor(color_id);
+                textColor = mContext.getResources().getColor(R.color.app_text_gray);
+                textView.setTextColor(textColor);
                 drawable=mContext.getResources().getDrawable(R.drawable.bg_app_gray_small_radius_stroke);
                 textView.setBackground(drawable);
                 break;
             case "3":
                 textView.setText("普通粉丝");
-                color_id = mContext.getResources().getColor(R.color.app_text_gray);
-                textView.setTextColor(color_id);
+                textColor = mContext.getResources().getColor(R.color.app_text_gray);
+                textView.setTextColor(textColor);
                 drawable=mContext.getResources().getDrawable(R.drawable.bg_app_gray_small_radius_stroke);
                 textView.setBackground(drawable);
                 break;
             case "4":
                 textView.setText("专属粉丝");
-                color_id = mContext.getResources().getColor(R.color.app_home_color);
-                textView.setTextColor(color_id);
+                textColor = mContext.getResources().getColor(R.color.app_home_color);
+                textView.setTextColor(textColor);
                 drawable=mContext.getResources().getDrawable(R.drawable.bg_app_red_small_radius_stroke);
                 textView.setBackground(drawable);
                 break;
