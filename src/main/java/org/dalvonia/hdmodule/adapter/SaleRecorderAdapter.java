@@ -17,8 +17,8 @@ import org.dalvonia.hdmodule.entity.SaleRecordEntity;
  */
 public class SaleRecorderAdapter extends BaseQuickAdapter<SaleRecordEntity.ListBean.OrderListBean, BaseViewHolder> {
 
-    public SaleRecorderAdapter(Context context,List<SaleRecordEntity.ListBean.OrderListBean> dise) {
-        super(R.layout.sale_record_item,dise);
+    public SaleRecorderAdapter(Context context,List<SaleRecordEntity.ListBean.OrderListBean> data) {
+        super(R.layout.sale_record_item,data);
     }
 
     @Override
