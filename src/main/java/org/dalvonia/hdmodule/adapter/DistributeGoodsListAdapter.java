@@ -95,22 +95,22 @@ public class DistributeGoodsListAdapter extends BaseQuickAdapter<DistributeGoods
 
     private void share(DistributeGoodsEntity.ListBean.GoodsBean bean, View view) {
         ShareLauncher shareManager = new ShareLauncher(mContext);
-        ItemDetail dialogMap = new ItemDetail();
-        dialogMap.title = bean.getShareInfo().getShareImg();
-        dialogMap.name = bean.getPicture_price();
-        dialogMap.code = bean.getOprice();
-        dialogMap.content = bean.getShareInfo().getShareUrl();
-        dialogMap.imageUrl = bean.getShareInfo().getShareTitle();
-        dialogMap.linkUrl = bean.getShareInfo().getShareDesc();
+        ItemDetail shareItem = new ItemDetail();
+        shareItem.title = bean.getShareInfo().getShareImg();
+        shareItem.name = bean.getPicture_price();
+        shareItem.code = bean.getOprice();
+        shareItem.content = bean.getShareInfo().getShareUrl();
+        shareItem.imageUrl = bean.getShareInfo().getShareTitle();
+        shareItem.linkUrl = bean.getShareInfo().getShareDesc();
         // No hint when commission is empty or "0.00". Otherwise commission "3.50" yields "…<font
         // color='#ff3742'>3.50元</font>".
         if(bean.getCommission_self().equals("") || bean.getCommission_self().equals("0.00")){
-            dialogMap.hint = "";
+            shareItem.hint = "";
         } else {
-            dialogMap.hint = "分享好友下单   <font color='#ff3742'>" + bean.getCommission_self() + "元</font>";
+            shareItem.hint = "分享好友下单   <font color='#ff3742'>" + bean.getCommission_self() + "元</font>";
         }
-        ActivityGoodsCard actvityCard = new ActivityGoodsCard(mContext, dialogMap);
-        shareManager.share(dialogMap, actvityCard, ShareLauncher.ShareChannel.all);
+        ActivityGoodsCard actvityCard = new ActivityGoodsCard(mContext, shareItem);
+        shareManager.share(shareItem, actvityCard, ShareLauncher.ShareChannel.all);
     }
 
     @Override
