@@ -200,14 +200,14 @@ public class HomeStoreFragment extends BaseFragment
         }
     }
 
-    private View createUpgradeItem(StoreEntity.ListBean.SectionBean.OrderListBean orderList) {
+    private View createUpgradeItem(StoreEntity.ListBean.SectionBean.OrderListBean order) {
         // Items are inflated with no parent, so their root layout params take effect only once the
         // marquee adds them.
         View view = View.inflate(activity, R.layout.home_store_upgrade_item, null);
         ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_img);
         TextView  tvText = (TextView) view.findViewById(R.id.tv_upgrade_username);
-        ImageLoader.getInstance().load(ivIcon, orderList.getHeadimgurl());
-        tvText.setText(orderList.getNickname());
+        ImageLoader.getInstance().load(ivIcon, order.getHeadimgurl());
+        tvText.setText(order.getNickname());
         return view;
     }
 
