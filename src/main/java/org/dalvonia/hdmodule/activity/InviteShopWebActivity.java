@@ -187,9 +187,9 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
         X5WebView webView = binding.webView;
         webView.setOnLoadListener(new X5WebView.WebViewListenerAdapter(){
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Returning true stops the web view from navigating to that URL.
-                return handleUrl(s);
+                return handleUrl(url);
             }
 
             @Override
@@ -199,9 +199,9 @@ public class InviteShopWebActivity extends BaseActivity implements HttpCallback{
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                setupToolbarTitle(binding.toolbar,s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                setupToolbarTitle(binding.toolbar,title);
             }
         });
         webView.loadUrl(getIntent().getExtras().getString("url",""));
