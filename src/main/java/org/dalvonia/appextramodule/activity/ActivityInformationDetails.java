@@ -248,9 +248,9 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 			}
 
 			@Override
-			public void onReceivedTitle(WebView webView, String s) {
-				super.onReceivedTitle(webView, s);
-				binding.toolbar.setTitle(s);
+			public void onReceivedTitle(WebView webView, String title) {
+				super.onReceivedTitle(webView, title);
+				binding.toolbar.setTitle(title);
 				// The comment list stays hidden until the page reports its title.
 				binding.rvView.setVisibility(View.VISIBLE);
 			}
