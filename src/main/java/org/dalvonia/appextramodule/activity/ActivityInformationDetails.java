@@ -336,7 +336,7 @@ public class ActivityInformationDetails extends BaseActivity implements CollectC
 	 * 评论回调
 	 */
 	@Override
-	public void onRangeChanged(int flag, int sortId) {
+	public void onRangeChanged(int type, int position) {
 		binding.etComment.setText("");
 		showToast(getString(R.string.tips_comment_success));
 		// Reloading from page 1 rebuilds the list and the counts so they include the new comment.

@@ -1,8 +1,9 @@
 package org.dalvonia.appextramodule.listener;
 
 /**
- * Receives both ends of a range each time the range changes.
+ * Told when a comment request succeeds, with the request type (see CommentRequest's TYPE_
+ * constants) and the comment's list position.
  */
 public interface OnRangeChangedListener {
-    void onRangeChanged(int min, int max);
+    void onRangeChanged(int type, int position);
 }
