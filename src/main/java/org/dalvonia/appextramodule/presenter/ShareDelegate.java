@@ -19,10 +19,10 @@ public class ShareDelegate {
     /**
      * Passes every argument through unchanged to praise; close does the same for cancelPraise.
      */
-    public void open(int id, int type, String content, String title, Context context){
-        helper.praise(id,type,content,title,context);
+    public void open(int commentId, int position, String newsId, String title, Context context){
+        helper.praise(commentId,position,newsId,title,context);
     }
-    public void close(int id, int type, String content, String title,Context context){
-        helper.cancelPraise(id,type,content,title,context);
+    public void close(int commentId, int position, String newsId, String title,Context context){
+        helper.cancelPraise(commentId,position,newsId,title,context);
     }
 }
