@@ -37,9 +37,9 @@ public class FeedBackItemAdapter extends BaseQuickAdapter {
         bindItem(helper, (FeedBackEntity.ListBean.SectionBean) item);
     }
 
-    public FeedBackItemAdapter(List<FeedBackEntity.ListBean.SectionBean> data, int position) {
+    public FeedBackItemAdapter(List<FeedBackEntity.ListBean.SectionBean> data, int sectionPosition) {
         super(R.layout.feedback_item_item, data);
-        this.sectionPosition = position;
+        this.sectionPosition = sectionPosition;
     }
 
     protected void bindItem(BaseViewHolder helper, final FeedBackEntity.ListBean.SectionBean section) {
