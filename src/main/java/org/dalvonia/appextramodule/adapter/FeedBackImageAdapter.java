@@ -33,11 +33,11 @@ public class FeedBackImageAdapter extends BaseQuickAdapter {
         bindImage(helper, (String) item);
     }
 
-    FeedBackImageAdapter(Context context, List<String> imageUrls, int position, int itemPosition, String tag) {
+    FeedBackImageAdapter(Context context, List<String> imageUrls, int sectionPosition, int itemPosition, String tag) {
         super(R.layout.feed_back_image_item, imageUrls);
         this.context = context;
         this.tag = tag;
-        this.sectionPosition = position;
+        this.sectionPosition = sectionPosition;
         this.itemPosition = itemPosition;
     }
 
