@@ -115,10 +115,10 @@ public class CollectAdapter extends RecyclerView.Adapter implements View.OnClick
      * gives no toast.
      */
     @Override
-    public void onSuccess(String str, int id) {
+    public void onSuccess(String response, int id) {
         JSONObject object;
         try {
-            object = new JSONObject(str);
+            object = new JSONObject(response);
             if(object.getString("code").equals("40000")){
                 ActivityUtils.showToast(context,object.getString("hint"));
             }else
