@@ -53,8 +53,8 @@ public class InformationReplyAdapter extends BaseAdapter {
         viewHolder.userName = (TextView) convertView.findViewById(R.id.userA);
         viewHolder.time = (TextView) convertView.findViewById(R.id.time);
         viewHolder.content = (TextView) convertView.findViewById(R.id.content);
-        viewHolder.lineBottom = (View) convertView.findViewById(R.id.linebottom);
-        viewHolder.viewBottom = (View) convertView.findViewById(R.id.viewbottom);
+        viewHolder.lineBottom = convertView.findViewById(R.id.linebottom);
+        viewHolder.viewBottom = convertView.findViewById(R.id.viewbottom);
         convertView.setTag(viewHolder);
         InformationReplyNewEntity.ListBean.CommentBean.ReplyListBean reply = replies.get(position);
         // Only the last row hides its divider and shows the bottom spacer. Every row is freshly
