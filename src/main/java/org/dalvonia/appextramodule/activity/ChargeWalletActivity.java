@@ -250,28 +250,28 @@ public class ChargeWalletActivity extends BaseActivity  implements HttpCallback{
     /**
      * 计算总金额
      *
-     * @param temp 充值金额数
+     * @param amount 充值金额数
      * @return 总实际充值数
      */
-    private String calculateTotal(Double temp) {
+    private String calculateTotal(Double amount) {
         List<MyWalletInfoEntity.ListBean.ActivityInfoBean.RechargeRulesListBean> rules = walletInfo.getList().getActivityInfo().getRecharge_rules_list();
         // 取充值金额达到的最后一条规则, 一条都未达到时为 -1
         int ruleIndex = -1;
         for (int i = 0; i < rules.size(); i++) {
             String rule = rules.get(i).getReach_money();
             double rule_min = Double.parseDouble(rule);
-            if (temp >= rule_min) {
+            if (amount >= rule_min) {
                 ruleIndex = i;
             }
         }
 
-        double tempAdd = 0;
+        double giveMoney = 0;
         if (ruleIndex > -1) {
             String giveMoneyStr = rules.get(ruleIndex).getGive_money();
-            tempAdd = Double.parseDouble(giveMoneyStr);
+            giveMoney = Double.parseDouble(giveMoneyStr);
         }
 
-        double sum = tempAdd + temp;
+        double sum = giveMoney + amount;
         return trimTrailingZero(String.valueOf(sum));
     }
 
