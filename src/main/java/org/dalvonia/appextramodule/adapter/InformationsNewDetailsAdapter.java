@@ -179,17 +179,17 @@ public class InformationsNewDetailsAdapter extends BaseQuickAdapter implements O
     @Override
     public void onRangeChanged(int type, int position) {
         LogUtil.log(comments);
-        if (type == 1) {//点赞完成
+        if (type == CommentRequest.TYPE_PRAISE) {//点赞完成
             comments.get(position).setPraise_code("40008");
             // The count is kept as a string, so "5" becomes "6". A non-numeric count throws
             // NumberFormatException.
             comments.get(position).setPraise_count((Integer.valueOf(comments.get(position).getPraise_count()) + 1) + "");
             notifyDataSetChanged();
-        } else if (type == 2) {//取消赞
+        } else if (type == CommentRequest.TYPE_CANCEL_PRAISE) {//取消赞
             comments.get(position).setPraise_code("40007");
             comments.get(position).setPraise_count((Integer.valueOf(comments.get(position).getPraise_count()) - 1) + "");
             notifyDataSetChanged();
-        } else if (type == 3) {//删除完成
+        } else if (type == CommentRequest.TYPE_DELETE) {//删除完成
             remove(deletePosition);
             // A StringPair tagged "InformationsDetails" is posted after the removal.
             EventBus.getDefault().post(new StringPair("InformationsDetails"));
@@ -200,7 +200,7 @@ public class InformationsNewDetailsAdapter extends BaseQuickAdapter implements O
     @Override
     public void onConfirm() {
         // Uses deletePosition from the last delete tap. The row itself is removed only when
-        // onRangeChanged arrives with type 3.
+        // onRangeChanged arrives with TYPE_DELETE.
         praisePresenter.deleteComment(comments.get(deletePosition).getId(), deletePosition);//删除成功刷新data
     }
 
