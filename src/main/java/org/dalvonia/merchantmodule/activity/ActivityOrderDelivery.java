@@ -60,12 +60,12 @@ public class ActivityOrderDelivery extends BaseActivity implements HttpCallback 
         } else {
             shouldRefresh = true;
         }
-        initLoadingView();
-        onComplete();
-        initProgressDialog();
+        initCompanyDialog();
+        initListeners();
+        loadExpressCompanies();
     }
 
-    private void initLoadingView() {
+    private void initCompanyDialog() {
         dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_order_manage_closereason, null);
         dialogBinding = DataBindingUtil.bind(dialogView);
         companyDialog = new AlertDialog.Builder(activity).setView(dialogView).create();
@@ -73,7 +73,7 @@ public class ActivityOrderDelivery extends BaseActivity implements HttpCallback 
         dialogBinding.tvTitle.setText(getString(R.string.tips_order_select_company));
     }
 
-    private void onComplete() {
+    private void initListeners() {
         binding.scanImageView.setOnClickListener((v) -> AndPermission.with(this).runtime().permission("android.permission.CAMERA").onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
@@ -133,7 +133,7 @@ public class ActivityOrderDelivery extends BaseActivity implements HttpCallback 
     /**
      * 获取物流公司
      */
-    private void initProgressDialog() {
+    private void loadExpressCompanies() {
         Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
         postRequest("merchants_order/logistics", params, this, 0);
