@@ -178,8 +178,8 @@ public class ActivityOrderDelivery extends BaseActivity implements HttpCallback 
     }
 
     @Override
-    protected void onActivityResult(int i1, int i2, Intent data) {
-        super.onActivityResult(i1, i2, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             binding.orderNumberEdit.setText(data.getStringExtra("code"));
         }
