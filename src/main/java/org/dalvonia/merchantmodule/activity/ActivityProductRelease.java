@@ -46,10 +46,10 @@ public class ActivityProductRelease extends BaseActivity implements HttpCallback
         binding = DataBindingUtil.setContentView(this, R.layout.activity_release);
         readIntentExtras();
         setupEditor();
-        initLoadingView();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +64,7 @@ public class ActivityProductRelease extends BaseActivity implements HttpCallback
                         .setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                onComplete();
+                                publishProduct();
                                 dialogInterface.dismiss();
                             }
                         })
@@ -81,7 +81,7 @@ public class ActivityProductRelease extends BaseActivity implements HttpCallback
     }
 
     //    请求服务器处理数据
-    private void onComplete() {
+    private void publishProduct() {
         // drop the last character of the category id string
         String saleCategoryId = TextUtils.isEmpty(categoryId) ? "" : categoryId.substring(0, categoryId.length() - 1);
         Map<String, String> map = new HashMap<>();
@@ -97,7 +97,7 @@ public class ActivityProductRelease extends BaseActivity implements HttpCallback
     }
 
     // 将轮播图圈中图片链接之后渲染到页面
-    private void initProgressDialog() {
+    private void showCarousel() {
         carouselImages = TextUtils.join(",", carouselList);
         binding.banner.setImages(carouselList)
                 .setImageLoader(new BannerImageLoader())
@@ -129,7 +129,7 @@ public class ActivityProductRelease extends BaseActivity implements HttpCallback
             num = b.getString("num");
             categoryId = b.getString("classid");
         }
-        initProgressDialog();
+        showCarousel();
         binding.tvTitle.setText(title);
         binding.tvShortTitle.setText(shortTitle);
         binding.editor.setHtml(summary);
