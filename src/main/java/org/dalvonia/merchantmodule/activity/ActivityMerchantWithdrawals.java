@@ -30,11 +30,11 @@ public class ActivityMerchantWithdrawals extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_merchant_withdrawals);
         setupToolbarTitle(binding.toolbar, "");
-        onComplete();
-        initLoadingView();
+        initTabs();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.withdrawalRecord.setOnClickListener((v) -> {
             if (ActivityUtils.isFastClick()) {
                 return;
@@ -45,7 +45,7 @@ public class ActivityMerchantWithdrawals extends BaseActivity {
         });
     }
 
-    private void onComplete() {
+    private void initTabs() {
         titles.add(getString(R.string.tips_bankcard));
         titles.add(getString(R.string.tips_balance));
         titles.add(getString(R.string.tips_alipay));
