@@ -83,23 +83,23 @@ public class ActivityCompanyContactMy extends BaseActivity implements HttpCallba
         // Last stored device position, used as the route origin. It may be empty.
         locLat = PreferenceHelper.getInstance(activity).getString("locLat");
         locLng = PreferenceHelper.getInstance(activity).getString("loclng");
-        // readIntent must run before initLoadingView, which posts companyId.
+        // readIntent must run before loadContact, which posts companyId.
         readIntent();
-        initLoadingView();
+        loadContact();
         // TYPE_NULL keeps the text views from opening a keyboard.
-        initProgressDialog();
-        onComplete();
+        disableInput();
+        initListeners();
 
     }
 
 
-    private void initLoadingView() {
+    private void loadContact() {
         Map<String, String> params = new HashMap<>();
         params.put("id", companyId);
         postRequest("companys/contact", params, this, 0);
     }
 
-    private void onComplete() {
+    private void initListeners() {
         binding.llWebsite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,7 +232,7 @@ public class ActivityCompanyContactMy extends BaseActivity implements HttpCallba
 
     }
 
-    private void initProgressDialog() {
+    private void disableInput() {
         binding.etCompanyName.setInputType(InputType.TYPE_NULL);
         binding.etAddress.setInputType(InputType.TYPE_NULL);
         binding.etContactMy.setInputType(InputType.TYPE_NULL);
