@@ -57,10 +57,10 @@ public class ActivityProductManageCommentDetail extends BaseActivity implements 
         dialog.setCanceledOnTouchOutside(false);
 
         binding.recyclerView.setNestedScrollingEnabled(false);
-        initLoadingView();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.replyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,10 +83,10 @@ public class ActivityProductManageCommentDetail extends BaseActivity implements 
         // onResume also runs after onCreate, so the first load happens here rather than in
         // onCreate.
         showProgress(1);
-        onComplete();
+        loadCommentDetail();
     }
 
-    private void onComplete() {
+    private void loadCommentDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("id", commentId);
         postRequest("merchants_goods/goods_comment_detail", params, this, 0);
