@@ -109,13 +109,13 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_company_photo);
         instance = this;
-        // readIntent must run before initProgressDialog so the first request carries the id.
+        // readIntent must run before loadAlbum so the first request carries the id.
         readIntent(); //收到公司id
         // initRefresh creates imagePaths before any callback adds to it.
         initRefresh();
         showProgress(4);
-        initProgressDialog();
-        initLoadingView();
+        loadAlbum();
+        initListeners();
 
     }
 
@@ -128,7 +128,7 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
     }
 
     //布局点击
-    private void initLoadingView() {
+    private void initListeners() {
         binding.ivAddImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,8 +162,8 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
                     binding.ivAddImg.setVisibility(View.GONE);
                     log(joinedImages + "---");
                     binding.llLayout.setVisibility(View.GONE);
-                    // Leaving edit mode saves the album through onComplete.
-                    onComplete();
+                    // Leaving edit mode saves the album through saveAlbum.
+                    saveAlbum();
                     editMode = false;
                     if (photoAdapter != null) {
                         photoAdapter.notifyDataSetChanged();
@@ -220,7 +220,7 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
      * Joins the paths with commas and no trailing comma: ["a","b","c"] gives "a,b,c", and an empty
      * list gives "".
      */
-    private void onComplete() {
+    private void saveAlbum() {
         showProgress(4);
         joinedImages = "";
         for (int i = 0; i < imagePaths.size(); i++) {
@@ -240,7 +240,7 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
     }
 
     //图片请求
-    private void initProgressDialog() {
+    private void loadAlbum() {
         Map<String, String> map = new HashMap<>();
         map.put("id", companyId);
         map.put("page", String.valueOf(page));
@@ -287,7 +287,7 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
                 loadingMore = false;
                 page = 1;
                 maxCount2 = 5; //重置可选张数
-                initProgressDialog();
+                loadAlbum();
             }
         });
         binding.refresh.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
@@ -295,7 +295,7 @@ public class ActivityCompanyPhoto extends MultiImageSelectActivity implements Im
             public void onLoadMore() {
                 loadingMore = true;
                 page++;
-                initProgressDialog();
+                loadAlbum();
             }
         });
         // Load-more stays off until a first page brings at least 10 photos.
