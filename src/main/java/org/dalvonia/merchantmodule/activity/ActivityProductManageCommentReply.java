@@ -34,10 +34,10 @@ public class ActivityProductManageCommentReply extends BaseActivity implements H
         // "id" is the comment id forwarded from the detail screen.
         commentId = getIntent().getStringExtra("id");
         setupToolbarTitle(binding.toolbar, getString(R.string.tips_my_comment));
-        initLoadingView();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -46,13 +46,13 @@ public class ActivityProductManageCommentReply extends BaseActivity implements H
                     showToast(getString(R.string.tips_input_my_comment));
                 } else {
                     log(commentId + "-----" + binding.editText.getText().toString() + "----" + DisplayUtils.getInfo(activity));
-                    onComplete();
+                    submitReply();
                 }
             }
         });
     }
 
-    private void onComplete() {
+    private void submitReply() {
         Map<String, String> params = new HashMap<>();
         params.put("id", commentId);
         params.put("content", binding.editText.getText().toString());
