@@ -67,12 +67,12 @@ public class ActivityAddProductMessage extends MultiImageSelectActivity implemen
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_product_message);
         setupToolbar(binding.toolbar);
-        initLoadingView();
-        initProgressDialog();
+        readIntentAndLoad();
+        initTitleInput();
         setListeners();
     }
 
-    private void initLoadingView() {
+    private void readIntentAndLoad() {
         Bundle bundle = getIntent().getExtras();
         // Extras mean an existing product is being edited. Without them productId stays "" and the
         // same request is still sent.
@@ -80,17 +80,17 @@ public class ActivityAddProductMessage extends MultiImageSelectActivity implemen
             productId = bundle.getString("productid");
             binding.tvTitle.setText(getString(R.string.title_update_product));
         }
-        onComplete();
+        loadProduct();
     }
 
-    private void onComplete() {
+    private void loadProduct() {
         Map<String, String> map = new HashMap<>();
         map.put("id", productId);
         // Flag 0. The raw reply is kept in responseData and passed to the category screen.
         postRequest("merchants_goods/publish_goods", map, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void initTitleInput() {
         ActivityUtils.initEditText(activity, binding.etTitle);
     }
 
