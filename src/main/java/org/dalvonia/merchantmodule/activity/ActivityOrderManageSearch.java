@@ -39,7 +39,7 @@ public class ActivityOrderManageSearch extends BaseActivity implements
     private OrderManageDialogHelper presenter;
     private int page = 1;
     /**
-     * Starts as an empty entity because initLoadingView reads the close-reason list from it before
+     * Starts as an empty entity because initList reads the close-reason list from it before
      * any response arrives. Each successful response replaces it.
      */
     private OrderManagerEntity orderData = new OrderManagerEntity();  //订单数据
@@ -55,9 +55,9 @@ public class ActivityOrderManageSearch extends BaseActivity implements
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_order_manage_search);  //设置布局
         setupToolbar(binding.toolbar);   // 配置工具条
-        initLoadingView();  //初始化列表
+        initList();  //初始化列表
         // This call only wires the search box, search button and back listeners.
-        onComplete();
+        initSearchListeners();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ActivityOrderManageSearch extends BaseActivity implements
         onRefresh();
     }
 
-    private void initLoadingView() {
+    private void initList() {
         presenter = new OrderManageDialogHelper(this, activity);
         binding.refreshLayout.setOnRefreshListener(this);    // 刷新事件
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));    // Item 样式（线性，网格）
@@ -79,7 +79,7 @@ public class ActivityOrderManageSearch extends BaseActivity implements
     }
 
     //搜索事件
-    private void onComplete() {
+    private void initSearchListeners() {
         // 搜索框是否获得焦点，
         binding.searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -107,7 +107,7 @@ public class ActivityOrderManageSearch extends BaseActivity implements
         });
     }
 
-    private void initProgressDialog() {
+    private void searchOrders() {
         // 订单管理搜索接口
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));   //页面放入对应参数
@@ -137,7 +137,7 @@ public class ActivityOrderManageSearch extends BaseActivity implements
         page = 1;
         loadingMore = false;
         binding.refreshLayout.resetNoMoreData();   //重置加载
-        initProgressDialog();   //发起搜索请求
+        searchOrders();   //发起搜索请求
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ActivityOrderManageSearch extends BaseActivity implements
         //加载更多，加为true，页面 +1
         loadingMore = true;
         page++;
-        initProgressDialog();
+        searchOrders();
     }
 
     @Override
