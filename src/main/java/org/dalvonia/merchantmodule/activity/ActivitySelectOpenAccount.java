@@ -30,11 +30,11 @@ public class ActivitySelectOpenAccount extends BaseActivity implements HttpCallb
         binding = DataBindingUtil.setContentView(this, R.layout.activity_mine_select_open_account);
         setupToolbarTitle(binding.toolbar, getString(R.string.title_select_open_account));
 
-        initLoadingView();
+        initList();
         postRequest("commission/account_write", null, this, 3);
     }
 
-    private void initLoadingView() {
+    private void initList() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     }
 
