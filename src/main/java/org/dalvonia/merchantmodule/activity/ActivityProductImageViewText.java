@@ -41,14 +41,14 @@ public class ActivityProductImageViewText extends MultiImageSelectActivity imple
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_image_view_text);   // 产品的图文详情页面
         // Loads the passed HTML into the editor and the preview before the editor's look is
         // configured.
-        initLoadingView();  // 读取传入参数
+        readIntentExtras();  // 读取传入参数
         setupToolbar(binding.toolbar);  // 设置工具条
-        onComplete();
-        initProgressDialog();  //设置点击事件
+        setupEditor();
+        initListeners();  //设置点击事件
     }
 
     // 读取传入参数
-    private void initLoadingView() {
+    private void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             binding.editor.setHtml(bundle.getString("imgtv"));   //编辑文本
@@ -59,7 +59,7 @@ public class ActivityProductImageViewText extends MultiImageSelectActivity imple
     }
 
     //配置编辑器
-    private void onComplete() {
+    private void setupEditor() {
         // Height 200 and font size 18, in the units RichEditor uses.
         binding.editor.setEditorHeight(200);   //设置编辑器高度
         binding.editor.setEditorFontSize(18);  //设置编辑器字号
@@ -69,7 +69,7 @@ public class ActivityProductImageViewText extends MultiImageSelectActivity imple
         KeyboardUtils.showKeyboard(activity);     //弹出键盘
     }
 
-    private void initProgressDialog() {
+    private void initListeners() {
         //编辑器文字设为深色
         binding.radioButton1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
