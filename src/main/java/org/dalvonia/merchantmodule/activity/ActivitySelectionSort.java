@@ -45,13 +45,13 @@ public class ActivitySelectionSort extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_selection_sort);
         setupToolbar(binding.toolbar);
 
-        // onComplete must run first for the preselection, and its message 2 runs only after
+        // readIntentData must run first for the preselection, and its message 2 runs only after
         // onCreate returns, so categoryListener is already set when the adapter is built.
-        onComplete();
-        initLoadingView();
+        readIntentData();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class ActivitySelectionSort extends BaseActivity {
         };
     }
 
-    private void onComplete() {
+    private void readIntentData() {
         // Extras must be present; "urlString" is parsed as the JSON response.
         jsonData = getIntent().getExtras().getString("urlString");
         try {
