@@ -46,12 +46,12 @@ public class ActivityProductAttributeSet extends MultiImageSelectActivity implem
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_attribute_set);   //设置布局
         // Registered before the list is built and unregistered in onDestroy.
         EventBus.getDefault().register(this);  //注册 EventBus 事件
-        onComplete();   //读取传入参数
-        initProgressDialog();    //设置属性配置
-        initLoadingView();
+        readIntentExtras();   //读取传入参数
+        initList();    //设置属性配置
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class ActivityProductAttributeSet extends MultiImageSelectActivity implem
     }
 
     //读取传入参数
-    private void onComplete() {
+    private void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         // Without extras, the static list keeps whatever it held from the last time it was set.
         if (bundle != null) {
@@ -76,7 +76,7 @@ public class ActivityProductAttributeSet extends MultiImageSelectActivity implem
     }
 
     //设置属性配置
-    private void initProgressDialog() {
+    private void initList() {
         setupToolbarTitle(binding.toolbar, productName);   //通过产品名配置工具条
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));   //配置recyclerView布局为线性布局
         adapter = new ProductAttributeSetAdapter(activity, attributeList, position, parentPosition);//初始化适配器
