@@ -40,10 +40,10 @@ public class CompanyApplySelectManagerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_company_select_manager);
-        initLoadingView();
+        initViews();
     }
 
-    private void initLoadingView() {
+    private void initViews() {
         setupToolbarTitle(binding.toolbar, "请选择主营类目");
         Bundle bundle = getIntent().getExtras();
         assert bundle != null;
