@@ -47,11 +47,11 @@ public class ActivityProductManageSearch extends BaseActivity implements GoodsCh
         searchType = getIntent().getStringExtra("type");
 
         setupToolbar(binding.toolbar);
-        initLoadingView();
-        onComplete();
+        initList();
+        initSearchListeners();
     }
 
-    private void initLoadingView() {
+    private void initList() {
         presenter = new ProductGroupPresenter(activity, this);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -61,7 +61,7 @@ public class ActivityProductManageSearch extends BaseActivity implements GoodsCh
         binding.refreshLayout.setOnLoadMoreListener(this);
     }
 
-    private void onComplete() {
+    private void initSearchListeners() {
         binding.searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
@@ -87,7 +87,7 @@ public class ActivityProductManageSearch extends BaseActivity implements GoodsCh
         });
     }
 
-    private void initProgressDialog() {
+    private void searchProducts() {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(pageNumber));
         map.put("type", categoryId);
@@ -139,14 +139,14 @@ public class ActivityProductManageSearch extends BaseActivity implements GoodsCh
         binding.refreshLayout.resetNoMoreData();
         pageNumber = 1;
         loadingMore = false;
-        initProgressDialog();
+        searchProducts();
     }
 
     @Override
     public void onLoadMore() {
         loadingMore = true;
         pageNumber = pageNumber + 1;
-        initProgressDialog();
+        searchProducts();
     }
 
     @Override
