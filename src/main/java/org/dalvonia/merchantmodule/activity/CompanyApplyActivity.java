@@ -78,10 +78,10 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_company_apply);
-        initLoadingView();
+        initScreen();
     }
 
-    private void initLoadingView() {
+    private void initScreen() {
         setupToolbarTitle(binding.toolbar, "申请企业入驻");
         // Unregistered in onDestroy. Field events from the form adapter and the category picker
         // arrive here as FilterOptionBean.
@@ -92,7 +92,7 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
         if (!companyApply) {
             requestStatus();
         } else {
-            initProgressDialog();
+            showForm();
         }
     }
 
@@ -108,7 +108,7 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
     /**
      * 申请状态完成
      */
-    private void onComplete() {
+    private void showCompletedPage() {
         binding.llInputInfo.setVisibility(View.GONE);
         binding.llStep3.setVisibility(View.VISIBLE);
         binding.rvStep.setBackgroundColor(activity.getResources().getColor(R.color.app_background_white));
@@ -118,7 +118,7 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
         binding.rvStep.requestLayout();
     }
 
-    private void initProgressDialog() {
+    private void showForm() {
         binding.llInputInfo.setVisibility(View.VISIBLE);
         binding.list.setLayoutManager(new LinearLayoutManager(activity));
         binding.tvNext.setOnClickListener(new View.OnClickListener() {
@@ -152,13 +152,13 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
         if (companyStatus.getList().getInfo().getStatus().equals("2")) {
             step = 3;
             initSteps();
-            onComplete();
+            showCompletedPage();
             binding.llEditAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     step = 1;
                     binding.llStep3.setVisibility(View.GONE);
-                    initProgressDialog();
+                    showForm();
                 }
             });
         } else if (companyStatus.getList().getInfo().getStatus().equals("3")) {
@@ -170,7 +170,7 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
                 public void onClick(View view) {
                     step = 1;
                     binding.llFailed.setVisibility(View.GONE);
-                    initProgressDialog();
+                    showForm();
                 }
             });
         }
@@ -340,7 +340,7 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
                     step++;
                     binding.rvStep.getAdapter().notifyDataSetChanged();
                     if (step == 3) {
-                        onComplete();
+                        showCompletedPage();
                     } else {
                         requestStep();
                     }
