@@ -36,23 +36,23 @@ public class ActivityRefuseRefund extends BaseActivity implements HttpCallback {
         }
 
         setupToolbarTitle(binding.toolbar, getString(R.string.title_refuse_refund));
-        initLoadingView();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (binding.et.getText().toString().equals("")) {
                     showToast(getString(R.string.tips_refuse_refund_reason));
                 } else {
-                    onComplete();
+                    submitRefusal();
                 }
             }
         });
     }
 
-    private void onComplete() {
+    private void submitRefusal() {
         Map<String, String> map = new HashMap<>();
         map.put("id", orderId);
         map.put("remark", binding.et.getText().toString());
