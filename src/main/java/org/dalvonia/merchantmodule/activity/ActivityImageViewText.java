@@ -26,19 +26,19 @@ public class ActivityImageViewText extends MultiImageSelectActivity implements I
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image_view_text);
         setupToolbar(binding.toolbar);
-        onComplete();
-        initProgressDialog();
-        initLoadingView();
+        setupEditor();
+        initListeners();
+        readIntentExtras();
     }
 
-    private void initLoadingView() {
+    private void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             binding.richEditor.setHtml(bundle.getString("imgtv"));
         }
     }
 
-    private void onComplete() {
+    private void setupEditor() {
         //更改编辑器配置
         binding.richEditor.setEditorHeight(200);
         binding.richEditor.setEditorFontSize(18);
@@ -49,7 +49,7 @@ public class ActivityImageViewText extends MultiImageSelectActivity implements I
         KeyboardUtils.hideKeyboard(activity);
     }
 
-    private void initProgressDialog() {
+    private void initListeners() {
         binding.radioFirst.setOnCheckedChangeListener((compoundButton, b) -> binding.richEditor.setTextColor(ContextCompat.getColor(activity, R.color.app_text_dark)));
         binding.radioSecond.setOnClickListener((v) -> binding.richEditor.setTextColor(Color.RED));
         binding.radioThird.setOnClickListener((v) -> binding.richEditor.setTextColor(Color.BLUE));
