@@ -60,12 +60,12 @@ public class ActivityOrderManageDetail extends BaseActivity implements OrderActi
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_order_manage_detail);
         pageTitle = getString(R.string.title_order_details);
-        initProgressDialog();
+        readIntentAndInitLists();
         setupToolbarTitle(binding.toolbar, pageTitle);
-        initLoadingView();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.callButton.setOnClickListener((v) -> {
             DialogUtil.DialogBuilder builder = new DialogUtil.DialogBuilder(activity);
             builder.setMessage("")
@@ -80,14 +80,14 @@ public class ActivityOrderManageDetail extends BaseActivity implements OrderActi
         });
     }
 
-    private void onComplete() {
+    private void loadOrderDetail() {
         showProgress(1);
         Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
         postRequest("merchants_order/item", params, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void readIntentAndInitLists() {
         orderId = getIntent().getExtras().getString("id");
         reasons = getIntent().getStringArrayListExtra("reasonlist");
         freightPrice = getIntent().getStringExtra("freight_price");
@@ -157,13 +157,13 @@ public class ActivityOrderManageDetail extends BaseActivity implements OrderActi
 
     @Override
     public void onOrderActionSuccess() {
-        onComplete();
+        loadOrderDetail();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        onComplete();
+        loadOrderDetail();
     }
 
     @Override
