@@ -29,12 +29,12 @@ public class ActivityMyShopWithdrawal extends BaseActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_shop_withdrawal);
         setupToolbarTitle(binding.toolbar, getString(R.string.title_my_shop_withdrawal));
-        onComplete();
+        initRefreshLayout();
         onRefresh();
-        initLoadingView();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.titleText.setOnClickListener((v) -> {
             Bundle bundle = new Bundle();
             bundle.putString("urlshop", "2");
@@ -43,20 +43,20 @@ public class ActivityMyShopWithdrawal extends BaseActivity implements SwipeRefre
         binding.saveButton.setOnClickListener((v) -> openActivity(ActivityMerchantWithdrawals.class));
     }
 
-    private void onComplete() {
+    private void initRefreshLayout() {
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.app_swipe_color));
     }
 
     @Override
     public void onRefresh() {
-        initProgressDialog();
+        loadBalance();
     }
 
     /**
      * 初始化请求数据
      */
-    private void initProgressDialog() {
+    private void loadBalance() {
         postRequest("merchants/asset", null, this, 0);
     }
 
@@ -82,6 +82,6 @@ public class ActivityMyShopWithdrawal extends BaseActivity implements SwipeRefre
     @Override
     protected void onResume() {
         super.onResume();
-        initProgressDialog();
+        loadBalance();
     }
 }
