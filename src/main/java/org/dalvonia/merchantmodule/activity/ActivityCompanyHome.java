@@ -62,25 +62,25 @@ public class ActivityCompanyHome extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The binding must exist before initLoadingView, because initProgressDialog attaches
+        // The binding must exist before initViews, because initListeners attaches
         // listeners to the bound views.
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_company_home);
-        initLoadingView();
+        initViews();
     }
 
-    private void initLoadingView() {
-        initProgressDialog();
+    private void initViews() {
+        initListeners();
         // The order must match the fragment order in initTabs (0 home, 1 product list), and the
         // navigator takes its tab count from this array.
         tabTitles = new String[]{
                 getString(R.string.tips_company_home),//公司主页
                 getString(R.string.tips_company_product_list) //公司产品
         };
-        onComplete();
+        loadCompanyDetail();
     }
 
     //初始化
-    private void onComplete() {
+    private void loadCompanyDetail() {
         // The model is scoped to this activity, so the same instance is returned after a
         // configuration change.
         companyModel = ViewModelProviders.of(this).get(CompanyHomeModel.class);
@@ -100,7 +100,7 @@ public class ActivityCompanyHome extends BaseActivity {
     }
 
     //页面控件点击
-    private void initProgressDialog() {
+    private void initListeners() {
         binding.imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
