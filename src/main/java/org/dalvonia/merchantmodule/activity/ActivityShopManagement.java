@@ -59,11 +59,11 @@ public class ActivityShopManagement extends BaseActivity implements SwipeRefresh
             binding.ivImage.setVisibility(View.GONE);
             DisplayUtils.setGuideFlag(activity, "guideshop");
         }
-        // onComplete creates the adapter, so it must run before initLoadingView attaches the click
+        // initList creates the adapter, so it must run before initListeners attaches the click
         // listener.
-        onComplete();
-        initProgressDialog();
-        initLoadingView();
+        initList();
+        loadShopData();
+        initListeners();
     }
 
     @Override
@@ -76,10 +76,10 @@ public class ActivityShopManagement extends BaseActivity implements SwipeRefresh
     public void onEventMainThread(ApplyBackBean EventBean) {
         // Only an event with status true reloads the page.
         if (EventBean.isStatus())
-            initProgressDialog();
+            loadShopData();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class ActivityShopManagement extends BaseActivity implements SwipeRefresh
         });
     }
 
-    private void onComplete() {
+    private void initList() {
         shopData = new ShopManagement();
         binding.swipeRefresh.setOnRefreshListener(this);
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(activity, R.color.app_swipe_color));
@@ -144,7 +144,7 @@ public class ActivityShopManagement extends BaseActivity implements SwipeRefresh
         adapter = new ShopManagementAdapter(activity, null);
     }
 
-    private void initProgressDialog() {
+    private void loadShopData() {
         // Sole request of this screen, so onSuccess does not check requestId.
         postRequest("merchants/index", null, this, 0);
     }
@@ -177,6 +177,6 @@ public class ActivityShopManagement extends BaseActivity implements SwipeRefresh
     @Override
     public void onRefresh() {
         // Pull-to-refresh repeats the same request as the initial load.
-        initProgressDialog();
+        loadShopData();
     }
 }
