@@ -36,11 +36,11 @@ public class MerchantLicenseActivity extends BaseActivity implements HttpCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merchant_business_license);
         // Runs before the request so the views are bound and sized when the response arrives.
-        onComplete();
-        initLoadingView();
+        initViews();
+        loadLicense();
     }
 
-    private void initLoadingView() {
+    private void loadLicense() {
         showProgress(0);
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
@@ -83,7 +83,7 @@ public class MerchantLicenseActivity extends BaseActivity implements HttpCallbac
         waterMarkView.setContent(content + "  " + content);
     }
 
-    private void onComplete() {
+    private void initViews() {
         titleView = (TextView) findViewById(R.id.tv_title);
         subTitleView = (TextView) findViewById(R.id.tv_sub_title);
         backgroundView = (ImageView) findViewById(R.id.bg);
