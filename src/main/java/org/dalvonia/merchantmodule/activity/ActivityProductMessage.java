@@ -45,11 +45,11 @@ public class ActivityProductMessage extends BaseActivity implements HttpCallback
         setupToolbar(binding.toolbar);
         readIntentExtras();
         showProgress(2);
-        onComplete();
-        initLoadingView();
+        loadProducts();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.refreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -61,7 +61,7 @@ public class ActivityProductMessage extends BaseActivity implements HttpCallback
                 }
                 isRefreshing = true;
                 pageNumber = 1;
-                onComplete();
+                loadProducts();
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
@@ -69,7 +69,7 @@ public class ActivityProductMessage extends BaseActivity implements HttpCallback
             public void onLoadMore() {
                 isRefreshing = false;
                 pageNumber = pageNumber + 1;
-                onComplete();
+                loadProducts();
             }
         });
         binding.toButton.setOnClickListener(new View.OnClickListener() {
@@ -82,14 +82,14 @@ public class ActivityProductMessage extends BaseActivity implements HttpCallback
         });
     }
 
-    private void onComplete() {
+    private void loadProducts() {
         Map<String, String> map = new HashMap<>();
         map.put("id", companyId);
         map.put("page", String.valueOf(pageNumber));
         postRequest("apps/company/productList", map, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void initProductList() {
         productAdapter = new ProductAdapter(activity, productList);
         binding.recyclerView.setAdapter(productAdapter);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
@@ -108,7 +108,7 @@ public class ActivityProductMessage extends BaseActivity implements HttpCallback
             super.handleMessage(msg);
             if (msg.what == 1) {
                 bindCompanyInfo();
-                initProgressDialog();
+                initProductList();
                 binding.refreshLayout.setRefreshing(false);
                 binding.refreshLayout.finishLoadMore();
                 binding.zsvScrollView.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class ActivityProductMessage extends BaseActivity implements HttpCallback
         super.onResume();
         isRefreshing = true;
         pageNumber = 1;
-        onComplete();
+        loadProducts();
     }
 
     @Override
