@@ -38,10 +38,10 @@ public class ActivityAddBankcard extends BaseActivity implements HttpCallback{
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_bank_card);
         setupToolbarTitle(binding.toolbar, getString(R.string.title_add_acount));
-        initLoadingView();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.bottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class ActivityAddBankcard extends BaseActivity implements HttpCallback{
                 if (ActivityUtils.isFastClick()) {
                     return;
                 }
-                initProgressDialog();
+                validateAndSubmit();
             }
         });
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
@@ -76,18 +76,18 @@ public class ActivityAddBankcard extends BaseActivity implements HttpCallback{
                 countDownTimer.start();
                 binding.submitButton.setEnabled(false);
                 showProgress(1);
-                onComplete();
+                requestSmsCode();
             }
         });
     }
 
-    private void onComplete() {
+    private void requestSmsCode() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", PreferenceHelper.getInstance(activity).getString("mphone"));
         getRequest("sms_verify/", params, this, 1);
     }
 
-    private void initProgressDialog() {
+    private void validateAndSubmit() {
         // A bank must be picked first; bankName is only set in onActivityResult.
         if(bankName.equals("")){
             showToast(activity.getString(R.string.tips_input_bank));
