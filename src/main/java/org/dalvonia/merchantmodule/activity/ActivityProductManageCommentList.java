@@ -48,7 +48,7 @@ public class ActivityProductManageCommentList extends BaseActivity implements Ht
 
         // getExtras() is used directly, so this screen must be started with extras.
         commentId = getIntent().getExtras().getString("id");
-        initLoadingView();
+        initListeners();
         showProgress(1);
         loadComments(page);
     }
@@ -59,7 +59,7 @@ public class ActivityProductManageCommentList extends BaseActivity implements Ht
         params.put("page", String.valueOf(page));
         postRequest("merchants_goods/goods_comment_list", params, this, 0);
     }
-    private void initLoadingView() {
+    private void initListeners() {
         setupToolbar(binding.toolbar);
         binding.refreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener(){
             @Override
