@@ -74,10 +74,10 @@ public class ActivityApplyCompany extends MultiImageSelectActivity implements Im
         // reach views through it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_apply_company);
         setupToolbar(binding.toolbar);
-        initLoadingView();
+        initViews();
         // Loads the existing company for companyId. With no extras the id stays "" and the request
         // is still sent.
-        onComplete();
+        loadCompany();
         setListeners();
 
     }
@@ -85,7 +85,7 @@ public class ActivityApplyCompany extends MultiImageSelectActivity implements Im
     /**
      * 初始化界面
      */
-    private void initLoadingView() {
+    private void initViews() {
         // The dialog reports a pick back through onAddressSelected on this activity.
         addressDialog = new WheelDialog(this.activity, PickerMode.NORMAL, AreaLevel.ALL, this);
         Bundle extras = getIntent().getExtras();
@@ -110,7 +110,7 @@ public class ActivityApplyCompany extends MultiImageSelectActivity implements Im
     /**
      * Request id 0. onSuccess routes its reply to fillForm.
      */
-    private void onComplete() {
+    private void loadCompany() {
         Map<String, String> params = new HashMap<>();
         params.put("id", companyId);
         postRequest("companys/company_add", params, this, 0);
@@ -120,7 +120,7 @@ public class ActivityApplyCompany extends MultiImageSelectActivity implements Im
      * Reads every input, trimmed, and sends the whole form with request id 1 to the same endpoint
      * used for loading. The id lets onSuccess tell the two replies apart.
      */
-    private void initProgressDialog() {
+    private void submitForm() {
         companyName = binding.nameInput.getText().toString().trim();
         business = binding.businessInput.getText().toString().trim();
         address = binding.addressInput.getText().toString().trim();
@@ -159,7 +159,7 @@ public class ActivityApplyCompany extends MultiImageSelectActivity implements Im
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initProgressDialog();
+                submitForm();
             }
         });
         binding.selectLogo.setOnClickListener(new View.OnClickListener() {
