@@ -72,14 +72,14 @@ public class ActivityProductManageComment extends BaseActivity implements HttpCa
         PreferenceHelper.getInstance(activity).putString("comment_group_id", "");
         PreferenceHelper.getInstance(activity).putString("comment_sort_id", "");
         setupToolbar(binding.toolbar);
-        initLoadingView();
+        initListeners();
         // The tags and tabs are built only after this request succeeds, so the pager stays empty
         // until then.
-        onComplete();
+        loadScreenOptions();
 
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -182,14 +182,14 @@ public class ActivityProductManageComment extends BaseActivity implements HttpCa
     }
 
     //网络请求
-    private void onComplete() {
+    private void loadScreenOptions() {
         showProgress(1);
         // Flag 0 is the only request id used, so onSuccess does not branch on flag.
         postRequest("merchants_goods/goods_screen", null, this, 0);
     }
 
     //tab切换
-    private void initProgressDialog() {
+    private void initTabs() {
         // The tab ids "1", "2" and "3" are passed to each fragment as its "id" argument and reused
         // by search. The order of these calls fixes the page order.
         tabTitles.add(getString(R.string.tips_product_up));
@@ -275,7 +275,7 @@ public class ActivityProductManageComment extends BaseActivity implements HttpCa
                 setupGroupTags();
                 setupOrderTags();
                 // Tabs are created after the tags, and only on success.
-                initProgressDialog();
+                initTabs();
             } else {
                 showToast(jsonObject.getString("hint"));
             }
