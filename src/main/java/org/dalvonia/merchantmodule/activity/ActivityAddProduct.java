@@ -58,13 +58,13 @@ public class ActivityAddProduct extends MultiImageSelectActivity implements Imag
         // Registered here and unregistered in onDestroy, so FilterOptionBean events reach this
         // screen only while it exists.
         EventBus.getDefault().register(this);
-        initLoadingView();
-        onComplete();
+        initGuideAndExtras();
+        initForm();
         loadData();
-        initProgressDialog();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initGuideAndExtras() {
         // When no guide flag is stored yet, the guide overlay is hidden and "guideadd" is stored,
         // so this branch runs once per install.
         if (DisplayUtils.getGuide(activity).equals("")) {
@@ -83,7 +83,7 @@ public class ActivityAddProduct extends MultiImageSelectActivity implements Imag
     }
 
 
-    private void onComplete() {
+    private void initForm() {
         // An empty id means a new product, so the shared category selection is reset and no
         // earlier choice carries over. When editing, the selection is kept.
         if (id.equals("")) {
@@ -97,7 +97,7 @@ public class ActivityAddProduct extends MultiImageSelectActivity implements Imag
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     }
 
-    private void initProgressDialog() {
+    private void initListeners() {
         binding.layoutGuide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
