@@ -37,15 +37,15 @@ public class ActivityOrderManager extends BaseActivity {
         // "index" is a tab position from 0 to 6, not a status id. Tab 5 carries id "8".
         startIndex = getIntent().getIntExtra("index", 0);  //index 初始化位置
         setupToolbarTitle(binding.toolbar, getString(R.string.title_order_manager));    //工具条配置（标题）
-        initLoadingView();   //设置搜索点击事件
-        onComplete();
+        initSearchListener();   //设置搜索点击事件
+        initTabs();
         // Unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);    //注册 EventBus 事件
 
     }
 
     //进入订单搜索页面
-    private void initLoadingView() {
+    private void initSearchListener() {
         binding.searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class ActivityOrderManager extends BaseActivity {
         });
     }
 
-    private void onComplete() {
+    private void initTabs() {
 
         fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
