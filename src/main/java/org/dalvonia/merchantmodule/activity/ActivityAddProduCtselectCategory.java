@@ -44,14 +44,14 @@ public class ActivityAddProduCtselectCategory extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_produ_ctselect_category);
-        // This must run before onComplete, which builds the adapter from categories. Run the other
+        // This must run before initViews, which builds the adapter from categories. Run the other
         // way round, the adapter would keep the old empty list.
-        initProgressDialog();
-        onComplete();
-        initLoadingView();
+        initExtrasAndNavigation();
+        initViews();
+        initConfirmListener();
     }
 
-    private void initLoadingView() {
+    private void initConfirmListener() {
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class ActivityAddProduCtselectCategory extends BaseActivity {
         });
     }
 
-    private void onComplete() {
+    private void initViews() {
         swipeBackLayout = getSwipeBackLayout();
         // Swipe-back is off, so the screen is left only through the confirm, toolbar or back-key
         // paths, which all write the selection back.
@@ -85,7 +85,7 @@ public class ActivityAddProduCtselectCategory extends BaseActivity {
         binding.categoryText.setText(CategorySelection.selectedText);
     }
 
-    private void initProgressDialog() {
+    private void initExtrasAndNavigation() {
         Bundle mBundle= getIntent().getExtras();
         if (mBundle != null) {
             String jsonStr = mBundle.getString("select_category");
