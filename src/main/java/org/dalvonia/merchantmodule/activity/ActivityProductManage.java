@@ -68,10 +68,10 @@ public class ActivityProductManage extends BaseActivity implements HttpCallback 
         // Must run before loadProducts so that targetId is in the first request.
         loadIntentData();   // 传入 Source Id
         loadProducts();
-        initLoadingView();
+        initListeners();
     }
 
-    private void initLoadingView() {
+    private void initListeners() {
         //滑动刷新
         binding.refreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
@@ -115,9 +115,9 @@ public class ActivityProductManage extends BaseActivity implements HttpCallback 
                 collectSelectedIds();
                 //判断进入是删除页面还是加入营销页面
                 if (source.equals("merchantsProduct")) {
-                    initProgressDialog();
+                    joinActivity();
                 } else {
-                    onComplete();
+                    deleteSelectedProducts();
                 }
             }
         });
@@ -140,7 +140,7 @@ public class ActivityProductManage extends BaseActivity implements HttpCallback 
         });
     }
 
-    private void onComplete() {
+    private void deleteSelectedProducts() {
         // 删除商品接口
         Map<String, String> params = new HashMap<>();
         params.put("id", selectedIds);
@@ -148,7 +148,7 @@ public class ActivityProductManage extends BaseActivity implements HttpCallback 
         getRequest("apps/company/productDel", params, this, 1);
     }
 
-    private void initProgressDialog() {
+    private void joinActivity() {
         //加入营销 - 多选
         Map<String, String> params = new HashMap<>();
         params.put("id", selectedIds);
