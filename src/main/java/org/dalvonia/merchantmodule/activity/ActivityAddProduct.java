@@ -195,7 +195,7 @@ public class ActivityAddProduct extends MultiImageSelectActivity implements Imag
     }
 
     @Override
-    public void onResult(int i, List<ImageUploader.UploadedImage> list) {
+    public void onResult(int requestCode, List<ImageUploader.UploadedImage> list) {
         // Appends the uploaded URLs, in order, to the item remembered in onEventMainThread.
         for (int j = 0; j < list.size(); j++) {
             addProductEntity.getList().getSection().get(groupIndex).get(itemIndex).getValue().add(list.get(j).getUrl());
