@@ -344,7 +344,7 @@ public class ActivityAddProductMessage extends MultiImageSelectActivity implemen
 
 
     @Override
-    public void onResult(int i, List<ImageUploader.UploadedImage> list) {
+    public void onResult(int requestCode, List<ImageUploader.UploadedImage> list) {
         // The first batch creates the adapter on imageList. Later batches are added to the same
         // list and only need a refresh.
         for (int j = 0; j < list.size(); j++) {
