@@ -110,7 +110,7 @@ public class ActivityProductAttributeSet extends MultiImageSelectActivity implem
 
     //图片选择结果回调
     @Override
-    public void onResult(int REQUEST_IMAGE, List<ImageUploader.UploadedImage> imgList) {
+    public void onResult(int requestCode, List<ImageUploader.UploadedImage> imgList) {
 
         // The section list is indexed group first, then section. Each URL goes into the product
         // being edited in ActivityAddProduct.
