@@ -142,7 +142,7 @@ public class ActivityProductImageViewText extends MultiImageSelectActivity imple
     }
 
     @Override
-    public void onResult(int REQUEST_IMAGE, List<ImageUploader.UploadedImage> imgList) {
+    public void onResult(int requestCode, List<ImageUploader.UploadedImage> imgList) {
 
         // Images are inserted into the editor in the order they were uploaded.
         for (int i = 0; i < imgList.size(); i++) {
