@@ -150,7 +150,7 @@ public class ActivityProductManageSearch extends BaseActivity implements GoodsCh
     }
 
     @Override
-    public void onItemChanged(int position, int type) {
+    public void onItemChanged(int action, int position) {
         binding.refreshLayout.setRefreshing(true);
         onRefresh();
     }
