@@ -34,7 +34,7 @@ public class ActivityProductManageSearch extends BaseActivity implements GoodsCh
     private ProductManageSearchEntity searchEntity = new ProductManageSearchEntity();
     private ProductGroupPresenter presenter;
     private ProductManageSearchAdapter productAdapter = null;
-    private String categoryId = "";
+    private String productStatus = "";
     private String searchType = "";
     private int pageNumber = 1;
     private boolean loadingMore = false;
@@ -43,7 +43,7 @@ public class ActivityProductManageSearch extends BaseActivity implements GoodsCh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_manage_search);
-        categoryId = getIntent().getStringExtra("id");
+        productStatus = getIntent().getStringExtra("id");
         searchType = getIntent().getStringExtra("type");
 
         setupToolbar(binding.toolbar);
@@ -55,7 +55,7 @@ public class ActivityProductManageSearch extends BaseActivity implements GoodsCh
         presenter = new ProductGroupPresenter(activity, this);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        productAdapter = new ProductManageSearchAdapter(activity, presenter, null, categoryId, searchType);
+        productAdapter = new ProductManageSearchAdapter(activity, presenter, null, productStatus, searchType);
         binding.recyclerView.setAdapter(productAdapter);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setOnLoadMoreListener(this);
@@ -90,7 +90,7 @@ public class ActivityProductManageSearch extends BaseActivity implements GoodsCh
     private void searchProducts() {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(pageNumber));
-        map.put("type", categoryId);
+        map.put("type", productStatus);
         map.put("title", binding.searchEdit.getText().toString());
         postRequest("merchants_goods/index", map, this, 0);
     }
