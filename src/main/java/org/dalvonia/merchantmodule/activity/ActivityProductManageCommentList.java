@@ -39,7 +39,7 @@ public class ActivityProductManageCommentList extends BaseActivity implements Ht
      */
     private int page = 1;
     private boolean loadingMore = false;
-    private String commentId = "";
+    private String productId = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class ActivityProductManageCommentList extends BaseActivity implements Ht
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_manage_comment_list);
 
         // getExtras() is used directly, so this screen must be started with extras.
-        commentId = getIntent().getExtras().getString("id");
+        productId = getIntent().getExtras().getString("id");
         initListeners();
         showProgress(1);
         loadComments(page);
@@ -55,7 +55,7 @@ public class ActivityProductManageCommentList extends BaseActivity implements Ht
 
     private void loadComments(int page){
         Map<String, String> params = new HashMap<>();
-        params.put("id", commentId);
+        params.put("id", productId);
         params.put("page", String.valueOf(page));
         postRequest("merchants_goods/goods_comment_list", params, this, 0);
     }
