@@ -61,10 +61,10 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
     public AddProductEntity addProduct;
 
     /**
-     * Remembers which field asked for an image, so onResult can write the uploaded URL back into
-     * that field.
+     * groupPosition and itemPosition remember which field asked for an image, so onResult can write
+     * the uploaded URL back into that field. selectLimit is how many images the picker may return.
      */
-    private int groupPosition, itemPosition, productPosition;
+    private int groupPosition, itemPosition, selectLimit;
 
     private CompanyStatusEntity companyStatus;
 
@@ -380,10 +380,10 @@ public class CompanyApplyActivity extends MultiImageSelectActivity implements Im
         if (filter.getSortOrder() == 1) {
             itemPosition = filter.getCount();
             groupPosition = filter.getGroupIndex();
-            // The name carries the image key as a decimal string. Integer.parseInt throws on
-            // anything else.
-            productPosition = Integer.parseInt(filter.getName());
-            selectImages(productPosition, 2, null, CompanyApplyActivity.this);
+            // The name carries the number of images to pick as a decimal string. Integer.parseInt
+            // throws on anything else.
+            selectLimit = Integer.parseInt(filter.getName());
+            selectImages(selectLimit, 2, null, CompanyApplyActivity.this);
         } else if (filter.getSortOrder() == 2) {
             //删除图片
             addProduct.getList().getSection().get(filter.getGroupIndex()).get(filter.getCount()).getValue().remove(filter.getPageSize());
