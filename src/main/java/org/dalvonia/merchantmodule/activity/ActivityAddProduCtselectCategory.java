@@ -57,10 +57,10 @@ public class ActivityAddProduCtselectCategory extends BaseActivity {
             public void onClick(View v) {
                 // Strips the outer brackets and all spaces from the toString form. For "[3, 7]"
                 // this gives "3,7". Spaces inside names are removed as well.
-                String name = CategorySelection.selectedIds.toString().substring(1, CategorySelection.selectedIds.toString().length() - 1).replace(" ", "");
-                ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position).getValue().set(0, name);
-                String name1 = CategorySelection.selectedNames.toString().substring(1, CategorySelection.selectedNames.toString().length() - 1).replace(" ", "");
-                ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position).getValue().set(1, name1);
+                String ids = CategorySelection.selectedIds.toString().substring(1, CategorySelection.selectedIds.toString().length() - 1).replace(" ", "");
+                ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position).getValue().set(0, ids);
+                String names = CategorySelection.selectedNames.toString().substring(1, CategorySelection.selectedNames.toString().length() - 1).replace(" ", "");
+                ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position).getValue().set(1, names);
                 // selectedText keeps the ", " separators and is shown in categoryText when this
                 // screen opens again.
                 CategorySelection.selectedText = CategorySelection.selectedNames.toString().substring(1, CategorySelection.selectedNames.toString().length() - 1);
@@ -97,10 +97,10 @@ public class ActivityAddProduCtselectCategory extends BaseActivity {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = CategorySelection.selectedIds.toString().substring(1, CategorySelection.selectedIds.toString().length() - 1).replace(" ", "");
-                ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position).getValue().set(0, name);
-                String name1 = CategorySelection.selectedNames.toString().substring(1, CategorySelection.selectedNames.toString().length() - 1).replace(" ", "");
-                ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position).getValue().set(1, name1);
+                String ids = CategorySelection.selectedIds.toString().substring(1, CategorySelection.selectedIds.toString().length() - 1).replace(" ", "");
+                ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position).getValue().set(0, ids);
+                String names = CategorySelection.selectedNames.toString().substring(1, CategorySelection.selectedNames.toString().length() - 1).replace(" ", "");
+                ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position).getValue().set(1, names);
                 CategorySelection.selectedText = CategorySelection.selectedNames.toString().substring(1, CategorySelection.selectedNames.toString().length() - 1);
                 finish();
             }
@@ -113,10 +113,10 @@ public class ActivityAddProduCtselectCategory extends BaseActivity {
         // closes the screen.
         if (keyCode== KeyEvent.KEYCODE_BACK)
         {
-            String name0 = CategorySelection.selectedIds.toString().substring(1, CategorySelection.selectedIds.toString().length() - 1).replace(" ", "");
-            ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position).getValue().set(0, name0);
-            String name1 = CategorySelection.selectedNames.toString().substring(1, CategorySelection.selectedNames.toString().length() - 1).replace(" ", "");
-            ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position).getValue().set(1, name1);
+            String ids = CategorySelection.selectedIds.toString().substring(1, CategorySelection.selectedIds.toString().length() - 1).replace(" ", "");
+            ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position).getValue().set(0, ids);
+            String names = CategorySelection.selectedNames.toString().substring(1, CategorySelection.selectedNames.toString().length() - 1).replace(" ", "");
+            ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position).getValue().set(1, names);
             CategorySelection.selectedText = CategorySelection.selectedNames.toString().substring(1, CategorySelection.selectedNames.toString().length() - 1);
             LogUtil.log("--0909分类---"+new Gson().toJson(ActivityAddProduct.addProductEntity.getList().getSection().get(parentPosition).get(position)));
             LogUtil.log(Integer.valueOf(CategorySelection.selectedNames.toString().length()));
