@@ -201,8 +201,7 @@ public class ActivityProductManageComment extends BaseActivity implements HttpCa
         for (int i = 0; i < tabTitles.size(); i++) {
             Bundle bundle = new Bundle();
             bundle.putString("title", tabTitles.get(i));
-            String tabId = tabIds.get(i);
-            bundle.putString("id", tabId);
+            bundle.putString("id", tabIds.get(i));
             CommentManageFragment f = new CommentManageFragment();
             f.setArguments(bundle);
             fragments.add(f);
