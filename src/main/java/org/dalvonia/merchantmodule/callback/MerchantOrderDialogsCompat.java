@@ -120,7 +120,7 @@ public class MerchantOrderDialogsCompat {
     }
 
     //显示取消订单选择原因的对话框
-    public void showCloseReasonDialog(final int action, final int userPosition , final String url, List<String> reasons){
+    public void showCloseReasonDialog(final int action, final int userPosition , final String orderId, List<String> reasons){
         // A new adapter on every call, so selections from the previous opening are dropped.
         closeReasonAdapter = new OrderManageCloseReasonSelectAdapter(context,reasons);
         closeReasonBinding.rvReasons.setLayoutManager(new LinearLayoutManager(context));
@@ -144,7 +144,7 @@ public class MerchantOrderDialogsCompat {
                     ActivityUtils.showToast(context,context.getString(R.string.tips_choose_close_reason));
                 }else {
                     //调用Model接口操作跟关闭
-                    closeOrder(action,userPosition,url,closeReasonAdapter.selectedReasons.get(0));
+                    closeOrder(action,userPosition,orderId,closeReasonAdapter.selectedReasons.get(0));
                     closeReasonDialog.dismiss();
                 }
             }
@@ -155,7 +155,7 @@ public class MerchantOrderDialogsCompat {
      * 显示备注的对话框
      */
 
-    public void showRemarkDialog(final int action, final int userPosition , final String url,String sellerRemark){
+    public void showRemarkDialog(final int action, final int userPosition , final String orderId,String sellerRemark){
         editBinding.etRemarks.setText(sellerRemark);
         editDialog.show();
 
@@ -174,7 +174,7 @@ public class MerchantOrderDialogsCompat {
                 if(editBinding.etRemarks.getText().toString().equals("")){
                     ActivityUtils.showToast(context,context.getString(R.string.tips_input_remarks));
                 }else {
-                    submitRemark(action,userPosition,url,editBinding.etRemarks.getText().toString());
+                    submitRemark(action,userPosition,orderId,editBinding.etRemarks.getText().toString());
                     editDialog.dismiss();
                 }
 
@@ -184,7 +184,7 @@ public class MerchantOrderDialogsCompat {
     }
 
     //商家修改价格
-    public void showChangePriceDialog(final int action, final int userPosition, final String url, String originPrice, String freightText){
+    public void showChangePriceDialog(final int action, final int userPosition, final String orderId, String originPrice, String freightText){
         //保留原订单价格
         orderPrice = Double.valueOf(originPrice);
 
@@ -211,7 +211,7 @@ public class MerchantOrderDialogsCompat {
                 Log.e("123","上传的修改价格是:"+"现订单价格"+orderPrice+"-----"+"运费:"+freight);
                 // Sends orderPrice as last parsed by recalculatePrice, in Double form (e.g.
                 // "12.5"), not the two-decimal totalPrice.
-                submitPrice(action,userPosition,url,orderPrice+"",freight+"");
+                submitPrice(action,userPosition,orderId,orderPrice+"",freight+"");
                 changePriceDialog.dismiss();
             }
         });
@@ -267,7 +267,7 @@ public class MerchantOrderDialogsCompat {
      * 同意退款
      * max退款金额
      */
-    public void showRefundDialog(final int action, final int userPosition , final String url, final double max){
+    public void showRefundDialog(final int action, final int userPosition , final String orderId, final double max){
         refundBinding.tvRefundLimit.setText(context.getString(R.string.Up_to_a_refund_head)+max+context.getString(R.string.yuan));
         // Clears the amount left from the last opening. The watcher from the last call sees "" and
         // returns.
@@ -287,7 +287,7 @@ public class MerchantOrderDialogsCompat {
             @Override
             public void onClick(View view) {
                 // Sends the field text as typed, which may be empty.
-                agreeRefund(action,userPosition,url,refundBinding.etRefundAmount.getText().toString());
+                agreeRefund(action,userPosition,orderId,refundBinding.etRefundAmount.getText().toString());
                 refundDialog.dismiss();
             }
         });
@@ -338,27 +338,27 @@ public class MerchantOrderDialogsCompat {
     * 需要的传入参数*/
 
     //同意退货
-    private void agreeRefund(int action,int userPosition,String iid,String refund){
-        model.agreeRefund(action, userPosition,  iid,  refund);
+    private void agreeRefund(int action,int userPosition,String orderId,String refund){
+        model.agreeRefund(action, userPosition,  orderId,  refund);
     }
 
     //提交备注
-    private void submitRemark(int action,int userPosition,String iid,String remark){
-        model.addRemark(action, userPosition,  iid,  remark);
+    private void submitRemark(int action,int userPosition,String orderId,String remark){
+        model.addRemark(action, userPosition,  orderId,  remark);
     }
 
     //修改价格
-    private void submitPrice(int action,int userPosition,String iid,String totalp,String freight){
-        model.changePrice(action, userPosition,  iid,  totalp,  freight);
+    private void submitPrice(int action,int userPosition,String orderId,String totalp,String freight){
+        model.changePrice(action, userPosition,  orderId,  totalp,  freight);
     }
 
     //关闭订单
-    private void closeOrder(int action,int userPosition,String iid,String reason){
-        model.closeOrder(action, userPosition,  iid,  reason);
+    private void closeOrder(int action,int userPosition,String orderId,String reason){
+        model.closeOrder(action, userPosition,  orderId,  reason);
     }
 
-    public void deliverOrder(int action,int userPosition,String iid){
-        model.remindOrder(action, userPosition,  iid);
+    public void deliverOrder(int action,int userPosition,String orderId){
+        model.remindOrder(action, userPosition,  orderId);
     }
 
 }
