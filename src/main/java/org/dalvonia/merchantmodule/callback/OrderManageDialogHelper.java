@@ -27,7 +27,7 @@ import org.dalvonia.utilslibrary.other.ActivityUtils;
 
 /**
  * Each dialog is built once and reused. Each show method rebinds its buttons so the callbacks
- * capture that call's action, orderId and orderNo.
+ * capture that call's action, position and orderId.
  */
 public class OrderManageDialogHelper {
     private OrderStatusModel model; //状态模型
@@ -99,7 +99,7 @@ public class OrderManageDialogHelper {
     }
 
     //确认订单是否发货(全部通用)
-    public void showConfirmDialog(final int action, final int orderId, final String orderNo, String message) {
+    public void showConfirmDialog(final int action, final int position, final String orderId, String message) {
         // Only actions 4, 5 and 2 set the text and show the dialog. Any other action leaves it
         // hidden, but the listeners below are still rebound.
         if (action == 4) {//发货
@@ -130,9 +130,9 @@ public class OrderManageDialogHelper {
                 // For action 2 this dialog only shows the message. Confirming it just dismisses,
                 // without calling the model.
                 if (action == 4) {//发货
-                    deliverOrderPlaceholder(action, orderId, orderNo);
+                    deliverOrderPlaceholder(action, position, orderId);
                 } else if (action == 5) {//同意退款
-                    agreeOrder(action, orderId, orderNo);
+                    agreeOrder(action, position, orderId);
                 }
                 showDialog.dismiss();
             }
@@ -140,7 +140,7 @@ public class OrderManageDialogHelper {
     }
 
     //关闭订单
-    public void showCloseReasonDialog(final int action, final int orderId, final String orderNo, List<String> reasonItems) {
+    public void showCloseReasonDialog(final int action, final int position, final String orderId, List<String> reasonItems) {
         // A new adapter on every call means the selection starts empty each time. Only the first
         // selected reason is sent.
         reasonAdapter = new OrderManageCloseReasonSelectAdapter(context, reasonItems);
@@ -163,7 +163,7 @@ public class OrderManageDialogHelper {
                 if (reasonAdapter.selectedReasons.size() == 0) {
                     ActivityUtils.showToast(context, context.getString(R.string.tips_choose_close_reason));
                 } else {
-                    closeOrder(action, orderId, orderNo, reasonAdapter.selectedReasons.get(0));
+                    closeOrder(action, position, orderId, reasonAdapter.selectedReasons.get(0));
                     closeReasonDialog.dismiss();
                 }
             }
@@ -171,7 +171,7 @@ public class OrderManageDialogHelper {
     }
 
     //显示编辑窗口
-    public void showEditDialog(final int action, final int orderId, final String orderNo, String remarkText) {
+    public void showEditDialog(final int action, final int position, final String orderId, String remarkText) {
         //显示dialog
         editBinding.etRemarks.setText(remarkText);
         editDialog.show();
@@ -188,7 +188,7 @@ public class OrderManageDialogHelper {
                 if (editBinding.etRemarks.getText().toString().equals("")) {
                     ActivityUtils.showToast(context, context.getString(R.string.tips_input_remarks));
                 } else {
-                    submitRemarks(action, orderId, orderNo, editBinding.etRemarks.getText().toString());
+                    submitRemarks(action, position, orderId, editBinding.etRemarks.getText().toString());
                     editDialog.dismiss();
                 }
             }
@@ -196,7 +196,7 @@ public class OrderManageDialogHelper {
     }
 
     //显示改价编辑框
-    public void showChangePriceDialog(final int action, final int orderId, final String orderNo, String productPrice, String orderFreight) {
+    public void showChangePriceDialog(final int action, final int position, final String orderId, String productPrice, String orderFreight) {
         // Double.valueOf throws NumberFormatException on non-numeric text and NullPointerException
         // on null.
         orderPrice = Double.valueOf(productPrice); //定价商品价格
@@ -222,7 +222,7 @@ public class OrderManageDialogHelper {
                 // This sends orderPrice as last updated from the field by the watcher, not the
                 // productPrice passed in. The concatenation uses Double.toString, so 12.5 becomes
                 // "12.5" and 0 becomes "0.0".
-                changeOrderPrice(action, orderId, orderNo, orderPrice + "", freight + "");
+                changeOrderPrice(action, position, orderId, orderPrice + "", freight + "");
                 changePriceDialog.dismiss();
             }
         });
@@ -278,7 +278,7 @@ public class OrderManageDialogHelper {
     }
 
     //显示同意退款的编辑框
-    public void showAgreeRefundDialog(final int action, final int orderId, final String orderNo, double canRefund) {
+    public void showAgreeRefundDialog(final int action, final int position, final String orderId, double canRefund) {
         // The limit is joined as a raw double, so 50 shows as "50.0".
         agreeRefundBinding.tvRefundLimit.setText(context.getString(R.string.Up_to_a_refund_head) + canRefund + context.getString(R.string.yuan));
         agreeRefundBinding.etRefundAmount.setText("");
@@ -300,7 +300,7 @@ public class OrderManageDialogHelper {
             public void onClick(View v) {
                 ActivityUtils.showToast(context, agreeRefundBinding.etRefundAmount.getText().toString());
                 // The field text is sent as typed and may be empty.
-                refundOrder(action, orderId, orderNo, agreeRefundBinding.etRefundAmount.getText().toString());
+                refundOrder(action, position, orderId, agreeRefundBinding.etRefundAmount.getText().toString());
                 agreeRefundDialog.dismiss();
             }
         });
@@ -343,37 +343,37 @@ public class OrderManageDialogHelper {
     }
 
     //发货提醒
-    public void deliverOrder(int action,int orderId,String orderNo){
+    public void deliverOrder(int action,int position,String orderId){
         	// Confirming action 4 in showConfirmDialog goes to deliverOrderPlaceholder, not here.
-        	model.remindOrder(action,orderId,orderNo);
+        	model.remindOrder(action,position,orderId);
     }
 
     //发货占位,暂不处理
-    private void deliverOrderPlaceholder(int action, int orderId, String orderNo) {
+    private void deliverOrderPlaceholder(int action, int position, String orderId) {
 
     }
     //同意退款
-    private void agreeOrder(int action, int orderId, String orderNo) {
-        model.agreeRefund(action, orderId, orderNo);
+    private void agreeOrder(int action, int position, String orderId) {
+        model.agreeRefund(action, position, orderId);
     }
 
     //退款
-    private void refundOrder(int action, int orderId, String orderNo, String refundValue) {
-        model.makeMoney(action, orderId, orderNo, refundValue);  //退款
+    private void refundOrder(int action, int position, String orderId, String refundValue) {
+        model.makeMoney(action, position, orderId, refundValue);  //退款
     }
 
     //备注
-    private void submitRemarks(int action, int orderId, String orderNo, String remarkText) {
-        model.addRemark(action, orderId, orderNo, remarkText);
+    private void submitRemarks(int action, int position, String orderId, String remarkText) {
+        model.addRemark(action, position, orderId, remarkText);
     }
 
     //改价
-    private void changeOrderPrice(int action, int orderId, String orderNo, String price, String freight) {
-        model.changePrice(action, orderId, orderNo, price, freight);
+    private void changeOrderPrice(int action, int position, String orderId, String price, String freight) {
+        model.changePrice(action, position, orderId, price, freight);
     }
 
     //关闭
-    private void closeOrder(int action, int orderId, String orderNo, String reason) {
-        model.closeOrder(action, orderId, orderNo, reason);
+    private void closeOrder(int action, int position, String orderId, String reason) {
+        model.closeOrder(action, position, orderId, reason);
     }
 }
