@@ -62,7 +62,7 @@ public class ProductGroupPresenter implements HttpCallback {
     private List<ProductManageGroupSettingEntity.ListBean.GroupListBean> groupList = new ArrayList<ProductManageGroupSettingEntity.ListBean.GroupListBean>();
     private ProductManageGroupSettingEntity settingEntity = new ProductManageGroupSettingEntity();
     private int productPosition = 0;
-    private String selectedCategory = "";
+    private String productIds = "";
     private ProductManageGroupSelectAdapter selectAdapter = null;
 
     private View addNumView;
@@ -93,7 +93,7 @@ public class ProductGroupPresenter implements HttpCallback {
      * Types 1 to 4 each set their own title and text and open the dialog. Any other type shows
      * nothing, but the buttons are still rebound.
      */
-    public void showOperationDialog(int type, int groupId, String productIds) {
+    public void showOperationDialog(int type, int position, String productIds) {
         if (type == 1) {
             showBinding.tvTitle.setText(context.getString(R.string.tips_confirm_delete1));
             showBinding.tvContent.setText(context.getString(R.string.dialog_tips_delete));
@@ -123,13 +123,13 @@ public class ProductGroupPresenter implements HttpCallback {
             @Override
             public void onClick(View v) {
                 if (type == 1) {
-                    deleteGroups(type, groupId, productIds);
+                    deleteGroups(type, position, productIds);
                 } else if (type == 2) {
-                    takeDownProducts(type, groupId, productIds);
+                    takeDownProducts(type, position, productIds);
                 } else if (type == 3) {
-                    putUpProducts(type, groupId, productIds);
+                    putUpProducts(type, position, productIds);
                 } else if (type == 4) {
-                    transferProducts(type, groupId, productIds);
+                    transferProducts(type, position, productIds);
                 }
                 showDialog.dismiss();
             }
@@ -140,7 +140,7 @@ public class ProductGroupPresenter implements HttpCallback {
      * Only type 5 opens the dialog; other types only rebind its buttons. Both buttons reset
      * paging, so the next picker load starts again at page 1.
      */
-    public void showAddGroupDialog(final int type, final int groupId, final String productIds) {
+    public void showAddGroupDialog(final int type, final int position, final String productIds) {
         if (type == 5) {
             addGroupDialog.show();
         }
@@ -163,14 +163,14 @@ public class ProductGroupPresenter implements HttpCallback {
                 } else {
                     isLoadingMore = false;
                     page = 1;
-                    changeProductGroup(type, groupId, productIds, selectAdapter.selectedIds.get(0));
+                    changeProductGroup(type, position, productIds, selectAdapter.selectedIds.get(0));
                     addGroupDialog.dismiss();
                 }
             }
         });
     }
 
-    public void showAddNumDialog(final int type, final int groupId, final String productIds) {
+    public void showAddNumDialog(final int type, final int position, final String productIds) {
         if (type == 6) {
             // The keyboard is forced visible so the stock field can be typed into as soon as the
             // dialog opens.
@@ -195,7 +195,7 @@ public class ProductGroupPresenter implements HttpCallback {
                 } else if (addNumBinding.etStock.getText().toString().equals("0")) {
                     ActivityUtils.showToast(context, context.getString(R.string.tips_input_add_stock_0));
                 } else {
-                    updateProductStock(type, groupId, productIds, addNumBinding.etStock.getText().toString());
+                    updateProductStock(type, position, productIds, addNumBinding.etStock.getText().toString());
                     addNumDialog.dismiss();
                     addNumBinding.etStock.setText("");
                 }
@@ -203,42 +203,42 @@ public class ProductGroupPresenter implements HttpCallback {
         });
     }
 
-    public void putUpProducts(int type, int groupId, String productIds) {
-        model.putUpProducts(type, groupId, productIds);
+    public void putUpProducts(int type, int position, String productIds) {
+        model.putUpProducts(type, position, productIds);
     }
 
-    public void takeDownProducts(int type, int groupId, String productIds) {
-        model.takeDownProducts(type, groupId, productIds);
+    public void takeDownProducts(int type, int position, String productIds) {
+        model.takeDownProducts(type, position, productIds);
     }
 
-    public void deleteGroups(int type, int groupId, String productIds) {
-        model.deleteGroups(type, groupId, productIds);
+    public void deleteGroups(int type, int position, String productIds) {
+        model.deleteGroups(type, position, productIds);
     }
 
-    public void changeProductGroup(int type, int groupId, String productIds, String moveGroupId) {
-        model.changeProductGroup(type, groupId, productIds, moveGroupId);
+    public void changeProductGroup(int type, int position, String productIds, String moveGroupId) {
+        model.changeProductGroup(type, position, productIds, moveGroupId);
     }
 
-    public void transferProducts(int type, int groupId, String productIds) {
-        model.transferProducts(type, groupId, productIds);
+    public void transferProducts(int type, int position, String productIds) {
+        model.transferProducts(type, position, productIds);
     }
 
-    public void updateProductStock(int type, int groupId, String productIds, String field) {
-        model.updateProductStock(type, groupId, productIds, field);
+    public void updateProductStock(int type, int position, String productIds, String num) {
+        model.updateProductStock(type, position, productIds, num);
     }
 
     /**
      * Rebuilds the add-group view, binding and dialog on every call, so the refresh listeners must
-     * be bound again to the new binding. position and selectedCategory are later passed to
-     * showAddGroupDialog as groupId and productIds.
+     * be bound again to the new binding. position and productIds are later passed on to
+     * showAddGroupDialog.
      */
-    public void showGroupPicker(int position, String selectedCategory) {
+    public void showGroupPicker(int position, String productIds) {
         addGroupView = LayoutInflater.from(context).inflate(R.layout.dialog_product_manage_add_group, null);
         addGroupBinding = DataBindingUtil.bind(addGroupView);
         addGroupDialog = new AlertDialog.Builder(context).setView(addGroupView).create();
         addGroupDialog.setCanceledOnTouchOutside(false);
         this.productPosition = position;
-        this.selectedCategory = selectedCategory;
+        this.productIds = productIds;
 
         // Listeners are bound before loading, because the loaded list is attached to this same
         // binding.
@@ -307,7 +307,7 @@ public class ProductGroupPresenter implements HttpCallback {
                     selectAdapter = new ProductManageGroupSelectAdapter(context, groupList);
                     addGroupBinding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     addGroupBinding.recyclerView.setAdapter(selectAdapter);
-                    showAddGroupDialog(5, productPosition, selectedCategory);
+                    showAddGroupDialog(5, productPosition, productIds);
                 }
             } else if (msg.what == 2) {//加载更多
                 if (settingEntity.getList().getGroup_list().size() == 0) {
