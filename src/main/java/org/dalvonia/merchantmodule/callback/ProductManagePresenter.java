@@ -259,10 +259,10 @@ public class ProductManagePresenter implements HttpCallback {
                     groupAdapter = new ProductManageGroupSelectAdapter(context, groupList);
                     groupBinding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     groupBinding.recyclerView.setAdapter(groupAdapter);
-                    // Here actionType is passed as the position and selectedIds as the id. From
+                    // Here targetPosition is passed as the position and selectedIds as the id. From
                     // the add-group button that means position -1 and the comma-joined product
                     // ids. The group dialog is shown only here, after the first page arrives.
-                    openGroupDialog(actionType, selectedIds);
+                    openGroupDialog(targetPosition, selectedIds);
                 }
             } else if (msg.what == 2) {
                 groupBinding.refreshLayout.setRefreshing(false);
@@ -280,19 +280,19 @@ public class ProductManagePresenter implements HttpCallback {
             }
         }
     };
-    private int actionType = 0;
+    private int targetPosition = 0;
     private String selectedIds = "";
 
     /**
      * A new group dialog is built on every call. It is not shown here; it opens from the handler
      * once the first page of groups arrives.
      */
-    public void initGroupDialog(int type, String ids) {
+    public void initGroupDialog(int position, String ids) {
         groupDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_product_manage_add_group, null);
         groupBinding = DataBindingUtil.bind(groupDialogView);
         groupDialog = new AlertDialog.Builder(context).setView(groupDialogView).create();
         groupDialog.setCanceledOnTouchOutside(false);
-        actionType = type;
+        targetPosition = position;
         selectedIds = ids;
         initRefreshListener();
         requestGroupList();
