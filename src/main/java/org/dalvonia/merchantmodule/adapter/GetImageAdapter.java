@@ -25,15 +25,15 @@ import org.dalvonia.utilslibrary.http.image.ImageLoader;
  */
 public class GetImageAdapter extends BaseQuickAdapter {
     private Context context;
-    private int productId, skuId;
+    private int sectionIndex, rowIndex;
     private String source;
 
-    GetImageAdapter(Context context, List<String> data, int productId, int skuId, String source) {
+    GetImageAdapter(Context context, List<String> data, int sectionIndex, int rowIndex, String source) {
         super(R.layout.listview_image_item, data);
         this.context = context;
         this.source = source;
-        this.productId = productId;
-        this.skuId = skuId;
+        this.sectionIndex = sectionIndex;
+        this.rowIndex = rowIndex;
     }
 
     @Override
@@ -58,10 +58,10 @@ public class GetImageAdapter extends BaseQuickAdapter {
                 if (source.equals("addProduct")) {
                     // The event carries the index before removal. It must be posted before
                     // remove() shifts the later items.
-                    EventBus.getDefault().post(new FilterOptionBean(2, "", productId, skuId, holder.getAdapterPosition()));
+                    EventBus.getDefault().post(new FilterOptionBean(2, "", sectionIndex, rowIndex, holder.getAdapterPosition()));
                 }
                 if (source.equals("addProductItem")) {
-                    EventBus.getDefault().post(new SortOptionBean(2, "", productId, skuId, holder.getAdapterPosition()));
+                    EventBus.getDefault().post(new SortOptionBean(2, "", sectionIndex, rowIndex, holder.getAdapterPosition()));
                 }
                 remove(holder.getAdapterPosition());
                 notifyDataSetChanged();
