@@ -151,8 +151,7 @@ public class CategoryExpandableAdapter extends ExpandableBaseAdapter {
     public Object getGrandChild(int groupPosition, int childPosition, int grandChildPosition) {
         EditProductEntity.ListBean.CategoryBean.ChildBean child = (EditProductEntity.ListBean.CategoryBean.ChildBean) getChild(groupPosition, childPosition);
         // grandChildPosition is the grid cell index within this child's ThreeBeen list.
-        EditProductEntity.ListBean.CategoryBean.ChildBean.ThreeBeen threeBeen = child.getChild().get(grandChildPosition);
-        return threeBeen;
+        return child.getChild().get(grandChildPosition);
     }
 
     class GridViewHolder {
