@@ -195,7 +195,7 @@ public class CompanyApplyItemAdapter extends BaseQuickAdapter implements DateTim
             final ImageView iv_card = helper.getView(R.id.img_card);
             // value[0] is the card image. When it is null or empty, a placeholder is chosen by
             // name, and any other name leaves the view's current image.
-            String card = (String) item.getValue().get(0);
+            String card = item.getValue().get(0);
             if (card == null || card.length() == 0) {
                 //身份证信息没有传入，用身份证照填充
                 if (item.getName().equals("identity_card_face")) {
