@@ -263,8 +263,7 @@ public class CompanyApplyItemAdapter extends BaseQuickAdapter implements DateTim
             if (!item.getValue().get(0).toString().equals("")){
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Long time = Long.valueOf(item.getValue().get(0).toString());
-                String d = sdf.format(new Date(time * 1000));
-                mEdName.setText(d);
+                mEdName.setText(sdf.format(new Date(time * 1000)));
             }
         }
         tv_title.setText(item.getTitle());
