@@ -147,11 +147,11 @@ public class OrderManageDetailsAdapter extends BaseQuickAdapter {
                         // Shows the price with two decimals, so "12.5" becomes "12.50" and "3"
                         // becomes "3.00". price must be a numeric string. An empty or non-numeric
                         // value makes Double.valueOf throw NumberFormatException.
-                        DecimalFormat price2 = new DecimalFormat("######0.00");
+                        DecimalFormat priceFormat = new DecimalFormat("######0.00");
                         LogUtil.log(price + "--------" + originalPrice);
                         // The callback gets the formatted price, and also the raw price as the
                         // last argument.
-                        callback.showChangePriceDialog(1, position, orderId, price2.format(Double.valueOf(price)), "", price);
+                        callback.showChangePriceDialog(1, position, orderId, priceFormat.format(Double.valueOf(price)), "", price);
                         break;
                     //关闭订单
                     case "close_order":
