@@ -34,13 +34,13 @@ public class CompanyPhotoAdapter extends RecyclerView.Adapter {
     private OnItemClickListener itemClickListener;//item点击事件
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createPhotoHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createPhotoHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindPhoto((PhotoViewHolder)viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindPhoto((PhotoViewHolder)viewHolder, position);
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener){
@@ -83,7 +83,7 @@ public class CompanyPhotoAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public PhotoViewHolder createPhotoHolder(ViewGroup viewGroup, int i) {
+    public PhotoViewHolder createPhotoHolder(ViewGroup viewGroup, int viewType) {
         return new PhotoViewHolder(inflater.inflate(R.layout.recyclerview_company_photo_item, viewGroup, false));
     }
 
