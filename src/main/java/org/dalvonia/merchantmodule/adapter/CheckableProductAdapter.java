@@ -164,23 +164,23 @@ public class CheckableProductAdapter extends RecyclerView.Adapter {
         if (price.contains(",")) {
             holder.priceLayout.setVisibility(View.VISIBLE);
             String[] split = price.split(",");
-            String s1 = split[0];
-            String s2 = split[1];
-            if (s1.contains(".")) {
-                String[] s1s = s1.split("\\.");
-                holder.priceWhole1.setText(s1s[0]);
-                holder.priceFraction1.setText("." + s1s[1]);
+            String firstPrice = split[0];
+            String secondPrice = split[1];
+            if (firstPrice.contains(".")) {
+                String[] firstParts = firstPrice.split("\\.");
+                holder.priceWhole1.setText(firstParts[0]);
+                holder.priceFraction1.setText("." + firstParts[1]);
             } else {
                 holder.priceFraction1.setVisibility(View.GONE);
-                holder.priceWhole1.setText(s1);
+                holder.priceWhole1.setText(firstPrice);
             }
-            if (s2.contains(".")) {
-                String[] s2s = s2.split("\\.");
-                holder.priceWhole2.setText(s2s[0]);
-                holder.priceFraction2.setText("." + s2s[1]);
+            if (secondPrice.contains(".")) {
+                String[] secondParts = secondPrice.split("\\.");
+                holder.priceWhole2.setText(secondParts[0]);
+                holder.priceFraction2.setText("." + secondParts[1]);
             } else {
                 holder.priceFraction2.setVisibility(View.GONE);
-                holder.priceWhole2.setText(s2);
+                holder.priceWhole2.setText(secondPrice);
             }
         } else {
             holder.priceWhole2.setText("");
