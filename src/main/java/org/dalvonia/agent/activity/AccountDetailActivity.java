@@ -36,12 +36,12 @@ public class AccountDetailActivity extends BaseActivity implements HttpCallback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_account_detail);
-        initLoadingView();
+        initViewsAndLoad();
     }
 
     /**
      * Returns false; this screen shows its own progress through showProgress(0) in
-     * initLoadingView.
+     * initViewsAndLoad.
      */
     @Override
     protected boolean shouldShowLoading() {
@@ -52,22 +52,22 @@ public class AccountDetailActivity extends BaseActivity implements HttpCallback 
      * Views and adapter are set up before the first request so that onSuccess always finds the
      * adapter in place.
      */
-    private void initLoadingView() {
-        initProgressDialog();
+    private void initViewsAndLoad() {
+        initViews();
         showProgress(0);
-        onComplete();
+        requestPage();
     }
 
     /**
      * Posts the current pageNo; the response comes back to onSuccess with id 0.
      */
-    private void onComplete() {
+    private void requestPage() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageNo));
         postRequest("agent/goods/record", params, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void initViews() {
         setupToolbar();
 
         adapter = new AccountDetailAdapter(null);
@@ -80,7 +80,7 @@ public class AccountDetailActivity extends BaseActivity implements HttpCallback 
                 // Reset before the request so that onSuccess treats the response as the first
                 // page. resetLoadMore re-enables paging after an earlier loadMoreEnd.
                 pageNo = 1;
-                onComplete();
+                requestPage();
                 binding.refreshLayout.resetLoadMore();
             }
         });
@@ -90,7 +90,7 @@ public class AccountDetailActivity extends BaseActivity implements HttpCallback 
                 // Incremented before the request, so onSuccess sees the page being loaded and
                 // appends it.
                 pageNo++;
-                onComplete();
+                requestPage();
             }
         });
     }
