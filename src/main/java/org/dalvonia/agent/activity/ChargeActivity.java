@@ -42,12 +42,12 @@ public class ChargeActivity extends BaseActivity implements HttpCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_charge);
-        initProgressDialog();
-        onComplete();
-        initLoadingView();
+        initViews();
+        requestRechargeInfo();
+        setupChargeButton();
     }
 
-    private void initLoadingView() {
+    private void setupChargeButton() {
         binding.btnCharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,12 +69,12 @@ public class ChargeActivity extends BaseActivity implements HttpCallback {
         super.onDestroy();
     }
 
-    private void onComplete() {
+    private void requestRechargeInfo() {
         showProgress(1);
         HttpEngineFactory.getEngine().getWithVersion("agent/wallet/recharge", null, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void initViews() {
         // Created first because the click listener, payCallback results and onDestroy all use
         // payHelper.
         payHelper = new PayManager(activity, "MywalletPay", payCallback);
