@@ -25,7 +25,7 @@ public class MyBalanceActivity extends BaseActivity implements HttpCallback {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_balance);
         // Progress is shown once here, and every onSuccess dismisses it.
         showProgress(0);
-        onComplete();
+        initViews();
     }
 
     /**
@@ -35,14 +35,14 @@ public class MyBalanceActivity extends BaseActivity implements HttpCallback {
     @Override
     protected void onResume() {
         super.onResume();
-        initLoadingView();
+        requestBalance();
     }
 
-    private void initLoadingView() {
+    private void requestBalance() {
         postRequest("agent/goods/index", null, this, 0);
     }
 
-    private void onComplete() {
+    private void initViews() {
         setupToolbarTitle(binding.toolbar, "我的采购金");
         binding.btnCharge.setOnClickListener(new View.OnClickListener() {
             @Override
