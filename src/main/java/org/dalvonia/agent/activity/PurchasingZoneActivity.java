@@ -27,22 +27,22 @@ public class PurchasingZoneActivity extends BaseActivity implements HttpCallback
         binding = DataBindingUtil.setContentView(this, R.layout.activity_purchasing_zone);
         // Toolbar and buttons are set up once here. The balance request itself runs on every
         // resume, so the figure is current after a purchase or a recharge.
-        onComplete();
+        initViews();
         showProgress(0);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        initLoadingView();
+        requestBalance();
     }
 
-    private void initLoadingView() {
+    private void requestBalance() {
         // Same endpoint as MyBalanceActivity; both read list.balance.
         postRequest("agent/goods/index", null, this, 0);
     }
 
-    private void onComplete() {
+    private void initViews() {
         setupToolbarTitle(binding.toolbar, "采购专区");
         binding.btnPurchasingGoods.setOnClickListener(new View.OnClickListener() {
             @Override
