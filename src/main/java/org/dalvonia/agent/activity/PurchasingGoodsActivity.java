@@ -51,29 +51,29 @@ public class PurchasingGoodsActivity extends BaseActivity implements HttpCallbac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_purchasing_goods);
-        // Order matters: initLoadingView creates the adapter and the header binding that
+        // Order matters: initViews creates the adapter and the header binding that
         // setupListeners uses. It also registers with EventBus, which onDestroy undoes.
-        initLoadingView();
-        initProgressDialog();
+        initViews();
+        requestGoods();
         setupListeners();
     }
 
-    private void initLoadingView() {
+    private void initViews() {
         showProgress(1);
         EventBus.getDefault().register(this);
         setupToolbarTitle(binding.toolbar, "采购商品");
 
         adapter = new PurchasingGoodsAdapter(activity, null);
-        adapter.addHeaderView(onComplete());
+        adapter.addHeaderView(inflateAddressHeader());
     }
 
-    private View onComplete() {
+    private View inflateAddressHeader() {
         View headerView = View.inflate(activity, R.layout.purchasing_goods_adress_item, null);
         addressBinding = DataBindingUtil.bind(headerView);
         return headerView;
     }
 
-    private void initProgressDialog() {
+    private void requestGoods() {
         // Id 0 loads the goods and the address; the order submit uses id 1.
         HttpEngineFactory.getEngine().postWithVersion("agent/order/goods/index", null, this, 0);
     }
