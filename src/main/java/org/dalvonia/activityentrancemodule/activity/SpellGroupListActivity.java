@@ -49,10 +49,10 @@ public class SpellGroupListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_spell_group_list);
-        initLoadingView();
+        initViews();
     }
 
-    private void initLoadingView() {
+    private void initViews() {
         viewModel = ViewModelProviders.of(this).get(SpellGroupListModel.class);
         adapter = new SpellGroupListAdapter(null, viewModel);
 
@@ -64,14 +64,14 @@ public class SpellGroupListActivity extends BaseActivity {
                 // Clears an earlier loadMoreEnd so paging works again after a refresh.
                 binding.refreshLayout.resetLoadMore();
                 pageIndex = 1;
-                onComplete();
+                requestPage();
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 pageIndex++;
-                onComplete();
+                requestPage();
             }
         });
         binding.share.setOnClickListener(new View.OnClickListener() {
@@ -87,10 +87,10 @@ public class SpellGroupListActivity extends BaseActivity {
         // The first load shows the refresh spinner, then takes the same request path as a
         // pull-to-refresh.
         binding.refreshLayout.setRefreshing(true);
-        onComplete();
+        requestPage();
     }
 
-    private void onComplete() {
+    private void requestPage() {
 
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
@@ -120,7 +120,7 @@ public class SpellGroupListActivity extends BaseActivity {
         listEntity = r.getData();
         viewModel.setEntity(listEntity);
 
-        initProgressDialog();
+        updateHeader();
         String gradeId=listEntity.getUserInfo().getGradeId();
         // Commission is shown unless gradeId is null or "0".
         adapter.setShowCommission(gradeId==null || gradeId.equals("0") ? false : true);
@@ -139,7 +139,7 @@ public class SpellGroupListActivity extends BaseActivity {
      * Runs on every successful page. The title is set only while the toolbar has none, and the
      * header is inflated only once. Its image and rule click are refreshed each time.
      */
-    private void initProgressDialog() {
+    private void updateHeader() {
         if (binding.toolbar.getTitle() == null) {
             setupToolbarTitle(binding.toolbar, listEntity.getList().getActivity_item().getTitle());
         }
