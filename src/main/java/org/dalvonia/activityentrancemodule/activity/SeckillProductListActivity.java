@@ -81,21 +81,21 @@ public class SeckillProductListActivity extends BaseActivity implements HttpCall
      * to. The click and page listeners are attached afterwards.
      */
     protected void initViews() {
-        initProgressDialog();
-        initLoadingView();
-        onComplete();
+        initFragmentsAndAppBar();
+        requestActivities();
+        setupListeners();
     }
 
     /**
      * 请求抢购活动列表
      */
-    private void initLoadingView() {
+    private void requestActivities() {
         // Request code 0. onSuccess and onError never read the code, so this is the only request
         // the activity tells apart.
         postRequest(ApiUrls.SECKILL_LIST, null, this, 0);
     }
 
-    private void onComplete() {
+    private void setupListeners() {
         binding.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class SeckillProductListActivity extends BaseActivity implements HttpCall
         });
     }
 
-    private void initProgressDialog() {
+    private void initFragmentsAndAppBar() {
         fragments = new ArrayList<SeckillProductListFragment>();
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
