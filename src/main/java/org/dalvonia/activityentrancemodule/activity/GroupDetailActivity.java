@@ -69,15 +69,15 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_group_detail);
-        initLoadingView();
+        initToolbarAndLoad();
     }
 
-    private void initLoadingView() {
+    private void initToolbarAndLoad() {
         setupToolbarWithMenu(binding.toolbar, "拼团详情", binding.toolbarMenu);
         // The progress shown here is dismissed in onSuccess or onError, whichever answers the
         // request sent just below.
         showProgress(0);
-        onComplete();
+        requestDetail();
     }
 
     private String orderId;
@@ -86,7 +86,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallback {
      * This needs intent extras and throws IllegalArgumentException without them. It runs again
      * when the countdown ends, which re-requests the same order.
      */
-    private void onComplete() {
+    private void requestDetail() {
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             throw new IllegalArgumentException("missing args");
@@ -102,7 +102,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallback {
         postRequest("group/item", params, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void buildContent() {
         // Any non-numeric status throws here. onSuccess catches it, so nothing below is built.
         status = Integer.parseInt(detail.getList().getGroupItem().getStatus());
 
@@ -278,7 +278,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallback {
             centerBinding.countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView countdownView) {
-                    onComplete();
+                    requestDetail();
                 }
             });
         } else {
@@ -454,7 +454,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallback {
         dismissProgress();
         try {
             detail = JSON.parseObject(responString, GroupDetailEntity.class);
-            initProgressDialog();
+            buildContent();
         } catch (Exception e) {
             e.printStackTrace();
         }
