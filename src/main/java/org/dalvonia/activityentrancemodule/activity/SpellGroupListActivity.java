@@ -104,20 +104,20 @@ public class SpellGroupListActivity extends BaseActivity {
         });
     }
 
-    private void handleResult(ApiResponse<SpellGroupListEntity> r) {
+    private void handleResult(ApiResponse<SpellGroupListEntity> result) {
         // Both indicators stop before the code check, so a failed page does not leave a spinner
         // running.
         binding.refreshLayout.setRefreshing(false);
         binding.refreshLayout.finishLoadMore();
-        if (!r.getCode().equals("40000")) {
-            showToast(r.getHint());
+        if (!result.getCode().equals("40000")) {
+            showToast(result.getHint());
             if (pageIndex > 1) {
                 pageIndex--;
             }
             return;
         }
 
-        listEntity = r.getData();
+        listEntity = result.getData();
         viewModel.setEntity(listEntity);
 
         updateHeader();
