@@ -41,7 +41,7 @@ public class SeckillProductListFragment extends BaseLazyFragment implements Http
 
     private SeckillProductListAdapter productAdapter = null;
 
-    private SeckillProductListActivity hostActivity = null, activity2;
+    private SeckillProductListActivity hostActivity = null, scrollHost;
 
     private SeckillProductListEntity seckillEntity;
 
@@ -111,7 +111,7 @@ public class SeckillProductListFragment extends BaseLazyFragment implements Http
 
     private void initRecyclerView() {
         // The host must be a SeckillProductListActivity, or this cast throws.
-        activity2 = (SeckillProductListActivity) getActivity();
+        scrollHost = (SeckillProductListActivity) getActivity();
 
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setOnLoadMoreListener(this);
@@ -120,18 +120,18 @@ public class SeckillProductListFragment extends BaseLazyFragment implements Http
         binding.refreshLayout.setOnChildScrollListener(new RefreshLayout.OnChildScrollListener() {
             @Override
             public boolean canChildScroll(int direction) {
-                boolean bb = false;
+                boolean childScrolls = false;
                 if (direction < 0) {
                     // For direction < 0 (toward the top), the refresh layout only takes the
                     // gesture when the list is at its top and the host's scroll offset is 0.
                     // Toward the bottom, the list must be at its end and |offset| must have
                     // reached the host's scroll range. Returning true keeps the gesture in the
                     // child. On a false start, |= is a plain assignment.
-                    bb |= !(!binding.recyclerView.canScrollVertically(direction) && activity2.getScrollOffset() == 0);
+                    childScrolls |= !(!binding.recyclerView.canScrollVertically(direction) && scrollHost.getScrollOffset() == 0);
                 } else {
-                    bb |= !(!binding.recyclerView.canScrollVertically(direction) && Math.abs(activity2.getScrollOffset()) >= activity2.getScrollRange());
+                    childScrolls |= !(!binding.recyclerView.canScrollVertically(direction) && Math.abs(scrollHost.getScrollOffset()) >= scrollHost.getScrollRange());
                 }
-                return bb;
+                return childScrolls;
             }
         });
 
