@@ -58,8 +58,7 @@ public class MyCouponListFragment extends BaseLazyFragment implements HttpCallba
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_my_coupon_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_coupon_list, container, false);
     }
 
     @Override
