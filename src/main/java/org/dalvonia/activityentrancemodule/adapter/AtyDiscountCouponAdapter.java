@@ -103,7 +103,6 @@ public class AtyDiscountCouponAdapter extends BaseQuickAdapter<GetCompanyCouponE
                 return true;
             }
         });
-        CheckBox checkBox;
         //根据优惠卷状态来判断不同的样式
         //如果是可领取的优惠券，则出现“立即领取”按钮，如果不是，则不出现
         if (item.getCoupon_button().equals("42000")) {
@@ -262,17 +261,15 @@ public class AtyDiscountCouponAdapter extends BaseQuickAdapter<GetCompanyCouponE
         // Overrides the label set in the "42000" branch with the text from the item.
         btnGet.setText(item.getCoupon_content());
         //展开关闭事件
-        checkBox = ckbTriangle;
-        final TextView finalTvExplain = tvExplain;
         // Expanding shows two lines of detail and collapsing shows one. A "42001" coupon keeps the
         // grey backgrounds.
         ckbTriangle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //如果checkbox被点击了
-                if (checkBox.isChecked()) {
+                if (ckbTriangle.isChecked()) {
                     //显示优惠券的详细说明的正常黑色/灰色状态
-                    finalTvExplain.setLines(2);
+                    tvExplain.setLines(2);
                     //如果优惠券是不能领取的状态
                     if (item.getCoupon_button().equals("42001")) {
                         llItem.setBackgroundResource(R.mipmap.ic_aty_discount_coupon_cant_two);
@@ -280,7 +277,7 @@ public class AtyDiscountCouponAdapter extends BaseQuickAdapter<GetCompanyCouponE
                         llItem.setBackgroundResource(R.mipmap.ic_aty_discount_coupon_can_two);
                     }
                 } else {
-                    finalTvExplain.setLines(1);
+                    tvExplain.setLines(1);
                     if (item.getCoupon_button().equals("42001")) {
                         llItem.setBackgroundResource(R.mipmap.ic_aty_discount_coupon_cant_one);
                     } else {
