@@ -59,7 +59,7 @@ public class ActivityAdvertisement extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_advertisement);
         getSwipeBackLayout().setEnableGesture(false);
-        initLoadingView();
+        showAdvertisementFromIntent();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ActivityAdvertisement extends BaseActivity {
         return true;
     }
 
-    private void initLoadingView() {
+    private void showAdvertisementFromIntent() {
         assert getIntent().getExtras() != null;
         String data = getIntent().getExtras().getString("data");
         showAdvertisement(data);
