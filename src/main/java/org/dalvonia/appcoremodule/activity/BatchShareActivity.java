@@ -107,14 +107,14 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
     }
 
     /**
-     * onComplete must run before the first request, because it creates the adapter that onSuccess
+     * initViews must run before the first request, because it creates the adapter that onSuccess
      * fills.
      */
     protected void init() {
         EventBus.getDefault().register(this);
-        onComplete();
+        initViews();
         binding.refreshLayout.setRefreshing(true);
-        initLoadingView();
+        requestGoods();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -129,13 +129,13 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
     /**
      * Requests the goods list for the current page with tag 0, which onSuccess handles.
      */
-    private void initLoadingView() {
+    private void requestGoods() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         postRequest(ApiUrls.GOODS_LIST_URL, params, this, 0);
     }
 
-    private void onComplete() {
+    private void initViews() {
         setupToolbarTitle(binding.toolbar, "批量分享");
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -170,7 +170,7 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
         adapter.setOnSelectChangeListener(new BatchShareAdapter.OnSelectChangeListener() {
             @Override
             public void onSelectChanged() {
-                // Counts every selected row, with no status filter, unlike initProgressDialog.
+                // Counts every selected row, with no status filter, unlike updateSelectedCount.
                 List<Boolean> states = adapter.getSelectStates();
 
                 int selected = 0;
@@ -231,14 +231,14 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
     @Override
     public void onRefresh() {
         page = 1;
-        initLoadingView();
+        requestGoods();
     }
 
     /**
      * Counts selected rows whose status is not 1. Position i in the select states is looked up in
      * data's goods_list, so both lists must line up as they do right after page 1 is set.
      */
-    private void initProgressDialog() {
+    private void updateSelectedCount() {
         List<Boolean> selectStates = adapter.getSelectStates();
 
         int availableCount = 0, itemCount = selectStates.size();
@@ -272,7 +272,7 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
                     if (page == 1) {
                         adapter.setNewData(data.getList().getGoods_list());
                         binding.recyclerView.setAdapter(adapter);
-                        initProgressDialog();
+                        updateSelectedCount();
                     } else {
                         adapter.addData(data.getList().getGoods_list());
                         if (data.getList().getGoods_list().size() == 0) {
@@ -298,6 +298,6 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
     @Override
     public void onLoadMore() {
         page++;
-        initLoadingView();
+        requestGoods();
     }
 }
