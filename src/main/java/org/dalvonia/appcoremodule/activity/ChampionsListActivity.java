@@ -38,20 +38,20 @@ public class ChampionsListActivity extends BaseActivity implements HttpCallback,
     }
 
     /**
-     * onComplete sets up the refresh layout and layout manager before the first request goes out.
+     * initViews sets up the refresh layout and layout manager before the first request goes out.
      */
     protected void init() {
-        onComplete();
-        initLoadingView();
+        initViews();
+        requestPage();
     }
 
-    private void initLoadingView() {
+    private void requestPage() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         postRequest(ApiUrls.CHAMPIONS_LIST_URL, params, this, 0);
     }
 
-    private void onComplete() {
+    private void initViews() {
         binding.refreshLayout.setRefreshing(true);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setOnLoadMoreListener(this);
@@ -70,7 +70,7 @@ public class ChampionsListActivity extends BaseActivity implements HttpCallback,
             // The adapter is created from the page 1 list and the grade flag. Later pages only
             // append to it.
             if (page == 1) {
-                initProgressDialog();
+                showBannerAndTitle();
                 adapter = new ChampionsListAdapter(activity, data.getList().getCommunity_leader_goods_list(),
                         data.getList().getGrade().getIs_community_leader());
                 binding.recyclerView.setAdapter(adapter);
@@ -88,7 +88,7 @@ public class ChampionsListActivity extends BaseActivity implements HttpCallback,
     /**
      * The banner and toolbar title come only from the page 1 response.
      */
-    private void initProgressDialog() {
+    private void showBannerAndTitle() {
         binding.banner.setImages(data.getList().getBanners())
                 .setImageLoader(new BannerImageLoader())
                 .start();
@@ -106,7 +106,7 @@ public class ChampionsListActivity extends BaseActivity implements HttpCallback,
     @Override
     public void onLoadMore() {
         page++;
-        initLoadingView();
+        requestPage();
     }
 
     @Override
@@ -114,6 +114,6 @@ public class ChampionsListActivity extends BaseActivity implements HttpCallback,
         // Cleared before reloading so load-more is available again.
         binding.refreshLayout.resetNoMoreData();
         page = 1;
-        initLoadingView();
+        requestPage();
     }
 }
