@@ -57,10 +57,10 @@ public class NavigationGoodsListActivity extends BaseActivity implements HttpCal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_nav_goods);
-        onComplete();
+        initViews();
     }
 
-    private void initLoadingView() {
+    private void updateHeader() {
         // The adapter is in manage mode for any gradeId other than "0".
         goodsAdapter.setManageMode(!entity.getUserInfo().getGradeId().equals("0"));
         // The header is inflated only once. Later pages reuse the same bannerView and webView
@@ -109,10 +109,10 @@ public class NavigationGoodsListActivity extends BaseActivity implements HttpCal
         }
     }
 
-    private void onComplete() {
+    private void initViews() {
         // The first request is sent here, with the refresh indicator already showing.
         binding.refresh.setRefreshing(true);
-        initProgressDialog();
+        requestPage();
 
         goodsAdapter = new NavGoodsListAdapter(null);
         binding.list.setLayoutManager(new LinearLayoutManager(activity));
@@ -121,7 +121,7 @@ public class NavigationGoodsListActivity extends BaseActivity implements HttpCal
             @Override
             public void onRefresh() {
                 pageNo = 1;
-                initProgressDialog();
+                requestPage();
                 binding.refresh.finishRefresh();
             }
         });
@@ -129,7 +129,7 @@ public class NavigationGoodsListActivity extends BaseActivity implements HttpCal
             @Override
             public void onLoadMore() {
                 pageNo++;
-                initProgressDialog();
+                requestPage();
             }
         });
 
@@ -155,7 +155,7 @@ public class NavigationGoodsListActivity extends BaseActivity implements HttpCal
 
     }
 
-    private void initProgressDialog() {
+    private void requestPage() {
         Map<String, String> map = new HashMap<>();
         map.put("navId", getIntent().getStringExtra("nav_id"));
         map.put("page", String.valueOf(pageNo));
@@ -180,7 +180,7 @@ public class NavigationGoodsListActivity extends BaseActivity implements HttpCal
             binding.refresh.setNoMoreData();
         }
         // The header is rebuilt after every page, so this relies on the latest entity.
-        initLoadingView();
+        updateHeader();
     }
 
     @Override
