@@ -31,10 +31,10 @@ public class InputInviteCodeActivity extends BaseActivity implements HttpCallbac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_input_invite_code);
-        initLoadingView();
+        setupListeners();
     }
 
-    private void initLoadingView() {
+    private void setupListeners() {
         binding.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
