@@ -36,16 +36,16 @@ public class ComMsgActivity extends HBaseActivity<RefreshToolbarBinding> impleme
     }
 
     /**
-     * onComplete must run first, because it reads the type that initLoadingView switches on.
+     * setupViews must run first, because it reads the type that requestMessages switches on.
      */
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        onComplete();
+        setupViews();
         binding.refreshLayout.setRefreshing(true);
-        initLoadingView();
+        requestMessages();
     }
 
-    private void initLoadingView() {
+    private void requestMessages() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         // The type is never null, since it defaults to "". An empty or unlisted type sends no
@@ -78,7 +78,7 @@ public class ComMsgActivity extends HBaseActivity<RefreshToolbarBinding> impleme
         }
     }
 
-    private void onComplete() {
+    private void setupViews() {
         // The toolbar title extra also selects which endpoint is loaded. getExtras() must be
         // non-null.
         type = getIntent().getExtras().getString("ComMsgActivityToolbar", "");
@@ -132,13 +132,13 @@ public class ComMsgActivity extends HBaseActivity<RefreshToolbarBinding> impleme
     @Override
     public void onRefresh() {
         page = 1;
-        initLoadingView();
+        requestMessages();
         binding.refreshLayout.resetNoMoreData();
     }
 
     @Override
     public void onLoadMore() {
         page++;
-        initLoadingView();
+        requestMessages();
     }
 }
