@@ -62,14 +62,14 @@ public class ActivityClassifyProduct extends BaseActivity implements HttpCallbac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_classify_product);
-        initLoadingView();
+        initViews();
         // This only sends the category request. The menu and the first selection are built in
         // onSuccess once it returns.
-        onComplete();
+        requestCategories();
         setupSpinnerListeners();
     }
 
-    private void initLoadingView() {
+    private void initViews() {
         // Load-more stays off until a leaf category is chosen; selectCategory turns it back on.
         binding.refreshLayout.markNoMoreData();
         binding.imageView.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class ActivityClassifyProduct extends BaseActivity implements HttpCallbac
     }
 
     //开始加载内容
-    private void onComplete() {
+    private void requestCategories() {
         showProgress(0);
         // Request types: 1 fetches the category tree and 0 fetches a product page. onSuccess
         // branches on this number.
@@ -114,7 +114,7 @@ public class ActivityClassifyProduct extends BaseActivity implements HttpCallbac
     }
 
     //显示父类目列表并选中第一项
-    private void initProgressDialog() {
+    private void showCategoryMenu() {
 
         categoryAdapter = new CategoryMenuAdapter(classifyEntity.getList().getCategory(), context);
         binding.listView.setAdapter(categoryAdapter);
@@ -328,13 +328,13 @@ public class ActivityClassifyProduct extends BaseActivity implements HttpCallbac
             }
         }
         if (requestType == 1) {
-            // The progress shown in onComplete is dismissed whatever the response code is.
+            // The progress shown in requestCategories is dismissed whatever the response code is.
             dismissProgress();
             try {
                 JSONObject obj = new JSONObject(result);
                 if (obj.optString("code").equals("40000")) {
                     classifyEntity = JSON.parseObject(result, ClassifyEntity.class);
-                    initProgressDialog();
+                    showCategoryMenu();
                 } else {
                     showToast(obj.getString("hint"));
                 }
