@@ -62,10 +62,10 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search_shop);
-        initLoadingView();
+        initViews();
     }
 
-    private void initLoadingView() {
+    private void initViews() {
         binding.rvList.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ShopResultAdapter(null);
         binding.rvList.setAdapter(adapter);
@@ -97,7 +97,7 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
         requestShops(str);
         // Listeners are wired after the first request is sent. The default sort button starts
         // selected to match sort = 1.
-        onComplete();
+        setupListeners();
     }
 
     /**
@@ -146,7 +146,7 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
         requestShops(binding.edittext.getText().toString());
     }
 
-    private void onComplete() {
+    private void setupListeners() {
         binding.tvUniversalSort.setSelected(true);
         binding.tvUniversalSort.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -237,7 +237,7 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
         postRequest("companys/index", data, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void showShops() {
         // Copied so that appending recommendations leaves the entity's own company list unchanged.
         List<ShopSearchEntity.ListBean.CompanyListBean> data = new ArrayList<>(entity.getList().getCompany_list());
         // Recommendations are added only on page 1, so they appear once, after the first batch of
@@ -263,7 +263,7 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
             // and leaves the list as it is.
             if ("40000".equals(obj.optString("code"))) {
                 entity = JSON.parseObject(response, ShopSearchEntity.class);
-                initProgressDialog();
+                showShops();
                 // An empty first page shows one "nothing found" header and hides the sort bar.
                 // Headers are removed first so repeated empty searches don't stack.
                 // Recommendations can still show below it.
