@@ -59,15 +59,15 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
     }
 
     protected void init() {
-        initLoadingView();
+        readExtras();
         setupRecycler();
         binding.refreshLayout.setRefreshing(true);
         requestList();
-        onComplete();
+        setupListeners();
     }
 
 
-    private void initLoadingView() {
+    private void readExtras() {
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             keyword = bundle.getString("title", "");
@@ -84,7 +84,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
         }
     }
 
-    private void onComplete() {
+    private void setupListeners() {
         binding.includedTitle.defaultSortText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
         binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initProgressDialog();
+                searchFromInput();
             }
         });
 
@@ -152,7 +152,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    initProgressDialog();
+                    searchFromInput();
                     return true;
                 }
                 return false;
@@ -167,7 +167,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
         });
     }
 
-    private void initProgressDialog() {
+    private void searchFromInput() {
         String content = binding.inputLine.getText().toString();
         if (content.length() != 0) {
             binding.tipText.setVisibility(View.VISIBLE);
