@@ -45,16 +45,16 @@ public class CeoRecommendedActivity extends BaseActivity implements HttpCallback
     }
 
     /**
-     * initProgressDialog sets the layout manager and adapter before onComplete sends the first
-     * request. initLoadingView only wires up listeners.
+     * initList sets the layout manager and adapter before requestPage sends the first
+     * request. setupListeners only wires up listeners.
      */
     protected void init() {
-        initProgressDialog();
-        onComplete();
-        initLoadingView();
+        initList();
+        requestPage();
+        setupListeners();
     }
 
-    private void initLoadingView() {
+    private void setupListeners() {
 
         binding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class CeoRecommendedActivity extends BaseActivity implements HttpCallback
         });
     }
 
-    private void onComplete() {
+    private void requestPage() {
         Map<String, String> params = new HashMap<>();
         // getExtras() must be non-null here. A missing "id" sends "".
         params.put("label_id", getIntent().getExtras().getString("id", ""));
@@ -114,7 +114,7 @@ public class CeoRecommendedActivity extends BaseActivity implements HttpCallback
         postRequest(ApiUrls.CEO_RECOMMENDED_URL, params, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void initList() {
         binding.refreshLayout.setRefreshing(true);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -164,12 +164,12 @@ public class CeoRecommendedActivity extends BaseActivity implements HttpCallback
         page = 1;
         // Clears the no-more-data state so load-more works again after a refresh.
         binding.refreshLayout.resetNoMoreData();
-        onComplete();
+        requestPage();
     }
 
     @Override
     public void onLoadMore() {
         page++;
-        onComplete();
+        requestPage();
     }
 }
