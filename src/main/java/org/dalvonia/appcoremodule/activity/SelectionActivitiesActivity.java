@@ -56,11 +56,11 @@ public class SelectionActivitiesActivity extends HBaseActivity<ShareToTopBinding
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        onComplete();
+        setupViews();
     }
 
 
-    private void initLoadingView() {
+    private void requestPage() {
         Map<String, String> data = new HashMap<>();
         data.put("label_id", labelId);
         data.put("page", String.valueOf(page));
@@ -68,7 +68,7 @@ public class SelectionActivitiesActivity extends HBaseActivity<ShareToTopBinding
     }
 
 
-    private void onComplete() {
+    private void setupViews() {
         // A missing label_id is sent as an empty string.
         labelId = getIntent().getExtras().getString("label_id", "");
         binding.refresh.setOnRefreshListener(this);
@@ -159,7 +159,7 @@ public class SelectionActivitiesActivity extends HBaseActivity<ShareToTopBinding
             }
         });
         binding.refresh.setRefreshing(true);
-        initLoadingView();
+        requestPage();
     }
 
 
@@ -179,7 +179,7 @@ public class SelectionActivitiesActivity extends HBaseActivity<ShareToTopBinding
                                 entity.getList().getItem().getItem_style().equals("label_one"),
                                 entity.getList().getItem().getNewPerson().equals("1"));
                         binding.rvList.setAdapter(adapter);
-                        initProgressDialog();
+                        updateHeader();
                     } else {
                         adapter.addData(entity.getList().getList());
                     }
@@ -198,7 +198,7 @@ public class SelectionActivitiesActivity extends HBaseActivity<ShareToTopBinding
         }
     }
 
-    private void initProgressDialog() {
+    private void updateHeader() {
         // An adapter rebuilt on refresh has no header yet, so the banner is inflated again and the
         // field re-pointed. Otherwise the existing banner just gets the new images.
         if (adapter.getHeaderLayoutCount() == 0) {
@@ -223,13 +223,13 @@ public class SelectionActivitiesActivity extends HBaseActivity<ShareToTopBinding
     @Override
     public void onLoadMore() {
         page++;
-        initLoadingView();
+        requestPage();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        initLoadingView();
+        requestPage();
         // Cleared so load-more works again after an earlier empty page.
         binding.refresh.resetNoMoreData();
     }
