@@ -67,21 +67,21 @@ public class FindNearInviteCodeActivity extends HBaseActivity<MapAddressBinding>
         mapView.onCreate(savedInstanceState);
         if (map == null) {
             map = mapView.getMap();
-            initLoadingView();
+            initMap();
         }
     }
 
-    private void initLoadingView() {
+    private void initMap() {
         map.setLocationSource(this);
         map.getUiSettings().setMyLocationButtonEnabled(true);
         map.getUiSettings().setMyLocationButtonEnabled(true);// 可触发定位并显示当前位置
         map.setMyLocationEnabled(true);
         map.setOnMarkerClickListener(this);
 
-        onComplete();
+        setupLocationStyle();
     }
 
-    private void onComplete() {
+    private void setupLocationStyle() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(2000);
 
