@@ -22,10 +22,10 @@ public class Test3Activity extends HBaseActivity<TestButtonsBinding> {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        initLoadingView();
+        setupEnvironmentButtons();
     }
 
-    private void initLoadingView() {
+    private void setupEnvironmentButtons() {
         // Every button writes all three keys, so no value from an earlier choice carries over.
         binding.brn1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class Test3Activity extends HBaseActivity<TestButtonsBinding> {
                 PreferenceHelper.getInstance(activity).put("http_need_encrypt", true);//数据是否需要加密
                 // The project id is trimmed the same way by every button.
                 PreferenceHelper.getInstance(activity).put("project_id", binding.etProjectId.getText().toString().trim());
-                onComplete();
+                exitApp();
             }
         });
         binding.brn2.setOnClickListener(new View.OnClickListener() {
@@ -43,7 +43,7 @@ public class Test3Activity extends HBaseActivity<TestButtonsBinding> {
                 PreferenceHelper.getInstance(activity).put("app_base_url", "https://main.shop.example/app/");
                 PreferenceHelper.getInstance(activity).put("http_need_encrypt", true);//数据是否需要加密
                 PreferenceHelper.getInstance(activity).put("project_id", binding.etProjectId.getText().toString().trim());
-                onComplete();
+                exitApp();
             }
         });
         binding.brn3.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class Test3Activity extends HBaseActivity<TestButtonsBinding> {
                 PreferenceHelper.getInstance(activity).put("app_base_url", "http://test.shop.example/app/");
                 PreferenceHelper.getInstance(activity).put("http_need_encrypt", false);//数据是否需要加密
                 PreferenceHelper.getInstance(activity).put("project_id", binding.etProjectId.getText().toString().trim());
-                onComplete();
+                exitApp();
             }
         });
         binding.brn4.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class Test3Activity extends HBaseActivity<TestButtonsBinding> {
                 PreferenceHelper.getInstance(activity).put("app_base_url", "http://192.168.51.33/hd_main/public/app/");
                 PreferenceHelper.getInstance(activity).put("http_need_encrypt", false);//数据是否需要加密
                 PreferenceHelper.getInstance(activity).put("project_id", binding.etProjectId.getText().toString().trim());
-                onComplete();
+                exitApp();
             }
         });
         binding.btn5.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class Test3Activity extends HBaseActivity<TestButtonsBinding> {
                 PreferenceHelper.getInstance(activity).put("app_base_url", "https://" + binding.etName.getText().toString() + ".shop.example/app/");
                 PreferenceHelper.getInstance(activity).put("http_need_encrypt", false);//数据是否需要加密
                 PreferenceHelper.getInstance(activity).put("project_id", binding.etProjectId.getText().toString().trim());
-                onComplete();
+                exitApp();
             }
         });
         binding.brnZyh.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +79,7 @@ public class Test3Activity extends HBaseActivity<TestButtonsBinding> {
                 PreferenceHelper.getInstance(activity).put("app_base_url", "http://192.168.63.23/app/");
                 PreferenceHelper.getInstance(activity).put("http_need_encrypt", false);//数据是否需要加密
                 PreferenceHelper.getInstance(activity).put("project_id", binding.etProjectId.getText().toString().trim());
-                onComplete();
+                exitApp();
             }
         });
         binding.btnHdRelease.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class Test3Activity extends HBaseActivity<TestButtonsBinding> {
                 PreferenceHelper.getInstance(activity).put("app_base_url", "https://release.shop.example/app/");
                 PreferenceHelper.getInstance(activity).put("http_need_encrypt", true);//数据是否需要加密
                 PreferenceHelper.getInstance(activity).put("project_id", binding.etProjectId.getText().toString().trim());
-                onComplete();
+                exitApp();
             }
         });
         binding.btnInhdfix.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class Test3Activity extends HBaseActivity<TestButtonsBinding> {
                 PreferenceHelper.getInstance(activity).put("app_base_url", "https://innerfix.shop.example/app/");
                 PreferenceHelper.getInstance(activity).put("http_need_encrypt", true);//数据是否需要加密
                 PreferenceHelper.getInstance(activity).put("project_id", binding.etProjectId.getText().toString().trim());
-                onComplete();
+                exitApp();
             }
         });
         binding.btnTest.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class Test3Activity extends HBaseActivity<TestButtonsBinding> {
                 PreferenceHelper.getInstance(activity).put("app_base_url", "http://192.168.63.23/app/");
                 PreferenceHelper.getInstance(activity).put("http_need_encrypt", false);//数据是否需要加密
                 PreferenceHelper.getInstance(activity).put("project_id", binding.etProjectId.getText().toString().trim());
-                onComplete();
+                exitApp();
             }
         });
         binding.btnTestActivity.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class Test3Activity extends HBaseActivity<TestButtonsBinding> {
         });
     }
 
-    private void onComplete() {
+    private void exitApp() {
         // Finish every activity on the stack first, then end the process. The preferences above
         // must be stored before this point so the next launch starts with the new settings.
         ActivityStack.getInstance().finishAll();
