@@ -70,7 +70,7 @@ public class LoginSelectActivity extends BaseActivity implements HttpCallback {
         openActivityForResult(ThirdLoginActivity.class, 1);
     }
 
-    private void initLoadingView() {
+    private void requestWxLogin() {
         Map<String, String> map = new HashMap<>();
         map.put("datas", wxLoginData);
         map.put("type", "wx");
@@ -104,7 +104,7 @@ public class LoginSelectActivity extends BaseActivity implements HttpCallback {
             if (resultCode == Activity.RESULT_OK) {
                 // A RESULT_OK result is assumed to carry an intent with a "data" extra.
                 wxLoginData = data.getStringExtra("data");
-                initLoadingView();
+                requestWxLogin();
             } else {
                 dismissProgress();
             }
