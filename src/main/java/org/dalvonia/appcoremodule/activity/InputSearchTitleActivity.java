@@ -43,14 +43,14 @@ public class InputSearchTitleActivity extends BaseActivity implements HttpCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_input_search_title);
-        initLoadingView();
+        initViews();
     }
 
-    private void initLoadingView() {
-        onComplete();
+    private void initViews() {
+        setupListeners();
     }
 
-    private void onComplete() {
+    private void setupListeners() {
         binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class InputSearchTitleActivity extends BaseActivity implements HttpCallba
                     binding.switchText.setText("商品搜索");
                 }
                 // History is kept per type, so it is fetched again after each switch.
-                initProgressDialog();
+                requestHistory();
             }
         });
         binding.clearText.setOnClickListener(new View.OnClickListener() {
@@ -99,10 +99,10 @@ public class InputSearchTitleActivity extends BaseActivity implements HttpCallba
     @Override
     protected void onResume() {
         super.onResume();
-        initProgressDialog();
+        requestHistory();
     }
 
-    private void initProgressDialog() {
+    private void requestHistory() {
         showProgress(0);
 
         Map<String, String> map = new HashMap<>();
@@ -173,7 +173,7 @@ public class InputSearchTitleActivity extends BaseActivity implements HttpCallba
             return;
         }
         if (type == 1) {
-            initProgressDialog();
+            requestHistory();
             return;
         }
     }
