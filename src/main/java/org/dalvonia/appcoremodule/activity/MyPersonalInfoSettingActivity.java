@@ -43,10 +43,10 @@ public class MyPersonalInfoSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_personal_info_setting);
         setupToolbarTitle(binding.toolbar, getIntent().getExtras().getString("title"));
-        initLoadingView();
+        initViews();
     }
 
-    private void initLoadingView() {
+    private void initViews() {
 
 
         try {
@@ -62,7 +62,7 @@ public class MyPersonalInfoSettingActivity extends BaseActivity {
             if (binding.toolbar.getTitle().equals("设置")) {
                 // This must run before the adapter is created so the inserted section is part of
                 // the list passed to it.
-                onComplete();
+                addInviteCodeSection();
                 binding.tvQuit.setVisibility(View.VISIBLE);
             }
 
@@ -110,7 +110,7 @@ public class MyPersonalInfoSettingActivity extends BaseActivity {
         });
     }
 
-    private void onComplete() {
+    private void addInviteCodeSection() {
 
         // The invite-code entry is added only for logged-in users.
         if (!DisplayUtils.isLoggedIn(activity)) {
