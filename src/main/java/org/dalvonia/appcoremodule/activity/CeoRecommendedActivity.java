@@ -78,7 +78,7 @@ public class CeoRecommendedActivity extends BaseActivity implements HttpCallback
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Accumulated vertical scroll since creation. The button shows once its absolute value
             // passes twice the screen height; with a 2000 px screen, that is beyond 4000 px.
-            int dy1 = 0;
+            int totalDy = 0;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -88,9 +88,9 @@ public class CeoRecommendedActivity extends BaseActivity implements HttpCallback
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // dy是y轴方向的变化
-                dy1 += dy;
+                totalDy += dy;
                 binding.backToTopButton.setVisibility(
-                        Math.abs(dy1) > ActivityUtils.getScreenHeight(activity) * 2
+                        Math.abs(totalDy) > ActivityUtils.getScreenHeight(activity) * 2
                                 ? View.VISIBLE : View.GONE);
                 super.onScrolled(recyclerView, dx, dy);
             }
@@ -99,7 +99,7 @@ public class CeoRecommendedActivity extends BaseActivity implements HttpCallback
         binding.backToTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The scroll events from this smooth scroll lower dy1 again, so the button hides
+                // The scroll events from this smooth scroll lower totalDy again, so the button hides
                 // on the way back up.
                 binding.recyclerView.smoothScrollToPosition(0);
             }
