@@ -88,13 +88,13 @@ public class SearchShopActivity extends BaseActivity implements HttpCallback {
         binding.swipe.setRefreshing(true);
         Bundle extras = getIntent().getExtras();
         // An empty title still sends a request; it only keeps the "related" label hidden.
-        String str = extras.getString("title", "");
-        binding.edittext.setText(str);
-        if (str.length() != 0) {
+        String startTitle = extras.getString("title", "");
+        binding.edittext.setText(startTitle);
+        if (startTitle.length() != 0) {
             binding.tvHideDeleteTitle.setVisibility(View.VISIBLE);
-            binding.tvHideDeleteTitle.setText("“" + str + "”店铺相关");
+            binding.tvHideDeleteTitle.setText("“" + startTitle + "”店铺相关");
         }
-        requestShops(str);
+        requestShops(startTitle);
         // Listeners are wired after the first request is sent. The default sort button starts
         // selected to match sort = 1.
         setupListeners();
