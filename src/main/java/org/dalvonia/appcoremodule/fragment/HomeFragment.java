@@ -180,9 +180,9 @@ public class HomeFragment extends BaseLazyFragment {
      * 设置12活动专场样式
      */
     private void updateTwelveBackground() {
-        String is_activity = homeEntity.getList().getTwelveBackground();
+        String twelveBackground = homeEntity.getList().getTwelveBackground();
         // A null or any value other than "1" turns compact layout off.
-        boolean value = is_activity != null && is_activity.equals("1");
+        boolean value = twelveBackground != null && twelveBackground.equals("1");
         parentAdapter.setCompactLayout(value);
     }
 
