@@ -182,8 +182,7 @@ public class HomeFragment extends BaseLazyFragment {
     private void updateTwelveBackground() {
         String twelveBackground = homeEntity.getList().getTwelveBackground();
         // A null or any value other than "1" turns compact layout off.
-        boolean value = twelveBackground != null && twelveBackground.equals("1");
-        parentAdapter.setCompactLayout(value);
+        parentAdapter.setCompactLayout(twelveBackground != null && twelveBackground.equals("1"));
     }
 
     /**
