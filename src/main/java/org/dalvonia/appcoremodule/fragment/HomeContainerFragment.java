@@ -291,8 +291,7 @@ public class HomeContainerFragment extends BaseFragment implements AMapLocationL
 				updateMessageBadge(count);
 
 			} else {
-				String hint = jsonObject.getString("hint");
-				showToast(hint);
+				showToast(jsonObject.getString("hint"));
 			}
 
 		} catch (JSONException e) {
