@@ -108,15 +108,15 @@ public class CategoryAdapter extends RecyclerView.Adapter{
         childAdapter
                 .setOnItemClickListener(new ChildCategoryAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(View view, int p) {
+                    public void onItemClick(View view, int childPosition) {
                         // The children are fetched again from the position captured at bind time.
                         // The shared childBeans field may hold another row's list by the time of
                         // the click.
                         childBeans = categories.get(position).getChild();
                         Bundle bundle = new Bundle();
-                        // p is the index within the nested grid, and its cid is passed on as
-                        // category_id to the search screen.
-                        bundle.putString("category_id",childBeans.get(p).getCid());
+                        // childPosition is the index within the nested grid, and its cid is passed
+                        // on as category_id to the search screen.
+                        bundle.putString("category_id",childBeans.get(childPosition).getCid());
                         openActivity(CommProductSearchActivity.class, bundle);
                     }
                 });
