@@ -51,8 +51,8 @@ public class NavGoodsListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindGoods(baseViewHolder, (NavigationGoodsListEntity.ListBean.GoodsListBean) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindGoods(baseViewHolder, (NavigationGoodsListEntity.ListBean.GoodsListBean) item);
     }
 
     protected void bindGoods(final BaseViewHolder holder, final NavigationGoodsListEntity.ListBean.GoodsListBean bean) {
