@@ -58,8 +58,8 @@ public class MyInfoSubAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindByType(baseViewHolder, (MyNewEntity.ListBean.SectionBean.SectionItemsBean) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindByType(baseViewHolder, (MyNewEntity.ListBean.SectionBean.SectionItemsBean) item);
 
     }
 
