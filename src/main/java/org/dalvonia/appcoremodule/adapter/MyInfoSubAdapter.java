@@ -367,9 +367,9 @@ public class MyInfoSubAdapter extends BaseQuickAdapter {
         if (!bean.getIcon().equals("")) {
             ImageLoader.getInstance().load(((ImageView) holder.getView(R.id.iv_common_logo)), bean.getIcon());
         }
-        ImageView viewById = (ImageView) holder.getView(R.id.iv_my_new);
-        ImageLoader.getInstance().load(viewById, bean.getMap());
-        viewById.setVisibility(bean.getMap().equals("") ? View.GONE : View.VISIBLE);
+        ImageView badgeView = (ImageView) holder.getView(R.id.iv_my_new);
+        ImageLoader.getInstance().load(badgeView, bean.getMap());
+        badgeView.setVisibility(bean.getMap().equals("") ? View.GONE : View.VISIBLE);
         holder.setText(R.id.tv_common_title, bean.getTitle());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
