@@ -151,7 +151,7 @@ public class CommProductSearchAdapter extends BaseMultiItemQuickAdapter<CommProd
             tvShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ShareLauncher app = new ShareLauncher(mContext);
+                    ShareLauncher shareLauncher = new ShareLauncher(mContext);
 
                     ItemDetail detail = new ItemDetail();
                     detail.title = product.getImg();
@@ -171,7 +171,7 @@ public class CommProductSearchAdapter extends BaseMultiItemQuickAdapter<CommProd
                     }
 
                     ActivityGoodsCard card = new ActivityGoodsCard(mContext, detail);
-                    app.share(detail, card, ShareLauncher.ShareChannel.all);
+                    shareLauncher.share(detail, card, ShareLauncher.ShareChannel.all);
                 }
             });
 
