@@ -163,10 +163,10 @@ public class MyInfoParentAdapter extends BaseMultiItemQuickAdapter<MyNewEntity.L
                 @Override
                 public boolean onPreDraw() {
                     tvUsername.getViewTreeObserver().removeOnPreDrawListener(this);
-                    float text_size = tvUsername.getPaint().measureText(section.getSection_title());
+                    float textWidth = tvUsername.getPaint().measureText(section.getSection_title());
                     int width = tvUsername.getMeasuredWidth();
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvUsername.getLayoutParams();
-                    if (text_size > width) {
+                    if (textWidth > width) {
                         params.weight = 1;
                     } else {
                         params.weight = 0;
@@ -191,13 +191,13 @@ public class MyInfoParentAdapter extends BaseMultiItemQuickAdapter<MyNewEntity.L
         });
 
 
-        String layoutNum = section.getSection_items().get(0).getNum();
+        String messageCount = section.getSection_items().get(0).getNum();
 
 
         //消息数量
-        if (layoutNum.length() != 0 && Integer.valueOf(layoutNum) > 0) {
+        if (messageCount.length() != 0 && Integer.valueOf(messageCount) > 0) {
             TvNum.setVisibility(View.VISIBLE);
-            TvNum.setText(Integer.valueOf(layoutNum) > 99 ? "99+" : layoutNum);
+            TvNum.setText(Integer.valueOf(messageCount) > 99 ? "99+" : messageCount);
         } else {
             TvNum.setVisibility(View.GONE);
         }
