@@ -70,10 +70,10 @@ public class ActivityMyScore extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(String t, int requestCode) {
+    public void onSuccess(String response, int requestCode) {
         dismissProgress();
         if (requestCode == 0) {
-            scoreInfo = JSON.parseObject(t, WyqMyScoreEntity.class);
+            scoreInfo = JSON.parseObject(response, WyqMyScoreEntity.class);
             binding.tvScore.setText(scoreInfo.getList().getScore());
             binding.tvContinuousDays.setText(scoreInfo.getList().getContinuousDays());
             // The pager is built only after the score reply, so the tabs appear once a load
