@@ -74,14 +74,14 @@ public class ActivityDiscountCoupon extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onSuccess(String t, int requestCode) {
+    public void onSuccess(String response, int requestCode) {
         dismissProgress();
         // Stop the refresh spinner before reading the reply, whatever its outcome.
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.setRefreshing(false);
         }
         if (requestCode == 0) {
-            couponEntity = JSON.parseObject(t, GetCompanyCouponEntity.class);
+            couponEntity = JSON.parseObject(response, GetCompanyCouponEntity.class);
             // Only code "40000" shows the list. Any other code shows the server's hint instead.
             if (couponEntity.getCode().equals("40000")) {
                 showCoupons();
