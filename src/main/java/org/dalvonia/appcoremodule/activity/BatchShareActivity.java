@@ -72,9 +72,9 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
 
         // Only one queued platform is reported per resume; any further entries wait for later
         // resumes.
-        String cmd = pendingShares.poll();
-        if (cmd != null) {
-            share(cmd);
+        String platform = pendingShares.poll();
+        if (platform != null) {
+            share(platform);
         }
     }
 
@@ -88,7 +88,7 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
      * Reports the current selection with request tag 1. Success of that request reloads page 1
      * through onRefresh, which also clears the refreshing state set here.
      */
-    private void share(String cmd) {
+    private void share(String platform) {
         binding.refreshLayout.setRefreshing(true);
         Map<String, String> params = new HashMap<>();
 
@@ -101,7 +101,7 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
         params.put("goods_id", goodsId);
 
         // "share_type": 微信为2, 其他为1
-        params.put("share_type", (cmd.equals("WEIXIN") ? "2" : "1"));
+        params.put("share_type", (platform.equals("WEIXIN") ? "2" : "1"));
 
         getRequest(ApiUrls.BATCH_SHARE_URL, params, this, 1);
     }
