@@ -29,7 +29,7 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
         List<HomeEntity.ListBean.SectionBean.SectionDatasBean> data = adapter.getData();
 
         Context context = parent.getContext();
-        int section = ActivityUtils.dip2px(context, 12);
+        int wideSpace = ActivityUtils.dip2px(context, 12);
         ActivityUtils.dip2px(context, 3);
         int smallSpace = ActivityUtils.dip2px(context, 6);
 
@@ -45,20 +45,20 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
                 // An even pos is the left column: wide left edge, narrow right edge. An odd pos is
                 // the mirror image.
                 if (data.get(position).getPos() % 2 == 0) {
-                    outRect.set(section, 0, smallSpace, 0);
+                    outRect.set(wideSpace, 0, smallSpace, 0);
                 } else {
-                    outRect.set(smallSpace, 0, section, 0);
+                    outRect.set(smallSpace, 0, wideSpace, 0);
                 }
                 break;
             case "label_three":
                 // pos 0, 1 and 2 are the left, middle and right columns; any other pos keeps the
                 // offsets from super.
                 if (data.get(position).getPos() == 0) {
-                    outRect.set(section, 0, 0, 0);
+                    outRect.set(wideSpace, 0, 0, 0);
                 } else if (data.get(position).getPos() == 1) {
                     outRect.set(smallSpace, 0, smallSpace, 0);
                 } else if (data.get(position).getPos() == 2) {
-                    outRect.set(0, 0, section, 0);
+                    outRect.set(0, 0, wideSpace, 0);
                 }
                 break;
         }
