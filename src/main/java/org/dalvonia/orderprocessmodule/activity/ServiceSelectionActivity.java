@@ -31,11 +31,11 @@ public class ServiceSelectionActivity extends BaseActivity {
 
 
     protected void initLoadingView() {
-        initProgressDialog();
-        onComplete();
+        initToolbar();
+        initClickListeners();
     }
 
-    private void onComplete() {
+    private void initClickListeners() {
         binding.layoutReturnRefund.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +64,7 @@ public class ServiceSelectionActivity extends BaseActivity {
     }
 
 
-    private void initProgressDialog() {
+    private void initToolbar() {
         setupToolbarTitle(binding.toolbar, "服务选择");
     }
 
