@@ -56,12 +56,12 @@ public class AfterTheDetailsActivity extends BaseActivity implements HttpCallbac
     }
 
     /**
-     * Order matters: initProgressDialog registers with EventBus and sets the list's layout manager
-     * before onComplete sends the request.
+     * Order matters: initViews registers with EventBus and sets the list's layout manager
+     * before requestDetail sends the request.
      */
     protected void initLoadingView() {
-        initProgressDialog();
-        onComplete();
+        initViews();
+        requestDetail();
     }
 
 
@@ -69,7 +69,7 @@ public class AfterTheDetailsActivity extends BaseActivity implements HttpCallbac
      * Loads the detail as request id 0. refund_id is always sent empty, so only order, goods and
      * sku identify the record. The event handler calls this again to refresh in place.
      */
-    private void onComplete() {
+    private void requestDetail() {
         showProgress(1);
         Map<String, String> params = new HashMap<>();
         params.put("order_id", getIntent().getExtras().getString("order_id", ""));
@@ -79,7 +79,7 @@ public class AfterTheDetailsActivity extends BaseActivity implements HttpCallbac
         postRequest("refund/item", params, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void initViews() {
         setupToolbarTitle(binding.toolbar, "售后详情");
         // Pairs with the unregister in onDestroy. EventBus throws if the same subscriber registers
         // twice, so this must run only once, from onCreate.
@@ -140,7 +140,7 @@ public class AfterTheDetailsActivity extends BaseActivity implements HttpCallbac
 
         //价格
         binding.tvGoodsPrice.setText("¥" + detailEntity.getList().getDetail().getGoods_price());
-        // The refund log list uses the LinearLayoutManager set in initProgressDialog.
+        // The refund log list uses the LinearLayoutManager set in initViews.
         refundLogAdapter = new AfterTheDetailsAdapter(detailEntity.getList().getRefund_log());
         binding.rvList.setAdapter(refundLogAdapter);
         // One button cell per entry of btn_array.
@@ -294,17 +294,17 @@ public class AfterTheDetailsActivity extends BaseActivity implements HttpCallbac
         // Routing: "CourierNumberActivity" and "AfterTheDetailsActivity" reload the detail, and
         // "finish" closes the screen. Other messages are ignored.
         if (cEvent.getMessage().equals("CourierNumberActivity")) {
-            onComplete();
+            requestDetail();
         } else if (cEvent.getMessage().equals("finish")) {
             finish();
         } else if (cEvent.getMessage().equals("AfterTheDetailsActivity")) {
-            onComplete();
+            requestDetail();
         }
     }
 
 
     /**
-     * Unregisters what initProgressDialog registered.
+     * Unregisters what initViews registered.
      */
     @Override
     protected void onDestroy() {
