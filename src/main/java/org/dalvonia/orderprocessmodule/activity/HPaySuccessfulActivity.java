@@ -53,12 +53,12 @@ public class HPaySuccessfulActivity extends BaseActivity implements HttpCallback
         // The adapter is created in initToolbarAndList, and it must exist before the first reply
         // reaches onSuccess.
         initToolbarAndList();
-        onComplete();
-        initProgressDialog();
+        showResultPanels();
+        loadPage();
         bindClickListeners();
     }
 
-    private void onComplete() {
+    private void showResultPanels() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // A missing type defaults to "", which gives the normal success view.
@@ -75,10 +75,10 @@ public class HPaySuccessfulActivity extends BaseActivity implements HttpCallback
     }
 
     /**
-     * Unlike onComplete, this reads the extras without a null check. The reply comes back with
+     * Unlike showResultPanels, this reads the extras without a null check. The reply comes back with
      * flag 0.
      */
-    private void initProgressDialog() {
+    private void loadPage() {
 
         Map<String, String> map = new HashMap<>();
         map.put("out_trade_no", getIntent().getExtras().getString("out_trade_no", ""));
@@ -220,7 +220,7 @@ public class HPaySuccessfulActivity extends BaseActivity implements HttpCallback
     @Override
     public void onLoadMore() {
         page++;
-        initProgressDialog();
+        loadPage();
     }
 
     @Override
@@ -228,6 +228,6 @@ public class HPaySuccessfulActivity extends BaseActivity implements HttpCallback
         page = 1;
         // Clears the no-more-data state so that load-more works again from page 1.
         binding.refresh.resetNoMoreData();
-        initProgressDialog();
+        loadPage();
     }
 }
