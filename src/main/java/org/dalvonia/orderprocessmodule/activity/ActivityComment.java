@@ -61,11 +61,11 @@ public class ActivityComment extends MultiImageSelectActivity implements
         binding
                 = DataBindingUtil.setContentView(ActivityComment.this, R.layout.activity_comment);
         setupToolbarTitle(binding.toolbar, getString(R.string.title_publish_comment));
-        initLoadingView();
-        onComplete();
+        initViews();
+        initClickListeners();
     }
 
-    private void initLoadingView() {
+    private void initViews() {
         // These extras are sent as order_id, company_id and goods_id. Each is null if the caller
         // left it out.
         orderId = getIntent().getStringExtra("id");
@@ -119,7 +119,7 @@ public class ActivityComment extends MultiImageSelectActivity implements
         }
     }
 
-    private void onComplete() {
+    private void initClickListeners() {
         binding.tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class ActivityComment extends MultiImageSelectActivity implements
                     public void onConfirm() {
                         // The empty-text check runs only after the user confirms the dialog.
                         if (binding.et.getText().toString().length() > 0) {
-                            initProgressDialog();
+                            submitComment();
                         } else {
                             showToast("评价不能为空");
                         }
@@ -166,7 +166,7 @@ public class ActivityComment extends MultiImageSelectActivity implements
     /**
      * 提交评论
      */
-    private void initProgressDialog() {
+    private void submitComment() {
         showProgress(1);
         Map<String, String> params = new HashMap<>();
         if (selectedImages.size() > 0) {
