@@ -51,16 +51,16 @@ public class ActivityAddress extends BaseActivity implements SwipeRefreshLayout.
         hasFlag = getIntent() != null && getIntent().hasExtra("flag");
         // Registers with EventBus here so it pairs with the unregister in onDestroy. It also
         // starts the spinner before the first load, which runs in onResume.
-        onComplete();
+        initRefreshList();
         setupToolbarTitle(binding.toolbar, getString(R.string.title_add_address));
-        initLoadingView();
+        initAddButton();
 
     }
 
 
 
 
-    private void initLoadingView() {
+    private void initAddButton() {
         binding.addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class ActivityAddress extends BaseActivity implements SwipeRefreshLayout.
         });
     }
 
-    private void onComplete() {
+    private void initRefreshList() {
         EventBus.getDefault().register(this);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -85,7 +85,7 @@ public class ActivityAddress extends BaseActivity implements SwipeRefreshLayout.
     /**
      * 加载地址列表
      */
-    private void initProgressDialog() {
+    private void loadAddresses() {
         // Request code 0 is the only request this screen makes, so onSuccess does not branch on
         // it.
         postRequest("address/index", null, this, 0);
@@ -93,7 +93,7 @@ public class ActivityAddress extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        initProgressDialog();
+        loadAddresses();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ActivityAddress extends BaseActivity implements SwipeRefreshLayout.
         super.onResume();
         // Reloads each time the screen becomes visible, including on return from the edit screen,
         // so a new address appears without a manual pull.
-        initProgressDialog();
+        loadAddresses();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -144,7 +144,7 @@ public class ActivityAddress extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Matches the register call in onComplete.
+        // Matches the register call in initRefreshList.
         EventBus.getDefault().unregister(this);
     }
 }
