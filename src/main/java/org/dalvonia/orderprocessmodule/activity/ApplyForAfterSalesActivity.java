@@ -61,8 +61,8 @@ public class ApplyForAfterSalesActivity extends MultiImageSelectActivity impleme
     protected void initActivity(Bundle savedInstanceState) {
         typeName = getIntent().getExtras().getString("typename", "");
         initViews();
-        initLoadingView();
-        onComplete();
+        loadForm();
+        initClickListeners();
     }
 
 
@@ -78,7 +78,7 @@ public class ApplyForAfterSalesActivity extends MultiImageSelectActivity impleme
      * Loads the form as request id 0. A missing refund_id is sent as "", which opens a new
      * application. A refund_id passed in from the detail screen prefills the existing values.
      */
-    private void initLoadingView() {
+    private void loadForm() {
         showProgress(1);
         Map<String, String> params = new HashMap<>();
         params.put("order_id", getIntent().getExtras().getString("order_id", ""));
@@ -89,7 +89,7 @@ public class ApplyForAfterSalesActivity extends MultiImageSelectActivity impleme
     }
 
 
-    private void onComplete() {
+    private void initClickListeners() {
         //提交
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
