@@ -45,11 +45,11 @@ public class CourierNumberActivity extends BaseActivity implements HttpCallback 
 
     protected void initLoadingView() {
         setupToolbarTitle(binding.toolbar, "填写快递单号");
-        onComplete();
-        initProgressDialog();
+        loadExpressList();
+        initClickListeners();
     }
 
-    private void onComplete() {
+    private void loadExpressList() {
         showProgress(1);
         Map<String, String> params = new HashMap<>();
         // The order_id extra is required here. A launch without extras throws.
@@ -57,7 +57,7 @@ public class CourierNumberActivity extends BaseActivity implements HttpCallback 
         postRequest("order/express", params, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void initClickListeners() {
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,14 +125,14 @@ public class CourierNumberActivity extends BaseActivity implements HttpCallback 
                     EventBus.getDefault().post(new CourierSubmittedEvent("CourierNumberActivity"));
                     finish();
                 } else {
-                    // Any other id is the express list from onComplete (id 0). Titles keep list
+                    // Any other id is the express list from loadExpressList (id 0). Titles keep list
                     // order, so a picker position matches the array index.
                     JSONObject listJson = json.optJSONObject("list");
                     JSONArray array = listJson.optJSONArray("express_list");
                     expressTitles = new String[array.length()];
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject json1 = array.optJSONObject(i);
-                        expressTitles[i] = json1.optString("title");
+                        JSONObject expressJson = array.optJSONObject(i);
+                        expressTitles[i] = expressJson.optString("title");
                     }
                 }
             } else {
