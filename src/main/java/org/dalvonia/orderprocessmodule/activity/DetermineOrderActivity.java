@@ -117,7 +117,7 @@ public class DetermineOrderActivity extends BaseActivity implements HttpCallback
     @Override
     public void onBackPressed() {
         if (!exiting) {
-            onComplete();
+            showLeaveDialog();
         } else super.onBackPressed();
     }
 
@@ -130,7 +130,7 @@ public class DetermineOrderActivity extends BaseActivity implements HttpCallback
         return true;
     }
 
-    private void onComplete() {
+    private void showLeaveDialog() {
         new ConfirmDialog(activity, new ConfirmDialogListener() {
             @Override
             public void onConfirm() {
@@ -147,7 +147,7 @@ public class DetermineOrderActivity extends BaseActivity implements HttpCallback
     /**
      * 初始化底部布局
      */
-    private View initProgressDialog() {
+    private View createFooterView() {
         View adapterFoot = View.inflate(activity, R.layout.item_confirm_bottom, null);
         bottomBinding = DataBindingUtil.bind(adapterFoot);
         return adapterFoot;
@@ -350,7 +350,7 @@ public class DetermineOrderActivity extends BaseActivity implements HttpCallback
         //  头布局 - 收货地址
         orderAdapter.addHeaderView(createHeaderView());
         // 底部布局
-        orderAdapter.addFooterView(initProgressDialog());
+        orderAdapter.addFooterView(createFooterView());
     }
 
     // 网络请求确认订单界面
@@ -519,11 +519,11 @@ public class DetermineOrderActivity extends BaseActivity implements HttpCallback
             try {
                 // Expects a "data" extra holding JSON with a "list" object. That object is kept
                 // whole as the invoice sent on submit.
-                JSONObject matcherJSONObject = new JSONObject(data.getStringExtra("data")).optJSONObject("list");
-                invoiceData = String.valueOf(matcherJSONObject);
+                JSONObject invoiceJson = new JSONObject(data.getStringExtra("data")).optJSONObject("list");
+                invoiceData = String.valueOf(invoiceJson);
                 bottomBinding.cbInvoice.setChecked(true);
-                String id = matcherJSONObject.optString("type_id");
-                String name = matcherJSONObject.optString("name");
+                String id = invoiceJson.optString("type_id");
+                String name = invoiceJson.optString("name");
                 // Only type ids 1 to 3 are mapped. Any other id leaves the previous type name in
                 // place.
                 switch (id) {
