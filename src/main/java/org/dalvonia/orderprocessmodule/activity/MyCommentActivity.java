@@ -52,11 +52,11 @@ public class MyCommentActivity extends MultiImageSelectActivity implements Image
         // Comment screen: shows my comment and lets me either add a follow-up review or delete the
         // comment.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_comment);
-        initProgressDialog();
+        initAndLoad();
 
     }
 
-    private void initLoadingView() {
+    private void initSubmitButton() {
         setupToolbarTitle(binding.toolbar, "我的评价");
         //我的评价的提交按钮
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class MyCommentActivity extends MultiImageSelectActivity implements Image
                 mDialog.setOnButtonClickListener(new ConfirmDialog.OnButtonClickListener() {
                     @Override
                     public void onConfirm() {
-                        onComplete();
+                        submitReview();
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class MyCommentActivity extends MultiImageSelectActivity implements Image
         });
     }
 
-    private void onComplete() {
+    private void submitReview() {
         // Submitting before the first load has finished does nothing.
         if (entity == null) {
             return;
@@ -101,10 +101,10 @@ public class MyCommentActivity extends MultiImageSelectActivity implements Image
         });
     }
 
-    private void initProgressDialog() {
+    private void initAndLoad() {
         // The submit listener is set before the model exists. That is fine because it only runs on
         // a click, and loadComment needs the model already in place.
-        initLoadingView();
+        initSubmitButton();
         model = ViewModelProviders.of(this).get(ActivityMyCommentModel.class);
         params = model.getIntentParams(this);
         loadComment();
