@@ -40,11 +40,11 @@ public class MaterialPublishActivity extends MultiImageSelectActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_material_publish);
-        initLoadingView();
+        initViews();
 
     }
 
-    private void initLoadingView() {
+    private void initViews() {
         setupToolbarTitle(binding.toolbar, "发布素材");
         binding.etContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -81,20 +81,20 @@ public class MaterialPublishActivity extends MultiImageSelectActivity implements
         binding.btnPublish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initProgressDialog();
+                publish();
             }
         });
-        onComplete();
+        initImageList();
     }
 
 
-    private void onComplete() {
+    private void initImageList() {
         binding.rvImages.setLayoutManager(new GridLayoutManager(activity, 4));
         UploadImageAdapter adapter = new UploadImageAdapter(imagePaths, 9);
         binding.rvImages.setAdapter(adapter);
     }
 
-    private void initProgressDialog() {
+    private void publish() {
         // These checks repeat the button rule, so the request is never built without content or
         // images.
         if (binding.etContent.getText().toString().length() < 30) {
