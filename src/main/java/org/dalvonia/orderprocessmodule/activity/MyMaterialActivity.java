@@ -39,14 +39,14 @@ public class MyMaterialActivity extends BaseActivity implements HttpCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_material);
-        onComplete();
+        initViews();
     }
 
-    private void onComplete() {
+    private void initViews() {
         setupToolbarTitle(binding.toolbar, "我的素材");
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter starts with no data. The header must be added before the first page arrives,
-        // because initProgressDialog writes into its TextViews.
+        // because showCounts writes into its TextViews.
         adapter = new MyMaterialAdapter(null);
         initHeader();
         binding.recyclerView.setAdapter(adapter);
@@ -69,16 +69,16 @@ public class MyMaterialActivity extends BaseActivity implements HttpCallback {
                 loadPage();
             }
         });
-        initLoadingView();
+        startLoading();
     }
 
-    public void initLoadingView() {
+    public void startLoading() {
         binding.refreshLayout.setRefreshing(true);
         loadPage();
     }
 
 
-    private void initProgressDialog() {
+    private void showCounts() {
         // Reads entity, so this must only be called after a successful parse.
         materialCountView.setText("我的素材数量:" + entity.getList().getAll());
         selectedCountView.setText("入选数量:" + entity.getList().getSelected());
@@ -109,7 +109,7 @@ public class MyMaterialActivity extends BaseActivity implements HttpCallback {
             adapter.removeAllHeaderView();
             initHeader();
             adapter.setNewData(this.entity.getList().getDatas());
-            initProgressDialog();
+            showCounts();
         } else {
             adapter.addData(this.entity.getList().getDatas());
         }

@@ -100,7 +100,7 @@ public class MyMaterialAdapter extends BaseQuickAdapter<MyMaterialEntity.ListBea
                                 try {
                                     JSONObject js=new JSONObject(s);
                                     ToastUtils.showShortToast(mContext,js.getString("hint"));
-                                    ((MyMaterialActivity)mContext).initLoadingView();
+                                    ((MyMaterialActivity)mContext).startLoading();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     ToastUtils.showShortToast(mContext,"网络错误");
