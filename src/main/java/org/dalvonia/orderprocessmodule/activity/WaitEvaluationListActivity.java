@@ -52,25 +52,25 @@ public class WaitEvaluationListActivity extends BaseActivity implements HttpCall
     }
 
     /**
-     * initProgressDialog must run before onComplete, because it reads the "id" extra into orderId
+     * initViews must run before loadList, because it reads the "id" extra into orderId
      * and the request sends that value.
      */
     protected void initLoadingView() {
-        initProgressDialog();
-        onComplete();
+        initViews();
+        loadList();
     }
 
     /**
      * Posts order_id with request code 0. The response arrives in onSuccess or onError.
      */
-    private void onComplete() {
+    private void loadList() {
         showProgress(0);
         Map<String, String> map = new HashMap<>();
         map.put("order_id", orderId);
         postRequest("order/comment_list", map, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void initViews() {
         setupToolbarTitle(binding.toolbar, "评价列表");
         orderId = getIntent().getStringExtra("id");
         companyId = getIntent().getStringExtra("companyid");
@@ -80,7 +80,7 @@ public class WaitEvaluationListActivity extends BaseActivity implements HttpCall
         new LifecycleEventHandler().register(this, new LifecycleEventHandler.RefreshCallback() {
             @Override
             public void onRefresh() {
-                onComplete();
+                loadList();
             }
         });
     }
