@@ -47,10 +47,10 @@ public class OpenInvoiceActivity extends BaseActivity implements HttpCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_open_invoice);
-        initLoadingView();
+        initForm();
     }
 
-    private void initLoadingView() {
+    private void initForm() {
         setupToolbarTitle(binding.toolbar, "发票信息");
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
@@ -64,9 +64,9 @@ public class OpenInvoiceActivity extends BaseActivity implements HttpCallback {
         if (orderId.length() != 0) {
             loadInvoiceItem(orderId);
             // Fields are locked before the response arrives; the fill still works because setText
-            // ignores focusability. initProgressDialog is not called in this mode, so the type,
+            // ignores focusability. initClickListeners is not called in this mode, so the type,
             // address and tips rows get no click handlers.
-            onComplete();
+            lockFields();
         } else {
 
             applyShowFlags(bundle.getString("invoice_type"));
@@ -80,7 +80,7 @@ public class OpenInvoiceActivity extends BaseActivity implements HttpCallback {
             binding.tvPhone.setText(bundle.getString("phone"));
             // refreshTypeView must come after applyShowFlags, because it draws the view for the
             // final invoiceType.
-            initProgressDialog();
+            initClickListeners();
             refreshTypeView();
         }
     }
@@ -193,7 +193,7 @@ public class OpenInvoiceActivity extends BaseActivity implements HttpCallback {
      * Read-only state: inputs can't take focus, title radios are disabled, the type picker and
      * submit row are hidden, and the amount row appears only here.
      */
-    private void onComplete() {
+    private void lockFields() {
         binding.etBankAccount.setFocusable(false);
         binding.etBank.setFocusable(false);
         binding.etRegisteredPhone.setFocusable(false);
@@ -259,12 +259,12 @@ public class OpenInvoiceActivity extends BaseActivity implements HttpCallback {
                     return;
                 }
                 params.put("registered_phone", registeredPhone);
-                String name = binding.etBank.getText().toString();
-                if (name.length() == 0) {
+                String bankName = binding.etBank.getText().toString();
+                if (bankName.length() == 0) {
                     showToast("请输入开户行");
                     return;
                 }
-                params.put("bank", name);
+                params.put("bank", bankName);
                 String bankAccount = binding.etBankAccount.getText().toString();
                 if (bankAccount.length() == 0) {
                     showToast("请输入银行账户");
@@ -282,7 +282,7 @@ public class OpenInvoiceActivity extends BaseActivity implements HttpCallback {
         postRequest("invoice/store", params, this, 0);
     }
 
-    private void initProgressDialog() {
+    private void initClickListeners() {
         // Switching between person and unit redraws the unit fields and the name hint.
         binding.rgTitle.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -419,13 +419,13 @@ public class OpenInvoiceActivity extends BaseActivity implements HttpCallback {
             specialTextView.setTextColor(color999999);
             specialTextView.setEnabled(false);
         }
-        int color333 = getResources().getColor(R.color.app_home_color);
+        int highlightColor = getResources().getColor(R.color.app_home_color);
         if (invoiceType == 1) {
-            electricTextView.setTextColor(color333);
+            electricTextView.setTextColor(highlightColor);
         } else if (invoiceType == 2) {
-            paperTextView.setTextColor(color333);
+            paperTextView.setTextColor(highlightColor);
         } else if (invoiceType == 3) {
-            specialTextView.setTextColor(color333);
+            specialTextView.setTextColor(highlightColor);
         }
         electricTextView.setOnClickListener(new View.OnClickListener() {
             @Override
