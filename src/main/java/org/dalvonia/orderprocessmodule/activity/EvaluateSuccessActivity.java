@@ -52,14 +52,14 @@ public class EvaluateSuccessActivity extends BaseActivity implements HttpCallbac
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_evaluate_success);
         setupToolbarTitle(binding.toolbar, "评价成功");
-        onComplete();
+        initViewsAndLoad();
     }
 
     /**
      * Asks for recommendations for goods_id. The reply comes back in onSuccess with flag 0, and
      * that flag is not checked.
      */
-    private void initLoadingView() {
+    private void loadRecommendations() {
         Map<String, String> map = new HashMap<>();
         map.put("goods_id", getIntent().getExtras().getString("goods_id"));
         postRequest(ApiUrls.EVALUATE_SUCCESS_GOODS, map, this, 0);
@@ -69,9 +69,9 @@ public class EvaluateSuccessActivity extends BaseActivity implements HttpCallbac
      * The request is posted before showShare is read. onSuccess reads showShare, so the field has
      * to be set before the reply is handled.
      */
-    private void onComplete() {
+    private void initViewsAndLoad() {
         showProgress(0);
-        initLoadingView();
+        loadRecommendations();
         // If the extra is missing, this is false and the share button is hidden.
         showShare = getIntent().getExtras().getBoolean("isShowShare");
         // With sharing on, the card opens by itself once the data arrives, and this button opens
@@ -123,7 +123,7 @@ public class EvaluateSuccessActivity extends BaseActivity implements HttpCallbac
      * Needs successEntity, so it is called only from onSuccess. Nested scrolling is off so the
      * two-column grid does not scroll on its own inside the page.
      */
-    private void initProgressDialog() {
+    private void showRecommendList() {
         binding.recommendList.setNestedScrollingEnabled(false);
         binding.recommendList.setLayoutManager(new GridLayoutManager(activity, 2));
         binding.recommendList.setAdapter(new GoodsListAdapter(successEntity.getList().getData().getGoodsList()));
@@ -206,13 +206,13 @@ public class EvaluateSuccessActivity extends BaseActivity implements HttpCallbac
     @Override
     public void onSuccess(String content, int flag) {
         dismissProgress();
-        // successEntity has to be assigned before shareEvaluate and initProgressDialog, because
+        // successEntity has to be assigned before shareEvaluate and showRecommendList, because
         // both read it.
         successEntity = JSON.parseObject(content, EvaluateSuccessEntity.class);
         if (showShare) {
             shareEvaluate();
         }
-        initProgressDialog();
+        showRecommendList();
     }
 
     @Override
