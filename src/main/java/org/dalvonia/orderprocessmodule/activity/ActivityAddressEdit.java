@@ -68,11 +68,11 @@ public class ActivityAddressEdit extends BaseActivity implements
         // This activity is the picker callback, so onAddressSelected and onCancel below receive
         // its results.
         pickerDialog = new WheelDialog(activity, PickerMode.NORMAL, AreaLevel.ALL, this);
-        initLoadingView();
-        onComplete();
+        initFromExtras();
+        initClickListeners();
     }
 
-    private void initLoadingView() {
+    private void initFromExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             addressId = bundle.getString("id", "");
@@ -96,7 +96,7 @@ public class ActivityAddressEdit extends BaseActivity implements
         }
     }
 
-    private void onComplete() {
+    private void initClickListeners() {
         binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +116,7 @@ public class ActivityAddressEdit extends BaseActivity implements
         binding.submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initProgressDialog();
+                submitAddress();
             }
         });
         binding.nameEdit.setOnClickListener(new View.OnClickListener() {
@@ -239,7 +239,7 @@ public class ActivityAddressEdit extends BaseActivity implements
     /**
      * 提交地址
      */
-    private void initProgressDialog() {
+    private void submitAddress() {
         showProgress(1);
         Map<String, String> params = new HashMap<>();
         if (addressId.equals("")) {
