@@ -63,7 +63,7 @@ public class GoodsEvaluateListActivity extends BaseActivity implements OnComplet
      * Sends the current page and partFilter values. Callers must set page first, because onSuccess
      * decides between replace and append from page at the time the reply arrives.
      */
-    private void initProgressDialog() {
+    private void loadPage() {
 
         Map<String, String> map = new HashMap<>();
         map.put("goods_id", goodsId);
@@ -86,19 +86,19 @@ public class GoodsEvaluateListActivity extends BaseActivity implements OnComplet
                 // reached.
                 binding.refreshLayout.resetNoMoreData();
                 page = 1;
-                initProgressDialog();
+                loadPage();
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page++;
-                initProgressDialog();
+                loadPage();
             }
         });
         // The first load shows the refresh spinner and asks for page 1.
         binding.refreshLayout.setRefreshing(true);
-        initProgressDialog();
+        loadPage();
 
 
         //筛选
@@ -118,7 +118,7 @@ public class GoodsEvaluateListActivity extends BaseActivity implements OnComplet
                 page = 1;
                 binding.refreshLayout.resetNoMoreData();
                 binding.refreshLayout.setRefreshing(true);
-                initProgressDialog();
+                loadPage();
 
             }
         });
@@ -223,7 +223,7 @@ public class GoodsEvaluateListActivity extends BaseActivity implements OnComplet
     @Override
     public void onComplete() {
         binding.refreshLayout.setRefreshing(true);
-        initProgressDialog();
+        loadPage();
     }
 
 }
