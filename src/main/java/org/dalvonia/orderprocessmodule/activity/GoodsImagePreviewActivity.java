@@ -34,7 +34,7 @@ public class GoodsImagePreviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_goods_image_preview);
-        initLoadingView();
+        initViews();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GoodsImagePreviewActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    private void initLoadingView() {
+    private void initViews() {
         Bundle extras = getIntent().getExtras();
         // Without extras nothing is bound.
         if (extras == null) return;
