@@ -385,27 +385,27 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
 
 
     @Override
-    public void onGroupChecked(int groupName, boolean isChecked) {
+    public void onGroupChecked(int groupPosition, boolean isChecked) {
 
         log(isChecked);
         // The group flag is set first, then each child goes through onChildChecked, which
         // recomputes the group and the totals on every pass. With all children set to isChecked,
         // the group ends equal to isChecked.
-        ShoppingCarParentEntity group = companyList.get(groupName);
+        ShoppingCarParentEntity group = companyList.get(groupPosition);
         group.setCheck(isChecked);
         List<ShoppingCarChildEntity> childList = goodsListMap.get(group.getCompany_id());
         for (int i = 0; i < childList.size(); i++) {
-            onChildChecked(groupName, i, isChecked);
+            onChildChecked(groupPosition, i, isChecked);
         }
         cartAdapter.notifyDataSetChanged();
         refreshTotal();
     }
 
     @Override
-    public void onChildChecked(int groupName, int childName, boolean isChecked) {
-        ShoppingCarParentEntity group = companyList.get(groupName);
+    public void onChildChecked(int groupPosition, int childPosition, boolean isChecked) {
+        ShoppingCarParentEntity group = companyList.get(groupPosition);
         List<ShoppingCarChildEntity> childList = goodsListMap.get(group.getCompany_id());
-        ShoppingCarChildEntity child = childList.get(childName);
+        ShoppingCarChildEntity child = childList.get(childPosition);
         child.setCheck(isChecked);
         // Counts children in the same state as the one just changed. The group is checked only
         // when every child ended up checked; unchecking any child always clears the group.
@@ -426,22 +426,22 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
     }
 
     @Override
-    public void onNumChanged(int groupName, int childName, View quantityView, ImageView minusView, ImageView plusView, boolean isMinGone, int productNumber) {
+    public void onNumChanged(int groupPosition, int childPosition, View quantityView, ImageView minusView, ImageView plusView, boolean isMinGone, int productNumber) {
         //发送请求网络
 
 
         if (companyList.size() > 0) {
             // Positions and the requested number are saved so the response, id 1, can apply them.
-            ShoppingCarParentEntity group = companyList.get(groupName);
-            ShoppingCarChildEntity child = goodsListMap.get(group.getCompany_id()).get(childName);
+            ShoppingCarParentEntity group = companyList.get(groupPosition);
+            ShoppingCarChildEntity child = goodsListMap.get(group.getCompany_id()).get(childPosition);
 
             Map<String, String> params = new HashMap<>();
             params.put("goods_id", child.getGoods_id());
             params.put("sku_id", child.getSku_id());
             params.put("action", "update");
             // Indexes into companyList and that group's goods list at request time.
-            pendingGroup = groupName;
-            pendingChild = childName;
+            pendingGroup = groupPosition;
+            pendingChild = childPosition;
             pendingNum = productNumber;
             // The requested number is sent; the displayed quantity changes only after the server
             // accepts it.
@@ -693,9 +693,8 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
      */
     private void updateStatusBar() {
 
-        // Holds a resolved ARGB color value, not a resource id, since blendARGB and
-        // setStatusBarColor take colors.
-        int colorResId = getResources().getColor(R.color.app_bar);
+        // A resolved ARGB color value, as blendARGB and setStatusBarColor take colors.
+        int statusBarColor = getResources().getColor(R.color.app_bar);
 
         Window window = activity.getWindow();
         // Below API 21 the status bar is left unchanged.
@@ -707,9 +706,9 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
             } else {
                 // API 21–22 cannot use dark icons, so the bar color is darkened 20% toward black:
                 // each channel is scaled by 0.8, so white 0xFFFFFFFF becomes about 0xFFCCCCCC.
-                colorResId = ColorUtils.blendARGB(colorResId, 0xFF000000, 0.2f);//状态栏颜色加深
+                statusBarColor = ColorUtils.blendARGB(statusBarColor, 0xFF000000, 0.2f);//状态栏颜色加深
             }
-            window.setStatusBarColor(colorResId);
+            window.setStatusBarColor(statusBarColor);
         }
     }
 
@@ -899,10 +898,10 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
                 ShoppingCarChildEntity child = goodsListMap.get(companyList.get(groupPosition).getCompany_id()).get(i);
                 if (goodsListMap.get(companyList.get(groupPosition).getCompany_id()).get(i).getSku_id().equals(skuId)) {
                     log("进来了存在相同规格 数据合并");
-                    int newId = Integer.parseInt(child.getBuy_num()) +
+                    int mergedNum = Integer.parseInt(child.getBuy_num()) +
                             Integer.parseInt(goodsListMap.get(companyList.get(groupPosition).getCompany_id()).get(childPosition).getBuy_num());
                     if (i < childPosition) {
-                        child.setBuy_num(newId + "");
+                        child.setBuy_num(mergedNum + "");
                         goodsListMap.get(companyList.get(groupPosition).getCompany_id()).remove(childPosition);
                         companyList.get(groupPosition).setType(false);
                         break;
@@ -910,7 +909,7 @@ public class ShoppingCartFragment extends BaseFragment implements CarInvalidlist
                         // Row i is removed before childPosition is updated. Because i >
                         // childPosition, the removal does not shift childPosition.
                         goodsListMap.get(companyList.get(groupPosition).getCompany_id()).remove(i);
-                        goodsListMap.get(companyList.get(groupPosition).getCompany_id()).get(childPosition).setBuy_num(newId + "");
+                        goodsListMap.get(companyList.get(groupPosition).getCompany_id()).get(childPosition).setBuy_num(mergedNum + "");
                         goodsListMap.get(companyList.get(groupPosition).getCompany_id()).get(childPosition).setSku_id(skuId);
                         goodsListMap.get(companyList.get(groupPosition).getCompany_id()).get(childPosition).setSku_info(skuInfo);
                         goodsListMap.get(companyList.get(groupPosition).getCompany_id()).get(childPosition).setImg(skuImg);
