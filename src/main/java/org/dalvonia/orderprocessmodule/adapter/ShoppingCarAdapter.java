@@ -186,8 +186,8 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             groupHolder.groupName = (TextView) convertView
                     .findViewById(R.id.group_name);
             groupHolder.editButton = (TextView)convertView.findViewById(R.id.edit_group);
-            groupHolder.groupView = (View) convertView.findViewById(R.id.group_view);
-            groupHolder.groupLine = (View) convertView.findViewById(R.id.group_line);
+            groupHolder.groupView = convertView.findViewById(R.id.group_view);
+            groupHolder.groupLine = convertView.findViewById(R.id.group_line);
             groupHolder.groupImage = (ImageView) convertView.findViewById(R.id.group_img);
             convertView.setTag(groupHolder);
         } else {
