@@ -325,8 +325,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                 deleteDialogBinding.confirmButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Boolean b = false;
-                        deleteListener.onDelete(groupPosition,childPosition,child.getId(),b);
+                        deleteListener.onDelete(groupPosition,childPosition,child.getId(),false);
                         deleteDialog.dismiss();
                     }
                 });
@@ -534,8 +533,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                 deleteDialogBinding.confirmButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Boolean b = false;
-                        deleteListener.onDelete(groupPosition,childPosition,child.getId(),b);
+                        deleteListener.onDelete(groupPosition,childPosition,child.getId(),false);
                         deleteDialog.dismiss();
                     }
                 });
@@ -547,8 +545,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         childHolder.deleteButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Boolean b = false;
-                deleteListener.onDelete(groupPosition,childPosition,child.getId(),b);
+                deleteListener.onDelete(groupPosition,childPosition,child.getId(),false);
             }
         });
 
