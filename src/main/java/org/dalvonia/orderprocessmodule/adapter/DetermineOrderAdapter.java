@@ -45,7 +45,7 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
      * Overwritten on every bind. It holds the goods total minus the chosen coupon and must be read
      * within the same bindOrderItem call.
      */
-    private double couponDiscount;//订单优惠价格
+    private double discountedTotal;//订单优惠价格
 
     public DetermineOrderAdapter(List data) {
         super(R.layout.rv_determine_order_item, data);
@@ -57,7 +57,7 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
     }
 
     protected void bindOrderItem(BaseViewHolder holder, final DetermineOrderEntity.ListBean.OrderListBean bean) {
-        ArrayList<Integer> list1 = new ArrayList<>();
+        ArrayList<Integer> couponIndexes = new ArrayList<>();
         //设置公司名称
         holder.setText(R.id.group_name, bean.getCompany_name());
         //设置图片
@@ -124,7 +124,7 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
         if (bean.getUsable_coupon_list().size() == 0) { //没有可用优惠券
             llCoupon.setVisibility(View.GONE);
             holder.getView(R.id.tv_lin).setVisibility(View.GONE);
-            couponDiscount = getGoodsTotal(bean);
+            discountedTotal = getGoodsTotal(bean);
         } else {
             llCoupon.setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_lin).setVisibility(View.VISIBLE);
@@ -132,16 +132,16 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
                 case "0":          //没有用优惠券
                     bean.setmCouponpoId("0");
                     tvYouhuiPrice.setText("未使用优惠券");
-                    couponDiscount = getGoodsTotal(bean);
+                    discountedTotal = getGoodsTotal(bean);
                     break;
                 case "1":          //系统默认最优
-                    applyBestCoupon(holder, bean, tvYouhuiPrice, list1, groupGoodsById(bean));
+                    applyBestCoupon(holder, bean, tvYouhuiPrice, couponIndexes, groupGoodsById(bean));
                     break;
                 case "2":         //已选中优惠券
                     bean.setmCouponpoId(bean.getCoupon_id());
                     tvYouhuiPrice.setText(bean.getmCouponpoOPrice());
                     // Example: goods 100.00, coupon price 15 gives 85.00.
-                    couponDiscount = getGoodsTotal(bean) - Double.valueOf(bean.getmCouponpoPrice());
+                    discountedTotal = getGoodsTotal(bean) - Double.valueOf(bean.getmCouponpoPrice());
                     break;
                 default:
                     break;
@@ -158,18 +158,18 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
         if (Double.parseDouble(bean.getFreight_free()) > 0 && getGoodsTotal(bean) >= Double.parseDouble(bean.getFreight_free())) {
 
             tvKdPrice.setText("¥0.00");
-            // A coupon larger than the goods total makes couponDiscount negative; the amount shown
+            // A coupon larger than the goods total makes discountedTotal negative; the amount shown
             // and stored is then 0.00.
-            tvHejiPrice.setText(couponDiscount >= 0 ? "¥" + String.format("%.2f", couponDiscount) : "¥0.00");
-            bean.setPay_amount(couponDiscount >= 0 ? "" + String.format("%.2f", couponDiscount) : "0.00");
+            tvHejiPrice.setText(discountedTotal >= 0 ? "¥" + String.format("%.2f", discountedTotal) : "¥0.00");
+            bean.setPay_amount(discountedTotal >= 0 ? "" + String.format("%.2f", discountedTotal) : "0.00");
             tvFreight.setText("(满" + bean.getFreight_free() + "元包邮，已满足包邮条件)");
         } else {
             //运费
             tvKdPrice.setText("¥" + String.format("%.2f", Double.parseDouble(bean.getFreight_price_sum())));
             //合计
-            tvHejiPrice.setText(couponDiscount >= 0 ? "¥" + String.format("%.2f", couponDiscount + Double.parseDouble(bean.getFreight_price_sum())) : "¥0.00");
+            tvHejiPrice.setText(discountedTotal >= 0 ? "¥" + String.format("%.2f", discountedTotal + Double.parseDouble(bean.getFreight_price_sum())) : "¥0.00");
             //付款金额
-            bean.setPay_amount(couponDiscount >= 0 ? "" + String.format("%.2f", couponDiscount + Double.parseDouble(bean.getFreight_price_sum())) : "0.00");
+            bean.setPay_amount(discountedTotal >= 0 ? "" + String.format("%.2f", discountedTotal + Double.parseDouble(bean.getFreight_price_sum())) : "0.00");
             //全场包邮剩余多少元
             tvFreight.setText(Double.parseDouble(bean.getFreight_free()) > 0 ? "(满" + bean.getFreight_free() + "元包邮，还差" + String.format("%.2f", (Double.parseDouble(bean.getFreight_free()) - getGoodsTotal(bean))) + "元)" : "");
         }
@@ -202,7 +202,7 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
             mFirtstPrice = 0;
         }
         LogUtil.log(mFirtstPrice + "------0000");
-        double mFirtstPrice222 = 0;
+        double templateFreight = 0;
         double mNumberPrice = 0;
         int index = 0;
         for (int i = 0; i < bean.getGoods_list().size(); i++) {
@@ -219,39 +219,39 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
             if (bean.getGoods_list().get(i).getFreight_templates().size() > 0) {
                 int mNum = Integer.valueOf(bean.getGoods_list().get(i).getBuy_num());
                 double mNumPrice = Double.valueOf(bean.getGoods_list().get(i).getFreight_templates().get(0).getOther_price()); //数量运费
-                double InitialWeight = Double.valueOf(bean.getGoods_list().get(i).getFreight_templates().get(0).getOther_num());//数量运费包含件数或公斤
+                double otherNum = Double.valueOf(bean.getGoods_list().get(i).getFreight_templates().get(0).getOther_num());//数量运费包含件数或公斤
                 double mFirtstNum = Double.valueOf(bean.getGoods_list().get(i).getFreight_templates().get(0).getFirst_num());//初始运费件数或公斤数
                 double mWeight = Double.parseDouble(bean.getGoods_list().get(i).getWeight());//产品重量
 
                 if (index == i) {
                     if ("1".equals(bean.getGoods_list().get(i).getFreight_templates().get(0).getType())) {
 
-                        mFirtstPrice222 = mFirtstPrice222 + mFirtstPrice + Math.max(0, Math.ceil((double) (mNum - mFirtstNum) / InitialWeight)) * mNumPrice;
+                        templateFreight = templateFreight + mFirtstPrice + Math.max(0, Math.ceil((double) (mNum - mFirtstNum) / otherNum)) * mNumPrice;
                     } else {
-                        mFirtstPrice222 = mFirtstPrice222 + mFirtstPrice + Math.max(0, Math.ceil((double) (mNum * mWeight - mFirtstNum) / InitialWeight)) * mNumPrice;
+                        templateFreight = templateFreight + mFirtstPrice + Math.max(0, Math.ceil((double) (mNum * mWeight - mFirtstNum) / otherNum)) * mNumPrice;
                     }
 
                 } else {
                     if ("1".equals(bean.getGoods_list().get(i).getFreight_templates().get(0).getType())) {
 
-                        mFirtstPrice222 = mFirtstPrice222 + Math.ceil((double) mNum / InitialWeight) * mNumPrice;
+                        templateFreight = templateFreight + Math.ceil((double) mNum / otherNum) * mNumPrice;
                     } else {
 
-                        mFirtstPrice222 = mFirtstPrice222 + Math.ceil((double) mNum * mWeight / InitialWeight) * mNumPrice;
+                        templateFreight = templateFreight + Math.ceil((double) mNum * mWeight / otherNum) * mNumPrice;
                     }
 
                 }
             }
         }
 
-        bean.setFreight_price_sum(String.valueOf(mNumberPrice + mFirtstPrice222));
+        bean.setFreight_price_sum(String.valueOf(mNumberPrice + templateFreight));
     }
     /**
      * 根据商品id分组
      */
-    public List<OrderGroup> groupGoodsById(DetermineOrderEntity.ListBean.OrderListBean list) {
+    public List<OrderGroup> groupGoodsById(DetermineOrderEntity.ListBean.OrderListBean order) {
         List<OrderGroup> result = new ArrayList<>();
-        for (DetermineOrderEntity.ListBean.OrderListBean.GoodsListBean goods : list.getGoods_list()) {
+        for (DetermineOrderEntity.ListBean.OrderListBean.GoodsListBean goods : order.getGoods_list()) {
             OrderGroup group = findGroup(result, goods.getId());
             if (group != null) {
                 group.goods.add(goods);
@@ -290,12 +290,12 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
      * 在已分组的列表中查找指定id的组
      *
      * @param groups    已分组的列表
-     * @param groupName 组id
+     * @param groupId 组id
      * @return 组或null（未找到）
      */
-    private OrderGroup findGroup(List<OrderGroup> groups, String groupName) {
+    private OrderGroup findGroup(List<OrderGroup> groups, String groupId) {
         for (OrderGroup group : groups) {
-            if (group.groupId.equals(groupName)) {
+            if (group.groupId.equals(groupId)) {
                 return group;
             }
         }
@@ -303,7 +303,7 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
     }
 
     //默认最优优惠券
-    private void applyBestCoupon(BaseViewHolder holder, DetermineOrderEntity.ListBean.OrderListBean bean, TextView textView, List<Integer> list1, List<OrderGroup> sum) {
+    private void applyBestCoupon(BaseViewHolder holder, DetermineOrderEntity.ListBean.OrderListBean bean, TextView textView, List<Integer> couponIndexes, List<OrderGroup> groups) {
         LogUtil.log("进来了--------" + holder.getLayoutPosition());
 
         for (int i = 0; i < bean.getGoods_list().size(); i++) {
@@ -313,22 +313,22 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
                         if (bean.getUsable_coupon_list().get(t).getId().equals(bean.getGoods_list().get(i).getGoods_coupon_id().get(j))) {
                             if (bean.getGoods_list().size() > 1) {
 
-                                LogUtil.log("1111---" + sumGroupPrices(sum));
+                                LogUtil.log("1111---" + sumGroupPrices(groups));
                                 // i2 indexes both the group sums and goods_list. The two line up
                                 // only while no two goods share an id.
-                                for (int i2 = 0; i2 < sumGroupPrices(sum).size(); i2++) {
+                                for (int i2 = 0; i2 < sumGroupPrices(groups).size(); i2++) {
 
-                                    if (sumGroupPrices(sum).get(i2) >= Double.valueOf(bean.getUsable_coupon_list().get(t).getUsable_threshold_money())) {
+                                    if (sumGroupPrices(groups).get(i2) >= Double.valueOf(bean.getUsable_coupon_list().get(t).getUsable_threshold_money())) {
                                         for (int mGoods = 0; mGoods < bean.getGoods_list().get(i2).getGoods_coupon_id().size(); mGoods++) {
                                             if (bean.getUsable_coupon_list().get(t).getId().equals(bean.getGoods_list().get(i2).getGoods_coupon_id().get(mGoods))) {
-                                                list1.add(t);
+                                                couponIndexes.add(t);
                                             }
                                         }
 
                                     } else {
                                         //消费达不了门槛
                                         if (Double.valueOf(bean.getGoods_list().get(i).getPrice()) * Integer.valueOf(bean.getGoods_list().get(i).getBuy_num()) >= Double.valueOf(bean.getUsable_coupon_list().get(t).getUsable_threshold_money())) {
-                                            list1.add(t);
+                                            couponIndexes.add(t);
                                         } else {
                                             // clearCoupon runs on every failed match, so the label
                                             // and ids are reset many times. Only the selection
@@ -344,7 +344,7 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
                                 if (Double.valueOf(bean.getGoods_list().get(i).getPrice()) * Integer.valueOf(bean.getGoods_list().get(i).getBuy_num()) >= Double.valueOf(bean.getUsable_coupon_list().get(t).getUsable_threshold_money())) {
                                     LogUtil.log(Double.valueOf(bean.getGoods_list().get(i).getPrice()) + "-33333-" + Integer.valueOf(bean.getGoods_list().get(i).getBuy_num()) + "可用优惠券id---" + bean.getUsable_coupon_list().get(t).getId() + "----" + t);
 
-                                    list1.add(t);
+                                    couponIndexes.add(t);
 
 
                                 } else {
@@ -363,20 +363,20 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
                 clearCoupon(bean, textView);
             }
         }
-        Collections.sort(list1);
-        Set<Integer> set = new HashSet<Integer>(list1);
-        LogUtil.log("位置---" + list1);
+        Collections.sort(couponIndexes);
+        Set<Integer> set = new HashSet<Integer>(couponIndexes);
+        LogUtil.log("位置---" + couponIndexes);
         LogUtil.log("新位置---" + set);
         // Stores at the order index, padding with empty entries where needed. A later bind
         // replaces the entry.
         while (couponSelections.size() <= holder.getLayoutPosition() - 1) {
             couponSelections.add(new ArrayList<Integer>());
         }
-        couponSelections.set(holder.getLayoutPosition() - 1, list1);//默认最优优惠券
+        couponSelections.set(holder.getLayoutPosition() - 1, couponIndexes);//默认最优优惠券
         Double maxMoney = Double.valueOf(0);
 
         // Each candidate whose amount is at least the largest seen so far overwrites the choice,
-        // so the largest one is kept. When list1 is empty the set is empty too.
+        // so the largest one is kept. When couponIndexes is empty the set is empty too.
         for (int c : set) {
             if (maxMoney <= Double.valueOf(bean.getUsable_coupon_list().get(c)
                     .getMoney())) {
@@ -386,7 +386,7 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
                 maxMoney = Double.valueOf(bean.getUsable_coupon_list().get(c)
                         .getMoney());
                 //计算出最优优惠券的总的价格
-                couponDiscount = getGoodsTotal(bean) - Double.valueOf(bean.getUsable_coupon_list().get(c)
+                discountedTotal = getGoodsTotal(bean) - Double.valueOf(bean.getUsable_coupon_list().get(c)
                         .getMoney());
                 bean.setmCouponpoId(bean.getUsable_coupon_list().get(c)
                         .getId());
@@ -397,33 +397,33 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
         }
 
         //计算店铺满减的订单
-        ArrayList<Integer> list2 = new ArrayList<>();
+        ArrayList<Integer> storeCouponIndexes = new ArrayList<>();
         // Store-wide coupons qualify on the whole goods total, and only if their amount reaches
         // the product coupon picked above.
         for (int i = 0; i < bean.getUsable_coupon_list().size(); i++) {
             //全店铺优惠券最优的
             if ((getGoodsTotal(bean) >= Double.valueOf(bean.getUsable_coupon_list().get(i).getUsable_threshold_money())) && bean.getUsable_coupon_list().get(i).getUsable_type().equals("3")) {
                 if (Double.valueOf(bean.getUsable_coupon_list().get(i).getMoney()) >= maxMoney) {
-                    list2.add(i);
+                    storeCouponIndexes.add(i);
                 }
 
             }
         }
 
-        for (int i1 = 0; i1 < list2.size(); i1++) {
+        for (int i1 = 0; i1 < storeCouponIndexes.size(); i1++) {
 
-            if (Double.valueOf(bean.getUsable_coupon_list().get(list2.get(i1))
+            if (Double.valueOf(bean.getUsable_coupon_list().get(storeCouponIndexes.get(i1))
                     .getMoney()) >= maxMoney) {
-                maxMoney = Double.valueOf(bean.getUsable_coupon_list().get(list2.get(i1))
+                maxMoney = Double.valueOf(bean.getUsable_coupon_list().get(storeCouponIndexes.get(i1))
                         .getMoney());
-                textView.setText("满" + bean.getUsable_coupon_list().get(list2.get(i1))
+                textView.setText("满" + bean.getUsable_coupon_list().get(storeCouponIndexes.get(i1))
                         .getUsable_threshold_money() + "减" + bean
-                        .getUsable_coupon_list().get(list2.get(i1)).getMoney());
-                couponDiscount = getGoodsTotal(bean) - Double.valueOf(bean.getUsable_coupon_list().get(list2.get(i1))
+                        .getUsable_coupon_list().get(storeCouponIndexes.get(i1)).getMoney());
+                discountedTotal = getGoodsTotal(bean) - Double.valueOf(bean.getUsable_coupon_list().get(storeCouponIndexes.get(i1))
                         .getMoney());
-                bean.setmCouponpoId(bean.getUsable_coupon_list().get(list2.get(i1))
+                bean.setmCouponpoId(bean.getUsable_coupon_list().get(storeCouponIndexes.get(i1))
                         .getId());
-                bean.setCoupon_id(bean.getUsable_coupon_list().get(list2.get(i1))
+                bean.setCoupon_id(bean.getUsable_coupon_list().get(storeCouponIndexes.get(i1))
                         .getId());
             }
 
@@ -437,7 +437,7 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
         bean.setmCouponpoId("0");
         bean.setCoupon_id(bean.getmCouponpoId());
         textView.setText("未使用优惠券");
-        couponDiscount = getGoodsTotal(bean);
+        discountedTotal = getGoodsTotal(bean);
     }
 
     /**
