@@ -226,9 +226,9 @@ public class DetermineOrderAdapter extends BaseQuickAdapter {
                 if (index == i) {
                     if ("1".equals(bean.getGoods_list().get(i).getFreight_templates().get(0).getType())) {
 
-                        templateFreight = templateFreight + mFirtstPrice + Math.max(0, Math.ceil((double) (mNum - mFirtstNum) / otherNum)) * mNumPrice;
+                        templateFreight = templateFreight + mFirtstPrice + Math.max(0, Math.ceil((mNum - mFirtstNum) / otherNum)) * mNumPrice;
                     } else {
-                        templateFreight = templateFreight + mFirtstPrice + Math.max(0, Math.ceil((double) (mNum * mWeight - mFirtstNum) / otherNum)) * mNumPrice;
+                        templateFreight = templateFreight + mFirtstPrice + Math.max(0, Math.ceil((mNum * mWeight - mFirtstNum) / otherNum)) * mNumPrice;
                     }
 
                 } else {
