@@ -100,7 +100,7 @@ public class OrderAdapter extends BaseQuickAdapter implements HttpCallback {
 
     protected void bindOrder(BaseViewHolder helper, final OrderEntity.ListBean.OrderListBean order) {
         ImageView ivHead = helper.getView(R.id.company_img);
-        TextView tvProgress = helper.getView(R.id.company_name);
+        TextView tvHeaderText = helper.getView(R.id.company_name);
         TextView tvState = helper.getView(R.id.order_status);
         LinearLayout linCompany = helper.getView(R.id.lin_company);
         LinearLayout llProducts = helper.getView(R.id.lin_product);
@@ -125,16 +125,16 @@ public class OrderAdapter extends BaseQuickAdapter implements HttpCallback {
         ivHead.setVisibility(View.VISIBLE);
         if (orderType != null) {
             if (orderType.equals("41009") || orderType.equals("41008")) {
-                tvProgress.setText(order.getCreated_at());
+                tvHeaderText.setText(order.getCreated_at());
                 ivHead.setImageResource(orderType.equals("41009") ?
                         R.mipmap.ic_circle_sale : R.mipmap.ic_circle_buy);
             } else if (order.getOrder_type().equals("41010")) {
-                tvProgress.setText(order.getCreated_at());
+                tvHeaderText.setText(order.getCreated_at());
                 ivHead.setVisibility(View.GONE);
             }
         } else {
             ImageLoader.getInstance().load(ivHead, order.getCompany_logo());
-            tvProgress.setText(order.getCompany_name());
+            tvHeaderText.setText(order.getCompany_name());
         }
 
         linCompany.setOnClickListener(new View.OnClickListener() {
