@@ -233,8 +233,7 @@ public class OrderAdapter extends BaseQuickAdapter implements HttpCallback {
 
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
-            OrderEntity.ListBean.OrderListBean.OrderBtnBean btn = (OrderEntity.ListBean.OrderListBean.OrderBtnBean) item;
-            bindButton(helper, btn);
+            bindButton(helper, (OrderEntity.ListBean.OrderListBean.OrderBtnBean) item);
         }
 
         OrderButtonAdapter(OrderEntity.ListBean.OrderListBean order, @Nullable List<OrderEntity.ListBean.OrderListBean.OrderBtnBean> data) {
