@@ -59,8 +59,8 @@ public class OrderDetails4Adapter extends BaseQuickAdapter implements HttpCallba
 
     private Context context ;
     private Activity activity;
-    private String orderTag;
-    private String refundReason;
+    private String companyId;
+    private String companyName;
     private HttpEngine httpClient = null;
     private String contactUrl;
     private PayManager payManager;
@@ -71,7 +71,7 @@ public class OrderDetails4Adapter extends BaseQuickAdapter implements HttpCallba
      * context must be an ActivityOrderDetails: it is cast to Activity and to ActivityOrderDetails
      * here, and a ClassCastException is thrown otherwise.
      */
-    public OrderDetails4Adapter(final Context context, List<OrderDetailsEntity.ListBean.OrderBtnBean> data, String orderTag, String refundReason, String contactUrl, OnCompleteListener refreshListener) {
+    public OrderDetails4Adapter(final Context context, List<OrderDetailsEntity.ListBean.OrderBtnBean> data, String companyId, String companyName, String contactUrl, OnCompleteListener refreshListener) {
         super(R.layout.rv_order_list_btn,data);
         this.context = context;
         activity = (Activity)context;
@@ -79,8 +79,8 @@ public class OrderDetails4Adapter extends BaseQuickAdapter implements HttpCallba
         // payCallback is a field initializer, so it is already assigned when this line runs, even
         // though it appears later in the file.
         payManager = new PayManager(context,"orderpayAdapter",payCallback);
-        this.orderTag = orderTag;
-        this.refundReason = refundReason;
+        this.companyId = companyId;
+        this.companyName = companyName;
         this.contactUrl = contactUrl;
         // The entity returned here feeds the "comment" and "group_share" branches below.
         this.orderDetails = ((ActivityOrderDetails)context).getOrderDetails();
@@ -266,10 +266,10 @@ public class OrderDetails4Adapter extends BaseQuickAdapter implements HttpCallba
                         break;
                     case "confirm_delivery":
                         //确认发货/收货
-                        HashMap<String,String> params11= new HashMap<>();
-                        params11.put("order_id",ActivityOrderDetails.orderId);
+                        HashMap<String,String> receiveParams= new HashMap<>();
+                        receiveParams.put("order_id",ActivityOrderDetails.orderId);
                         // Tag 0: on success the details screen is finished.
-                        httpClient.postWithVersion("order/receive", params11, OrderDetails4Adapter.this,0);
+                        httpClient.postWithVersion("order/receive", receiveParams, OrderDetails4Adapter.this,0);
                         break;
                     case "group_item":
                         //查看订单
