@@ -97,15 +97,15 @@ public class EvaluateListAdapter extends BaseQuickAdapter<EvaluateListEntity.Lis
         // 商家回复
         TextView tvReply = holder.getView(R.id.tv_reply);
         // 商家回复内容
-        String content1 = comment.getReply().getContent();
+        String replyContent = comment.getReply().getContent();
 
-        if (content1.length() != 0) showFlag |= 2;
+        if (replyContent.length() != 0) showFlag |= 2;
         // 用户追加评论
-        String content2 = comment.getReview().getContent();
-        if (!(content2 == null || content2.length() == 0)) showFlag |= 4;
+        String reviewContent = comment.getReview().getContent();
+        if (!(reviewContent == null || reviewContent.length() == 0)) showFlag |= 4;
         // 商家回复评论
-        String content3 = comment.getReview().getReply_review().getContent();
-        if (!(content3 == null || content3.length() == 0)) showFlag |= 8;
+        String replyReviewContent = comment.getReview().getReply_review().getContent();
+        if (!(replyReviewContent == null || replyReviewContent.length() == 0)) showFlag |= 8;
 
         tvReply.setVisibility((showFlag & 2) == 2 ? View.VISIBLE : View.GONE);
         holder.getView(R.id.ll_extra_evaluate).setVisibility((showFlag & 4) == 4 ? View.VISIBLE : View.GONE);
@@ -114,14 +114,14 @@ public class EvaluateListAdapter extends BaseQuickAdapter<EvaluateListEntity.Lis
         tvExtra.setVisibility((showFlag & 8) == 8 ? View.VISIBLE : View.GONE);
 
         if ((showFlag & 2) == 2) {
-            String s1 = "";
+            String prefix = "";
             StringBuilder stringBuilder = new StringBuilder();
-            SpannableStringBuilder spannable = new SpannableStringBuilder(stringBuilder.append(s1).append(content1).toString());
+            SpannableStringBuilder spannable = new SpannableStringBuilder(stringBuilder.append(prefix).append(replyContent).toString());
             AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(14, true);
             int grayColor = mContext.getResources().getColor(R.color.app_text_color_999999);
             ForegroundColorSpan span2 = new ForegroundColorSpan(grayColor);
-            spannable.setSpan(span1, 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(span2, s1.length(), content1.length() + s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(span1, 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(span2, prefix.length(), replyContent.length() + prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvReply.setText(spannable);
         }
 
@@ -168,8 +168,8 @@ public class EvaluateListAdapter extends BaseQuickAdapter<EvaluateListEntity.Lis
 
         if ((showFlag & 4) == 4) {
             holder.setText(R.id.tv_extra_evaluation_time, comment.getReview().getCreated_at());
-            TextView tvExtra1 = (TextView) holder.getView(R.id.tv_extra_evaluation_content);
-            tvExtra1.setText(comment.getReview().getContent());
+            TextView tvExtraContent = (TextView) holder.getView(R.id.tv_extra_evaluation_content);
+            tvExtraContent.setText(comment.getReview().getContent());
             RecyclerView rv_extra_evaluation = (RecyclerView) holder.getView(R.id.rv_extra_evaluation);
             rv_extra_evaluation.setLayoutManager(new GridLayoutManager(mContext, 4));
             rv_extra_evaluation.setAdapter(new ImageGridAdapter(comment.getReview().getImages()));
@@ -178,14 +178,14 @@ public class EvaluateListAdapter extends BaseQuickAdapter<EvaluateListEntity.Lis
         if ((showFlag & 8) == 8) {
             String reply_review = comment.getReview().getReply_review().getContent();
             if (reply_review.length() == 0) return;
-            String s1 = "";
+            String prefix = "";
             StringBuilder stringBuilder = new StringBuilder();
-            SpannableStringBuilder spannable = new SpannableStringBuilder(stringBuilder.append(s1).append(reply_review).toString());
+            SpannableStringBuilder spannable = new SpannableStringBuilder(stringBuilder.append(prefix).append(reply_review).toString());
             AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(14, true);
             int grayColor = mContext.getResources().getColor(R.color.app_text_color_999999);
             ForegroundColorSpan span2 = new ForegroundColorSpan(grayColor);
-            spannable.setSpan(span1, 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(span2, s1.length(), reply_review.length() + s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(span1, 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(span2, prefix.length(), reply_review.length() + prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvExtra.setText(spannable);
         }
     }
