@@ -15,13 +15,13 @@ import org.dalvonia.orderprocessmodule.utils.NumberUtils;
 import org.dalvonia.utilslibrary.http.image.ImageLoader;
 
 public class DetermineOrderItemAdapter extends BaseQuickAdapter<DetermineOrderEntity.ListBean.OrderListBean.GoodsListBean, BaseViewHolder> {
-    private int numberMode;
+    private int orderPosition;
 
     private List<DetermineOrderEntity.ListBean.OrderListBean.GoodsListBean> goodsList;
 
-    public DetermineOrderItemAdapter(List<DetermineOrderEntity.ListBean.OrderListBean.GoodsListBean> data, int numberMode) {
+    public DetermineOrderItemAdapter(List<DetermineOrderEntity.ListBean.OrderListBean.GoodsListBean> data, int orderPosition) {
         super(R.layout.rv_determine_order_item_item, data);
-        this.numberMode = numberMode;
+        this.orderPosition = orderPosition;
         this.goodsList = data;
     }
 
@@ -41,6 +41,6 @@ public class DetermineOrderItemAdapter extends BaseQuickAdapter<DetermineOrderEn
         tv_lin.setVisibility((goodsList.size() - 1) == holder.getLayoutPosition() ? View.GONE : View.VISIBLE);
 
         NumberUtils view = holder.getView(R.id.tv_num_utils);
-        view.bind(goods.getBuymin(), goods.getBuymax(), goods.getBuy_num(), numberMode, holder.getLayoutPosition());
+        view.bind(goods.getBuymin(), goods.getBuymax(), goods.getBuy_num(), orderPosition, holder.getLayoutPosition());
     }
 }
