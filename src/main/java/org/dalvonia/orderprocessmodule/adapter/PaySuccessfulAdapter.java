@@ -42,16 +42,16 @@ public class PaySuccessfulAdapter extends BaseQuickAdapter<PaySuccessEntity.List
         TextView view = baseViewHolder.getView(R.id.tv_old_price);
         // A null or empty distribution price falls back to the original price, struck through,
         // grey and prefixed with ¥. A non-empty one is shown as is, with no ¥ added.
-        String s = item.getDistribution_price();
+        String distributionPrice = item.getDistribution_price();
         //显示第二价格的判断
-        if(s == null || s.length() == 0){
+        if(distributionPrice == null || distributionPrice.length() == 0){
             //显示中划线
             view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             view.setText("¥"+item.getOprice());
             view.setTextColor(mContext.getResources().getColor(R.color.app_text_color_999999));
         }else {
             view.setPaintFlags(view.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-            view.setText(s);
+            view.setText(distributionPrice);
             view.setTextColor(mContext.getResources().getColor(R.color.app_home_color));
         }
         //是否显示标签
