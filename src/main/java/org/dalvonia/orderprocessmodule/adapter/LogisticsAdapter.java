@@ -22,12 +22,12 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsEntity.ListBean.
         bindExpress(helper, item);
     }
 
-    protected void bindExpress(BaseViewHolder holder, LogisticsEntity.ListBean.ExpressListBean expressList) {
+    protected void bindExpress(BaseViewHolder holder, LogisticsEntity.ListBean.ExpressListBean express) {
         ImageView img = (ImageView) holder.getView(R.id.logistics_img);//图片
         TextView text = (TextView) holder.getView(R.id.logistics_tv);//物流信息
         TextView time = (TextView) holder.getView(R.id.logistics_time);//物流时间
-        text.setText(expressList.getContext());
-        time.setText(expressList.getTime());
+        text.setText(express.getContext());
+        time.setText(express.getTime());
         if (holder.getLayoutPosition() == 0) {
             //设置高亮图片
             img.setImageResource(R.mipmap.logistics_true);
