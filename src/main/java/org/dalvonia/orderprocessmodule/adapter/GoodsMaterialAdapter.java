@@ -108,13 +108,13 @@ public class GoodsMaterialAdapter extends BaseQuickAdapter<GoodsMaterialEntity.L
             images.add(image);
         }
 
-        ItemDetail ig = new ItemDetail();
-        ig.imageUrl = shareInfo.getImg();
-        ig.name = shareInfo.getPicture_price();
-        ig.code = shareInfo.getOprice();
-        ig.content = shareInfo.getShareUrl();
-        ig.title = shareInfo.getTitle();
+        ItemDetail itemDetail = new ItemDetail();
+        itemDetail.imageUrl = shareInfo.getImg();
+        itemDetail.name = shareInfo.getPicture_price();
+        itemDetail.code = shareInfo.getOprice();
+        itemDetail.content = shareInfo.getShareUrl();
+        itemDetail.title = shareInfo.getTitle();
 
-        new ShareImageSaver(context, isOneKeySaveImages).saveImages(images, ig);
+        new ShareImageSaver(context, isOneKeySaveImages).saveImages(images, itemDetail);
     }
 }
