@@ -16,7 +16,7 @@ import org.dalvonia.viewlibrary.wheelview.adapter.ArrayWheelAdapter;
 
 public class ReasonPickerDialog {
     private Activity activity;
-    private Dialog dialog1;
+    private Dialog dialog;
     private View contentView;
     private WheelView wheelView;
     private TextView okView;
@@ -46,30 +46,30 @@ public class ReasonPickerDialog {
         //取消按钮
         cancelView = (TextView) contentView.findViewById(R.id.tv_cancel);
 
-        dialog1 = new Dialog(activity, R.style.transparentFrameWindowStyle);
-        dialog1.setContentView(contentView, new ViewGroup.LayoutParams(-1, ActivityUtils.getScreenHeight(activity)/3));
-        Window window1 = dialog1.getWindow();
-        window1.setWindowAnimations(R.style.Dialog_animstyle);
-        WindowManager.LayoutParams lp = window1.getAttributes();
+        dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
+        dialog.setContentView(contentView, new ViewGroup.LayoutParams(-1, ActivityUtils.getScreenHeight(activity)/3));
+        Window window = dialog.getWindow();
+        window.setWindowAnimations(R.style.Dialog_animstyle);
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         final int cMakeBottom = activity.getWindowManager().getDefaultDisplay().getHeight();
         lp.y = cMakeBottom;// 新位置Y坐标
         lp.width = -1; // 宽度
         lp.height = -2; // 高度
-        dialog1.onWindowAttributesChanged(lp);
-        dialog1.setCanceledOnTouchOutside(true);
-        dialog1.show();
+        dialog.onWindowAttributesChanged(lp);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onReasonSelected(position, reasons[wheelView.getCurrentItem()]);
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
     }
