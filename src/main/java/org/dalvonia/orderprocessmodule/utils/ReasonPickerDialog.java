@@ -52,8 +52,7 @@ public class ReasonPickerDialog {
         window.setWindowAnimations(R.style.Dialog_animstyle);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
-        final int cMakeBottom = activity.getWindowManager().getDefaultDisplay().getHeight();
-        lp.y = cMakeBottom;// 新位置Y坐标
+        lp.y = activity.getWindowManager().getDefaultDisplay().getHeight();// 新位置Y坐标
         lp.width = -1; // 宽度
         lp.height = -2; // 高度
         dialog.onWindowAttributesChanged(lp);
