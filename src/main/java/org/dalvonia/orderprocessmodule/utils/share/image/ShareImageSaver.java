@@ -176,8 +176,8 @@ public class ShareImageSaver {
 
     private void downloadImages(List<String> images) {
         ImageLoader loader = ImageLoader.getInstance();
-        for (String i : images) {
-            loader.loadBitmap(context, i, new ImageCallback() {
+        for (String imageUrl : images) {
+            loader.loadBitmap(context, imageUrl, new ImageCallback() {
                 @Override
                 public void onLoaded(Bitmap bitmap, Drawable drawable) {
                     enqueueBitmap(bitmap);
