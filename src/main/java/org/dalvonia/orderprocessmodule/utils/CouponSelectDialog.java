@@ -45,7 +45,7 @@ public class CouponSelectDialog {
     private double amount;
     private List<Integer> listSorted;
     private int pos;
-    private List<DetermineOrderEntity.ListBean.OrderListBean.UsableCouponListBean> usableCouponList2 = null;
+    private List<DetermineOrderEntity.ListBean.OrderListBean.UsableCouponListBean> usableCoupons = null;
 
 
     public void show(Context context, List<DetermineOrderEntity.ListBean.OrderListBean.UsableCouponListBean> usableCouponList, String selectedId, int pos, double amount, List<Integer> listSorted) {
@@ -58,12 +58,12 @@ public class CouponSelectDialog {
         // setupToolbar uses.
         createDialog(context);
         setupToolbar(context);
-        this.usableCouponList2 = usableCouponList;
+        this.usableCoupons = usableCouponList;
         this.amount = amount;
         // amount and listSorted must be set before setupAdapter, which sorts listSorted and reads
         // amount for every row.
         this.listSorted = listSorted;
-        setupAdapter(usableCouponList2);
+        setupAdapter(usableCoupons);
     }
 
     /**
