@@ -182,18 +182,18 @@ public class SkuAdapter extends RecyclerView.Adapter {
     }
 
     private class SkuTagAdapter extends TagAdapter<SkuItem> {
-        private List<SkuItem> s;
-        private TagFlowLayout l;
+        private List<SkuItem> items;
+        private TagFlowLayout layout;
 
         public SkuTagAdapter(List<SkuItem> datas) {
             super(datas);
-            this.s = datas;
+            this.items = datas;
         }
 
         @Override
         public View getView(FlowLayout parent, int position, SkuItem s) {
-            if (l == null) {
-                l = (TagFlowLayout) parent;
+            if (layout == null) {
+                layout = (TagFlowLayout) parent;
             }
             TextView textView = createTagView();
             textView.setText(s.getValue());
@@ -206,8 +206,8 @@ public class SkuAdapter extends RecyclerView.Adapter {
             TextView textView = (TextView) view;
             // The item is added before the refresh so that the validity check already sees the new
             // selection.
-            selected.add(s.get(position));
-            refreshTagStates(s.get(position));
+            selected.add(items.get(position));
+            refreshTagStates(items.get(position));
             setTagStyle(textView, true);
             if (listener != null) {
                 listener.onSkuChanged(getSelectedNames(), getUnselectedNames(), findMatchingSpec(), size);
@@ -220,8 +220,8 @@ public class SkuAdapter extends RecyclerView.Adapter {
             TextView textView = (TextView) view;
             // The item is removed before the refresh so that tags it had blocked can become valid
             // again.
-            selected.remove(s.get(position));
-            refreshTagStates(s.get(position));
+            selected.remove(items.get(position));
+            refreshTagStates(items.get(position));
             setTagStyle(textView, false);
             if (listener != null) {
                 listener.onSkuChanged(getSelectedNames(), getUnselectedNames(), findMatchingSpec(), size);
@@ -284,8 +284,8 @@ public class SkuAdapter extends RecyclerView.Adapter {
         return null;
     }
 
-    private void setTagStyle(TextView textView, boolean b) {
-        if (b) {
+    private void setTagStyle(TextView textView, boolean checked) {
+        if (checked) {
             textView.setTextColor(context.getResources().getColor(R.color.app_text_white));
             textView.setBackground(context.getResources().getDrawable(R.drawable.bg_btnlogin));
         } else {
@@ -302,19 +302,19 @@ public class SkuAdapter extends RecyclerView.Adapter {
             TagFlowLayout flowLayout = tagFlowLayouts.get(i);
             int length = flowLayout.getChildCount();
             for (int j = 0; j < length; j++) {
-                TagView child1 = (TagView) flowLayout.getChildAt(j);
-                TextView child = (TextView) child1.getChildAt(0);
-                String s1 = child.getText().toString();
+                TagView tagView = (TagView) flowLayout.getChildAt(j);
+                TextView child = (TextView) tagView.getChildAt(0);
+                String tagValue = child.getText().toString();
                 // The SkuItem is looked up by the tag's displayed text, which relies on values
                 // being unique.
-                SkuItem skuItem = findByV(s1);
+                SkuItem skuItem = findByV(tagValue);
                 boolean valid = isValidCombination(skuItem, chose);
                 if (!valid) {
                     child.setTextColor(context.getResources().getColor(R.color.app_text_prompt));
-                } else if (!child1.isClickable()) {
+                } else if (!tagView.isClickable()) {
                     setTagStyle(child, false);
                 }
-                child1.setClickable(valid);
+                tagView.setClickable(valid);
             }
         }
     }
@@ -352,11 +352,11 @@ public class SkuAdapter extends RecyclerView.Adapter {
         TextView textView = new TextView(context1);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         textView.setIncludeFontPadding(false);
-        int pxByDp35 = ActivityUtils.dp2px(context1, 12f);
-        int pxByDp15 = ActivityUtils.dp2px(context1, 7f);
+        int horizontalPadding = ActivityUtils.dp2px(context1, 12f);
+        int verticalPadding = ActivityUtils.dp2px(context1, 7f);
         textView.setTextColor(context1.getResources().getColor(R.color.app_text_color_333333));
         textView.setBackground(context1.getResources().getDrawable(R.drawable.bg_spec_normal));
-        textView.setPadding(pxByDp35, pxByDp15, pxByDp35, pxByDp15);
+        textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = ActivityUtils.dp2px(context1, 10f);
         layoutParams.bottomMargin = ActivityUtils.dp2px(context1, 10f);
@@ -402,9 +402,9 @@ public class SkuAdapter extends RecyclerView.Adapter {
                 TagFlowLayout flowLayout = tagFlowLayouts.get(i);
                 int length = flowLayout.getChildCount();
                 for (int j = 0; j < length; j++) {
-                    TagView child1 = (TagView) flowLayout.getChildAt(j);
-                    TextView child = (TextView) child1.getChildAt(0);
-                    child1.setClickable(false);
+                    TagView tagView = (TagView) flowLayout.getChildAt(j);
+                    TextView child = (TextView) tagView.getChildAt(0);
+                    tagView.setClickable(false);
                     child.setTextColor(context.getResources().getColor(R.color.app_text_prompt));
                 }
             }
@@ -414,8 +414,8 @@ public class SkuAdapter extends RecyclerView.Adapter {
             SkuItem skuItem = selected.get(i);
             TagFlowLayout flowLayout = tagFlowLayouts.get(i);
             int index = skuItem.getIndex();
-            TagView child1 = (TagView) flowLayout.getChildAt(index);
-            TextView child = (TextView) child1.getChildAt(0);
+            TagView tagView = (TagView) flowLayout.getChildAt(index);
+            TextView child = (TextView) tagView.getChildAt(0);
             // Calling the adapter directly fires the listener and refreshes tag states once per
             // group.
             flowLayout.getAdapter().onSelected(index, child);
