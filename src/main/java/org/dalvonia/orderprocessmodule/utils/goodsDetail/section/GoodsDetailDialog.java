@@ -41,7 +41,7 @@ public class GoodsDetailDialog extends BaseGoodsDetailDialog implements SkuAdapt
     private ActivityInfo activityInfo;
     private Dialog dialog;
     //规格参数
-    private String specText = "-----";
+    private String stockFieldName = "-----";
 
     //最少购买数
     private int buyMin;
@@ -140,15 +140,15 @@ public class GoodsDetailDialog extends BaseGoodsDetailDialog implements SkuAdapt
     }
 
     /**
-     * Throws if the shared instance was cleared. Specs re-render only when the text changes.
+     * Throws if the shared instance was cleared. Specs re-render only when the stock field changes.
      */
-    public GoodsDetailDialog setSpec(String specText) {
+    public GoodsDetailDialog setSpec(String stockFieldName) {
         if (instance == null) {
             throw new IllegalArgumentException("please init");
         }
-        // Identical text skips re-rendering, which keeps the current selection.
-        if (!TextUtils.equals(this.specText, specText)) {
-            this.specText = specText;
+        // An identical name skips re-rendering, which keeps the current selection.
+        if (!TextUtils.equals(this.stockFieldName, stockFieldName)) {
+            this.stockFieldName = stockFieldName;
             loadSpecs();
         }
         return instance;
@@ -163,7 +163,7 @@ public class GoodsDetailDialog extends BaseGoodsDetailDialog implements SkuAdapt
     }
 
     private void loadSpecs() {
-        SkuSelector skuSelector = new SkuSelector(context, specText);
+        SkuSelector skuSelector = new SkuSelector(context, stockFieldName);
         skuSelector.render(binding.specLayout, entity);
         skuSelector.setListener(this);
         // The listener is set before restoring, so a restored selection reaches onSkuChanged.
@@ -326,10 +326,10 @@ public class GoodsDetailDialog extends BaseGoodsDetailDialog implements SkuAdapt
     /**
      * 修改数量
      *
-     * @param modify
-     * @param less
+     * @param clickedButton
+     * @param otherButton
      */
-    private void adjustNumber(View modify, View less, TextView tv, boolean tag) {
+    private void adjustNumber(View clickedButton, View otherButton, TextView tv, boolean increase) {
         // -1 is the value onSkuChanged sets when the spec selection is incomplete.
         if ((buyMax == -1) || (buyMin == -1)) {
             ActivityUtils.showToast(context, "请先选择规格");
@@ -342,7 +342,7 @@ public class GoodsDetailDialog extends BaseGoodsDetailDialog implements SkuAdapt
             ActivityUtils.showToast(context, "请输入一个数字");
             return;
         }
-        if (tag) {
+        if (increase) {
             num++;
         } else {
             num--;
@@ -350,23 +350,23 @@ public class GoodsDetailDialog extends BaseGoodsDetailDialog implements SkuAdapt
         // The new value is written before any bound check. The bounds rely on the button being
         // disabled once num reaches an end.
         tv.setText(String.valueOf(num));
-        if (tag) {
-            if ((num > buyMin) && !less.isEnabled()) {
-                less.setEnabled(true);
+        if (increase) {
+            if ((num > buyMin) && !otherButton.isEnabled()) {
+                otherButton.setEnabled(true);
             }
             if (num == buyMax) {
-                modify.setEnabled(false);
+                clickedButton.setEnabled(false);
                 // When the limit is 0, the total limit is shown instead.
                 int limit = buyMax == 0 ? buyMaxTotal : buyMax;
                 ActivityUtils.showToast(context, "限购" + limit + "件");
             }
         } else {
-            // Here less is the add button. It is re-enabled once num drops below buyMax.
-            if ((num < buyMax) && !less.isEnabled()) {
-                less.setEnabled(true);
+            // Here otherButton is the add button. It is re-enabled once num drops below buyMax.
+            if ((num < buyMax) && !otherButton.isEnabled()) {
+                otherButton.setEnabled(true);
             }
             if (num == buyMin) {
-                modify.setEnabled(false);
+                clickedButton.setEnabled(false);
             }
         }
     }
