@@ -39,7 +39,7 @@ public class AddCartButton extends BaseOperateItem {
                 } else {
                     GoodsDetailDialog.DialogOptions dialogOptions = new GoodsDetailDialog.DialogOptions(true, null);
                     dialogOptions.setActionType("0");
-                    GoodsDetailDialog.getInstance(context, entity, null).setSpec((String) null).setOptions(dialogOptions).show();
+                    GoodsDetailDialog.getInstance(context, entity, null).setSpec(null).setOptions(dialogOptions).show();
                 }
             }
         });

@@ -75,7 +75,7 @@ public class BuyButtonView extends BaseOperateItem {
                         o.setActionType("0");
                         o.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_app_btn_9a979b));
                         GoodsDetailDialog dialog = GoodsDetailDialog.getInstance(context, entity, null);
-                        dialog.setSpec((String) null).setOptions(o).show();
+                        dialog.setSpec(null).setOptions(o).show();
                     } else {
                         GoodsOrderActions.addToCart(context, entity.getList().getDetail().getId(), "", 1 + "");
                     }
@@ -93,7 +93,7 @@ public class BuyButtonView extends BaseOperateItem {
                     if (entity.getList().getSpec().size() != 0) {
                         GoodsDetailDialog.DialogOptions options = new GoodsDetailDialog.DialogOptions(true, null);
                         GoodsDetailDialog dialog = GoodsDetailDialog.getInstance(context, entity, null);
-                        dialog.setSpec((String) null).setOptions(options).show();
+                        dialog.setSpec(null).setOptions(options).show();
                     } else {
                         GoodsOrderActions.buyNow(context, entity.getList().getDetail().getId(), "1", null, entity.getList().getDetail().getActivity_type());
                     }
@@ -118,7 +118,7 @@ public class BuyButtonView extends BaseOperateItem {
                     GoodsDetailDialog.DialogOptions options = new GoodsDetailDialog.DialogOptions(true, null);
                     options.setShowFooter(false);
                     GoodsDetailDialog.getInstance(context, entity, null)
-                            .setSpec((String) null).setOptions(options).show();
+                            .setSpec(null).setOptions(options).show();
                 } else {
                     GoodsOrderActions.buyNow(context, entity.getList().getDetail().getId(), 1 + "", null, entity.getList().getDetail().getActivity_type());
                 }

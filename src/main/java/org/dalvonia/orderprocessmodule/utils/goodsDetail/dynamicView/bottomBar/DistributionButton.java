@@ -46,7 +46,7 @@ public class DistributionButton extends BaseOperateItem {
                     GoodsOrderActions.buyNow(context, entity.getList().getDetail().getId(),
                             String.valueOf(1), null, entity.getList().getDetail().getActivity_type());
                 } else {
-                    GoodsDetailDialog.getInstance(context, entity, null).setSpec((String) null)
+                    GoodsDetailDialog.getInstance(context, entity, null).setSpec(null)
                             .setOptions(new GoodsDetailDialog.DialogOptions(false, null)).show();
                 }
             }

@@ -37,7 +37,7 @@ public class GroupPriceButton extends BaseOperateItem {
                 }else{
                     GoodsDetailDialog.getInstance(context,entity,null).
                             setActivityInfo(new GoodsDetailDialog.ActivityInfo("",null)).
-                            setSpec((String)null).setOptions(new GoodsDetailDialog.DialogOptions(true,null)).show();
+                            setSpec(null).setOptions(new GoodsDetailDialog.DialogOptions(true,null)).show();
                 }
             }
         });

@@ -37,7 +37,7 @@ public class PriceBuyButton extends BaseOperateItem {
                         GoodsOrderActions.buyNow(context, entity.getList().getDetail().getId(),
                                 String.valueOf(1), null, entity.getList().getDetail().getActivity_type());
                     } else {
-                        GoodsDetailDialog.getInstance(context, entity, null).setSpec((String) null)
+                        GoodsDetailDialog.getInstance(context, entity, null).setSpec(null)
                                 .setOptions(new GoodsDetailDialog.DialogOptions(true, null)).show();
                     }
                 }
