@@ -23,10 +23,10 @@ public class BuyButtonView extends BaseOperateItem {
 
     private TextView textView;
 
-    public BuyButtonView(Context context, GoodsDetailEntity entity, String s, Drawable drawable) {
+    public BuyButtonView(Context context, GoodsDetailEntity entity, String label, Drawable background) {
         super(context, entity);
-        this.label = s;
-        this.background = drawable;
+        this.label = label;
+        this.background = background;
     }
 
     @Override

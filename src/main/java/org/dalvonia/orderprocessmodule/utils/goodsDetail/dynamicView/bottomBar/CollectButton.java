@@ -35,10 +35,10 @@ public class CollectButton extends BaseOperateItem {
             public void onClick(View v) {
                 BaseActivity activity = (BaseActivity) context;
                 activity.showProgress(0);
-                String collect_code = null;
+                String collectTitle = null;
                 if (entity.getList().getDetail().getCollect_code().equals("40005"))
-                    collect_code = entity.getList().getDetail().getTitle();
-                viewModel.submitCollect(collect_code, entity.getList().getDetail().getId())
+                    collectTitle = entity.getList().getDetail().getTitle();
+                viewModel.submitCollect(collectTitle, entity.getList().getDetail().getId())
                         .observe((LifecycleOwner) context, new Observer<SimpleModelLiveDataMsg>() {
                             @Override
                             public void onChanged(@Nullable SimpleModelLiveDataMsg simpleModelLiveDataMsg) {

@@ -55,21 +55,21 @@ public class ShelfButton extends BaseOperateItem {
                                 handleResult((SimpleModelLiveDataMsg) o);
                             }
 
-                            public void handleResult(@Nullable SimpleModelLiveDataMsg s) {
+                            public void handleResult(@Nullable SimpleModelLiveDataMsg msg) {
                                 activity.dismissProgress();
                                 // -1 means the request failed, so the stored state and the view
                                 // stay as they were. The server hint is shown either way.
-                                switch (s.getMsg()) {
+                                switch (msg.getMsg()) {
                                     case -1:
                                         break;
                                     default:
                                         // Stored as a string so updateShelfState can compare it
                                         // with "41001" and "41002".
-                                        entity.getList().getDetail().setShelf_state(String.valueOf(s.getMsg()));
+                                        entity.getList().getDetail().setShelf_state(String.valueOf(msg.getMsg()));
                                         updateShelfState();
                                         break;
                                 }
-                                ActivityUtils.showMessage(context, s.getHint());
+                                ActivityUtils.showMessage(context, msg.getHint());
                             }
                         });
             }

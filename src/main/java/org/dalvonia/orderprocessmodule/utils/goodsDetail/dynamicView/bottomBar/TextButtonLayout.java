@@ -13,19 +13,19 @@ import org.dalvonia.orderprocessmodule.entity.GoodsDetailEntity;
 public class TextButtonLayout extends BottomItemBase {
 
     private String text;
-    private Drawable icon;
+    private Drawable background;
 
-    public TextButtonLayout(Context context, GoodsDetailEntity entity, String text, Drawable icon) {
+    public TextButtonLayout(Context context, GoodsDetailEntity entity, String text, Drawable background) {
         super(context, entity);
         this.text = text;
-        this.icon = icon;
+        this.background = background;
     }
 
     @Override
     public void addToGroup(ViewGroup parent) {
-        // A null text or icon keeps BuyButtonView's default label and background. -1 is the value
-        // of MATCH_PARENT.
-        new BuyButtonView(context, entity, text, icon)
+        // A null text or background keeps BuyButtonView's default label or background. -1 is
+        // the value of MATCH_PARENT.
+        new BuyButtonView(context, entity, text, background)
                 .attach(parent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT), -1);
     }
 }
