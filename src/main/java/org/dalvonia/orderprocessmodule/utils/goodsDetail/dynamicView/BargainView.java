@@ -25,7 +25,7 @@ import org.dalvonia.utilslibrary.http.image.ImageLoader;
  */
 public class BargainView extends BaseDynamicView {
 
-    private View rootView2;
+    private View contentView;
 
     public BargainView(Context context, GoodsDetailEntity entity) {
         super(context, entity);
@@ -33,14 +33,14 @@ public class BargainView extends BaseDynamicView {
 
     @Override
     public View createView() {
-        rootView2 = inflater.inflate(R.layout.goods_detail_bargain_layout, container, false);
-        return rootView2;
+        contentView = inflater.inflate(R.layout.goods_detail_bargain_layout, container, false);
+        return contentView;
     }
 
     @Override
     protected void bindData() {
-        TextView tvDesc = (TextView) rootView2.findViewById(R.id.tv_desc);
-        RecyclerView rvRecord = (RecyclerView) rootView2.findViewById(R.id.rv_record);
+        TextView tvDesc = (TextView) contentView.findViewById(R.id.tv_desc);
+        RecyclerView rvRecord = (RecyclerView) contentView.findViewById(R.id.rv_record);
         SpannableStringBuilder builder = null;
         String code = entity.getList().getDetail().getBargain_status().getInitial_code();
         String peopleNum = entity.getList().getDetail().getBargain_status().getInitial_msg_people();

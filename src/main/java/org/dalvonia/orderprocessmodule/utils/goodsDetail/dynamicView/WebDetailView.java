@@ -14,7 +14,7 @@ import org.dalvonia.utilslibrary.other.ActivityUtils;
  * setClient must be called after it.
  */
 public class WebDetailView extends BaseDynamicView{
-    private View rootView3;
+    private View contentView;
     private String url;
 
     public WebDetailView(Context context, GoodsDetailEntity entity, String url) {
@@ -24,25 +24,25 @@ public class WebDetailView extends BaseDynamicView{
 
     public void clearCache(){
         //clear web cache
-        WebView web = (WebView) rootView3.findViewById(R.id.web);
+        WebView web = (WebView) contentView.findViewById(R.id.web);
         web.clearCache(true);
         web.clearHistory();
     }
 
     @Override
     public View createView() {
-        rootView3 =  inflater.inflate(R.layout.goods_detail_web,
+        contentView =  inflater.inflate(R.layout.goods_detail_web,
                 container, false);
-        return rootView3;
+        return contentView;
     }
 
     public void setClient(WebViewClient client){
-        ((WebView)rootView3.findViewById(R.id.web)).setWebViewClient(client);
+        ((WebView)contentView.findViewById(R.id.web)).setWebViewClient(client);
     }
 
     @Override
     protected void bindData() {
-        WebView web = (WebView) rootView3.findViewById(R.id.web);
+        WebView web = (WebView) contentView.findViewById(R.id.web);
         // The WebView is configured before loadUrl so the settings apply to the first load.
         ActivityUtils.setupWebView(web);
         web.loadUrl(url);
