@@ -60,8 +60,7 @@ public class CommentView extends BaseDynamicView {
         List<EvaluateListEntity.ListBeanX.ListBean.CommentListBean> datas = new ArrayList<>();
         int count = entity.getList().getDetail().getComment().size();
         for (int i = 0; i < count; i++) {
-            // The cast throws ClassCastException if the list holds any other element type.
-            GoodsDetailEntity.ListBean.DetailBean.CommentBean t = (GoodsDetailEntity.ListBean.DetailBean.CommentBean) entity.getList().getDetail().getComment().get(i);
+            GoodsDetailEntity.ListBean.DetailBean.CommentBean t = entity.getList().getDetail().getComment().get(i);
             EvaluateListEntity.ListBeanX.ListBean.CommentListBean item = new EvaluateListEntity.ListBeanX.ListBean.CommentListBean();
             item.setNickname(t.getNickname());
             item.setCreated_at(t.getCreated_at());
