@@ -60,27 +60,27 @@ public class CommentView extends BaseDynamicView {
         List<EvaluateListEntity.ListBeanX.ListBean.CommentListBean> datas = new ArrayList<>();
         int count = entity.getList().getDetail().getComment().size();
         for (int i = 0; i < count; i++) {
-            GoodsDetailEntity.ListBean.DetailBean.CommentBean t = entity.getList().getDetail().getComment().get(i);
+            GoodsDetailEntity.ListBean.DetailBean.CommentBean source = entity.getList().getDetail().getComment().get(i);
             EvaluateListEntity.ListBeanX.ListBean.CommentListBean item = new EvaluateListEntity.ListBeanX.ListBean.CommentListBean();
-            item.setNickname(t.getNickname());
-            item.setCreated_at(t.getCreated_at());
-            item.setContent(t.getContent());
-            item.setSku(t.getSku());
-            item.setGrade(t.getGrade());
-            item.setHeadimgurl(t.getHeadimgurl());
+            item.setNickname(source.getNickname());
+            item.setCreated_at(source.getCreated_at());
+            item.setContent(source.getContent());
+            item.setSku(source.getSku());
+            item.setGrade(source.getGrade());
+            item.setHeadimgurl(source.getHeadimgurl());
             EvaluateListEntity.ListBeanX.ListBean.CommentListBean.ReplyBean reply = new EvaluateListEntity.ListBeanX.ListBean.CommentListBean.ReplyBean();
             // Reply, review and reply_review are read without checks. Each must be non-null, or a
             // NullPointerException is thrown.
-            reply.setContent(t.getReply().getContent());
+            reply.setContent(source.getReply().getContent());
             item.setReply(reply);
 
-            item.setImages(t.getImages());
-            item.setType(t.getType());
+            item.setImages(source.getImages());
+            item.setType(source.getType());
             EvaluateListEntity.ListBeanX.ListBean.CommentListBean.ReviewBean review = new EvaluateListEntity.ListBeanX.ListBean.CommentListBean.ReviewBean();
-            review.setContent(t.getReview().getContent());
-            review.setCreated_at(t.getReview().getCreated_at());
+            review.setContent(source.getReview().getContent());
+            review.setCreated_at(source.getReview().getCreated_at());
             EvaluateListEntity.ListBeanX.ListBean.CommentListBean.ReviewBean.ReplyReviewBean replyReviewBean = new EvaluateListEntity.ListBeanX.ListBean.CommentListBean.ReviewBean.ReplyReviewBean();
-            replyReviewBean.setContent(t.getReview().getReply_review().getContent());
+            replyReviewBean.setContent(source.getReview().getReply_review().getContent());
             review.setReply_review(replyReviewBean);
             item.setReview(review);
             datas.add(item);
