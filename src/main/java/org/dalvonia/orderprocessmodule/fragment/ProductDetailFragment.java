@@ -139,7 +139,7 @@ public class ProductDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         if (contentSection != null) {
-            contentSection.checkHasSpec();
+            contentSection.clearWebCaches();
         }
         releaseSections();
         super.onDestroyView();

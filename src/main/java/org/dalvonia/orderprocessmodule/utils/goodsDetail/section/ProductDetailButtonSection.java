@@ -58,7 +58,7 @@ public class ProductDetailButtonSection extends BaseGoodsDetailDialog {
             case "22018":
             {
                 // Some of these statuses also appear in
-                // ProductDetailContentSection.addButtonSection, which hides specs for them. Keep
+                // ProductDetailContentSection.addSpecSection, which hides specs for them. Keep
                 // the two lists in step.
                 buttonView=new TextButtonLayout(context,entity,null,null);
                 break;
@@ -73,7 +73,7 @@ public class ProductDetailButtonSection extends BaseGoodsDetailDialog {
             case "22020":
             {
                 // Disabled-looking bar using button_word. These statuses are also in the
-                // spec-hiding list in ProductDetailContentSection.addButtonSection.
+                // spec-hiding list in ProductDetailContentSection.addSpecSection.
                 buttonView=new TextButtonLayout(context,entity,entity.getList().getDetail().getButton_word(),new ColorDrawable(Color.parseColor("#ff9a979b")));
                 break;
             }

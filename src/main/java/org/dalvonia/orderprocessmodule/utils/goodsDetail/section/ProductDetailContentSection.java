@@ -116,7 +116,7 @@ public class ProductDetailContentSection extends BaseGoodsDetailDialog {
         normalSectionsShown = true;
         addCouponSection();
         addScoreSection();
-        addButtonSection();
+        addSpecSection();
         addGroupSection();
         addReviewSection();
         addCompanySection();
@@ -158,7 +158,7 @@ public class ProductDetailContentSection extends BaseGoodsDetailDialog {
     /**
      * Only clears the caches of the ranking and detail web views. Either may be null.
      */
-    public void checkHasSpec() {
+    public void clearWebCaches() {
         if(rankingView!=null) {
             rankingView.clearCache();
         }
@@ -293,7 +293,7 @@ public class ProductDetailContentSection extends BaseGoodsDetailDialog {
     /**
      * 规格
      */
-    private void addButtonSection() {
+    private void addSpecSection() {
         //存在商品规格
         boolean whether_exist_spec = hasSpec;
 
