@@ -4,8 +4,8 @@ package org.dalvonia.orderprocessmodule.spec;
 public interface OrderActionListener {
 
     //获取订单的必要信息
-    /**order_id关联订单号*/
-    public void onOrderInfo(String order_id,  String store_id, String car_id, String order_sn, String comment);
+    /** The resolved spec: its summary text, sku id, image URL, price and stock. */
+    public void onOrderInfo(String skuInfo,  String skuId, String imageUrl, String price, String stock);
 
     //订单取消
     public void onCancel();
