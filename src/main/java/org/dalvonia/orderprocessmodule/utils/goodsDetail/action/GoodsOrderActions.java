@@ -107,11 +107,11 @@ public class GoodsOrderActions {
     public static void shareGoods(Context context, GoodsDetailEntity entity, String customHint, ShareLauncher.ShareChannel... channels){
         ShareLauncher launcher = new ShareLauncher(context);
         ItemDetail detail = new ItemDetail();
-        boolean needSetting = DisplayUtils.isDistributor(context);
+        boolean isDistributor = DisplayUtils.isDistributor(context);
         if(!TextUtils.isEmpty(customHint)){
             detail.hint = customHint;
         }else {
-            if (needSetting) {
+            if (isDistributor) {
                 // getGoods_buy_state() must not be null here, because equals is called on it.
                 if (entity.getList().getDetail().getGoods_buy_state().equals("41010")) {
                     detail.selected = true;
