@@ -95,7 +95,7 @@ public class ActivityMyCouponNew extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // 30dp converted to pixels for the screen density.
                 indicator.setLineWidth(ActivityUtils.dp2px(context, 30.0F));
                 indicator.setColors(ContextCompat.getColor(context, R.color.app_home_color));

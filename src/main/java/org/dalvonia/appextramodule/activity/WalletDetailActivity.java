@@ -90,7 +90,7 @@ public class WalletDetailActivity extends BaseActivity  {
 			@Override
 			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
-				indicator.setMode(1);
+				indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
 				indicator.setLineHeight(ActivityUtils.dp2px(context, 2.0F));
 				indicator.setColors(ContextCompat.getColor(context,R.color.app_home_color));
 				return indicator;

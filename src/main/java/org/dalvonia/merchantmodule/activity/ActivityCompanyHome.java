@@ -357,7 +357,7 @@ public class ActivityCompanyHome extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The indicator line is 32dp, converted to pixels for the screen density.
                 indicator.setLineWidth(ActivityUtils.dp2px(context, 32.0F));
                 indicator.setColors(ContextCompat.getColor(context, R.color.app_home_color));

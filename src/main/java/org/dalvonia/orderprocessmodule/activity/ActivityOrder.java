@@ -198,7 +198,7 @@ public class ActivityOrder extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setLineHeight(ActivityUtils.dip2px(context, 2));
                 indicator.setColors(ContextCompat.getColor(context, R.color.app_home_color));
                 return indicator;

@@ -112,7 +112,7 @@ public class ActivityProductDetail extends BaseActivity {
                     indicator.setLineHeight(ActivityUtils.dip2px(context, 2));
                     // Mode is set after line height here; the order list screen sets them in the
                     // opposite order.
-                    indicator.setMode(1);
+                    indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                     indicator.setColors(ContextCompat.getColor(context, R.color.app_home_color));
                     return indicator;
                 }
