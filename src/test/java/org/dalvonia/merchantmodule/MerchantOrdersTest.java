@@ -79,6 +79,8 @@ public class MerchantOrdersTest {
   }
 
   private static void pickCourier(Activity ship, String name) {
+    // The courier list must have arrived: a tap before it does finds no list.
+    TestBackend.settle();
     TestBackend.waitFor(() -> {
       ship.findViewById(R.id.choose).performClick();
       shadowOf(Looper.getMainLooper()).idle();
