@@ -52,14 +52,14 @@ public class AfterTheDetailsActivity extends BaseActivity implements HttpCallbac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_after_the_details);
-        initLoadingView();
+        initPage();
     }
 
     /**
      * Order matters: initViews registers with EventBus and sets the list's layout manager
      * before requestDetail sends the request.
      */
-    protected void initLoadingView() {
+    protected void initPage() {
         initViews();
         requestDetail();
     }

@@ -40,10 +40,10 @@ public class CourierNumberActivity extends BaseActivity implements HttpCallback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_courier_number);
-        initLoadingView();
+        initPage();
     }
 
-    protected void initLoadingView() {
+    protected void initPage() {
         setupToolbarTitle(binding.toolbar, "填写快递单号");
         loadExpressList();
         initClickListeners();

@@ -88,7 +88,7 @@ public class DetermineOrderActivity extends BaseActivity implements HttpCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_determine_order);
-        initLoadingView();
+        initPage();
     }
 
 
@@ -97,7 +97,7 @@ public class DetermineOrderActivity extends BaseActivity implements HttpCallback
      * fills the fields that requestConfirmOrder sends, and initAdapter creates bottomBinding and
      * addressBinding, which setClickListeners needs.
      */
-    protected void initLoadingView() {
+    protected void initPage() {
         EventBus.getDefault().register(this);
         //初始化标题栏
         setupToolbarWithMenu(binding.toolbar, getResources().getString(R.string.title_confirm_order), binding.ivIcon);
@@ -593,7 +593,7 @@ public class DetermineOrderActivity extends BaseActivity implements HttpCallback
     @Override
     protected void onDestroy() {
         // The pay manager is released before the base teardown. The EventBus subscription
-        // registered in initLoadingView ends last.
+        // registered in initPage ends last.
         payManager.release();
         super.onDestroy();
         EventBus.getDefault().unregister(this);

@@ -48,11 +48,11 @@ public class GoodsEvaluateListActivity extends BaseActivity implements OnComplet
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_goods_evaluate_list);
-        initLoadingView();
+        initPage();
 
     }
 
-    protected void initLoadingView() {
+    protected void initPage() {
 
         goodsId = getIntent().getExtras().getString("id");
         setupToolbarTitle(binding.toolbar, "商品评价");

@@ -45,10 +45,10 @@ public class HPaySuccessfulActivity extends BaseActivity implements HttpCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_h_pay_successful);
-        initLoadingView();
+        initPage();
     }
 
-    protected void initLoadingView() {
+    protected void initPage() {
 
         // The adapter is created in initToolbarAndList, and it must exist before the first reply
         // reaches onSuccess.

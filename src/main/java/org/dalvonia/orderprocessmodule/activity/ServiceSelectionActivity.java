@@ -23,14 +23,14 @@ public class ServiceSelectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_service_selection);
-        initLoadingView();
+        initPage();
         // Registration here is paired with unregister in onDestroy, so events stop reaching a
         // destroyed screen.
         EventBus.getDefault().register(this);
     }
 
 
-    protected void initLoadingView() {
+    protected void initPage() {
         initToolbar();
         initClickListeners();
     }

@@ -48,14 +48,14 @@ public class WaitEvaluationListActivity extends BaseActivity implements HttpCall
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_evaluation_list);
 
-        initLoadingView();
+        initPage();
     }
 
     /**
      * initViews must run before loadList, because it reads the "id" extra into orderId
      * and the request sends that value.
      */
-    protected void initLoadingView() {
+    protected void initPage() {
         initViews();
         loadList();
     }
