@@ -110,7 +110,7 @@ public class ProductManageNewAdapter extends BaseQuickAdapter {
                 @Override
                 public void onClick(View v) {
                     // The action codes sent to the presenter are 1 delete, 2 take off sale, 3 put
-                    // on sale and 4 move to storehouse, with 6 going to confirmAddStock. The
+                    // on sale and 4 move to storehouse, with 6 going to showAddStockDialog. The
                     // presenter must read them the same way. setActionListener must be called
                     // before any button is tapped.
                     actionListener.showActionDialog(2, position, product.getProduct_id());
