@@ -51,7 +51,7 @@ public class SeckillProductListActivity extends BaseActivity implements HttpCall
      * link follow whichever tab is selected.
      */
     private SeckillProductListBinding binding;
-    private SeckillProductClass selectedProduct;
+    private SeckillProductClass flashSales;
     /**
      * tabTitles and fragments are filled together in onSuccess, so index i in both belongs to the
      * same activity. The pager counts pages by tabTitles and takes them from fragments.
@@ -209,17 +209,17 @@ public class SeckillProductListActivity extends BaseActivity implements HttpCall
             // Only code "40000" counts as success. Any other code shows the server's hint and
             // builds no tabs.
             if ("40000".equals(object.optString("code"))) {
-                selectedProduct = JSON.parseObject(result, SeckillProductClass.class);
+                flashSales = JSON.parseObject(result, SeckillProductClass.class);
                 //根据服务器返回的活动数量创建对应的标签页
-                binding.emptyView.setVisibility(selectedProduct.getList().getActivity().size() == 0 ? View.VISIBLE : View.GONE);
-                binding.share.setVisibility(selectedProduct.getList().getActivity().size() == 0 ? View.GONE : View.VISIBLE);
+                binding.emptyView.setVisibility(flashSales.getList().getActivity().size() == 0 ? View.VISIBLE : View.GONE);
+                binding.share.setVisibility(flashSales.getList().getActivity().size() == 0 ? View.GONE : View.VISIBLE);
                 // With zero activities no tab is added, leaving the empty view shown and share
                 // hidden. Each fragment gets its activity's is_on value under "status".
-                for (int i = 0; i < selectedProduct.getList().getActivity().size(); i++) {
+                for (int i = 0; i < flashSales.getList().getActivity().size(); i++) {
                     Bundle bundle = new Bundle();
-                    tabTitles.add(selectedProduct.getList().getActivity().get(i).getName());
+                    tabTitles.add(flashSales.getList().getActivity().get(i).getName());
                     SeckillProductListFragment fragment = new SeckillProductListFragment();
-                    bundle.putString("status",selectedProduct.getList().getActivity().get(i).getIs_on());
+                    bundle.putString("status",flashSales.getList().getActivity().get(i).getIs_on());
                     fragment.setArguments(bundle);
                     fragments.add(fragment);
                 }
