@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -139,6 +140,19 @@ public class WalletTest {
     assertEquals("5000", text(charge, R.id.et_money));
     assertEquals("单次充值不超过5000元", ShadowToast.getTextOfLatestToast());
     assertEquals("5040", text(charge, R.id.tv_real_money));
+  }
+
+  @Test public void anAmountEditedInsideIsCheckedAsItReadsAndALoneDotIsNoAmount() {
+    Activity charge = Robolectric.buildActivity(ChargeWalletActivity.class).setup().get();
+    TestBackend.waitFor(() -> text(charge, R.id.et_money).equals("300"));
+    EditText money = charge.findViewById(R.id.et_money);
+    money.setText("1.25");
+    money.getText().insert(0, "2");
+    assertEquals("21.25", text(charge, R.id.et_money));
+    money.setText(".");
+    money.getText().delete(0, 1);
+    assertEquals(".", text(charge, R.id.et_money));
+    assertEquals(View.GONE, charge.findViewById(R.id.ll_real_money).getVisibility());
   }
 
   @Test public void recordsOpenOnTheSpendingTabAndTheOtherTabShowsRecharges() {

@@ -80,7 +80,7 @@ public class ChargeWalletActivity extends BaseActivity  implements HttpCallback{
             public void afterTextChanged(Editable s) {
                 updateSubmitState();
                 if (hasRechargeRules){
-                    if (s.length() > 0) {
+                    if (s.length() > 0 && !".".equals(s.toString())) {
                         binding.realMoneyLayout.setVisibility(View.VISIBLE);
                         binding.realMoneyText.setText(calculateTotal(Double.parseDouble(s.toString())));
                         ruleAdapter.setSelectedPosition(findRuleIndex(Double.parseDouble(s.toString())));
@@ -97,7 +97,7 @@ public class ChargeWalletActivity extends BaseActivity  implements HttpCallback{
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                         String sourceStr = source.toString();
-                        String resultingStr = dest.toString() + sourceStr;
+                        String resultingStr = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString();
 
                         if (sourceStr.equals(".") && "".equals(dest.toString())) {
                             return "0.";
