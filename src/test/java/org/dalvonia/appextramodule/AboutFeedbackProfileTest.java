@@ -126,4 +126,14 @@ public class AboutFeedbackProfileTest {
     assertFalse(profile.isFinishing());
     assertEquals("小李", backend.store().find("users", "mobile", KEEPER).getString("nickname"));
   }
+
+  @Test public void profileWithoutANicknameShowsTheTipAsAHintAndNeverSavesIt() {
+    backend.store().find("users", "mobile", KEEPER).put("nickname", "");
+    Activity profile = AppScreens.open("PERSON_DATA_SETTING_ACTIVITY");
+    TestBackend.waitFor(() -> text(profile, R.id.tv_phone).equals(KEEPER));
+    assertEquals("请输入昵称", ((TextView) profile.findViewById(R.id.et_username)).getHint().toString());
+    profile.findViewById(R.id.btn_ok).performClick();
+    TestBackend.waitFor(() -> "昵称须为1-20个字".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("", backend.store().find("users", "mobile", KEEPER).getString("nickname"));
+  }
 }

@@ -111,7 +111,7 @@ public class PersonDataSettingActivity extends MultiImageSelectActivity implemen
         if (!ActivityUtils.isEmpty(nickname)) {
             binding.usernameEdit.setText(nickname);
         } else {
-            binding.usernameEdit.setText(getString(R.string.tips_name));
+            binding.usernameEdit.setHint(getString(R.string.tips_name));
         }
 
         if (!ActivityUtils.isEmpty(avatarUrl)) {
