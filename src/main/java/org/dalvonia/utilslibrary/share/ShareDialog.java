@@ -210,11 +210,11 @@ public class ShareDialog {
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("image/*");
         ArrayList<Uri> imageUris = new ArrayList<>();
-        // Caps the batch at 9. With 12 files it keeps files 0 to 7 plus file 11. subList writes
-        // through, so the caller's list must be modifiable and gains that file at index 8.
+        // Caps the batch at 9. With 12 files it keeps files 0 to 7 plus file 11; the caller's list
+        // stays as it was.
         if (files.size() >= 9) {
             File file = files.get(files.size() - 1);
-            files = files.subList(0, 8);
+            files = new ArrayList<>(files.subList(0, 8));
             files.add(file);
         }
         for (File f : files) {

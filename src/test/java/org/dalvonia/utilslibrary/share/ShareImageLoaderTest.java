@@ -118,9 +118,11 @@ public class ShareImageLoaderTest {
   @Test public void momentsGetsAtMostNineImages() {
     File card = load(Collections.singletonList(goods("1"))).get(0);
     galleryAccepts();
-    Intent sent = send(new ArrayList<>(Collections.nCopies(12, card)), 1);
+    List<File> twelve = new ArrayList<>(Collections.nCopies(12, card));
+    Intent sent = send(twelve, 1);
     assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", sent.getComponent().getClassName());
     assertEquals(9, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    assertEquals(12, twelve.size());
   }
 
   @Test public void imagesTheGalleryRefusesAreLeftOut() {
