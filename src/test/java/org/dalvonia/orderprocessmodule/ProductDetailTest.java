@@ -25,14 +25,20 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fyp.routeapi.RouteManager;
 
+import java.util.Collections;
+import java.util.HashMap;
+
 import org.dalvonia.orderprocessmodule.activity.ActivityProductDetail;
 import org.dalvonia.orderprocessmodule.activity.ActivityShoppingCar;
 import org.dalvonia.orderprocessmodule.activity.GoodsEvaluateListActivity;
 import org.dalvonia.orderprocessmodule.activity.GoodsImagePreviewActivity;
+import org.dalvonia.orderprocessmodule.entity.GoodsDetailEntity;
+import org.dalvonia.orderprocessmodule.utils.goodsDetail.dynamicView.bottomBar.PriceBuyButton;
 import org.dalvonia.testing.AppScreens;
 import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
 import org.dalvonia.testing.TestViews;
+import org.dalvonia.utilslibrary.http.BaseDataModel;
 import org.dalvonia.viewlibrary.banner.video.HDVideo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +103,23 @@ public class ProductDetailTest {
     tap(sheet, "10斤装");
     assertEquals("已选：10斤装", text(sheet, R.id.tv_spec_tips));
     assertEquals("¥55.00", text(sheet, R.id.tv_price));
+  }
+
+  @Test public void thePriceButtonOfGoodsWithSpecsOpensTheSpecSheet() {
+    OrderUi.loginAs("13800000002");
+    Store.current().table("group_activities").remove(Store.current().find("group_activities", "goods_id", "104"));
+    Activity detail = open(ActivityProductDetail.class, "id", "104");
+    await(detail, "规格分类");
+    // the price button sits in the bottom bar of goods in button status 24001, which the stand-in does not send
+    GoodsDetailEntity[] pan = new GoodsDetailEntity[1];
+    new BaseDataModel().fetch("store/goods/item", new HashMap<>(Collections.singletonMap("id", "104")), GoodsDetailEntity.class)
+        .observeForever(response -> pan[0] = response.getData());
+    TestBackend.waitFor(() -> pan[0] != null);
+    ViewGroup bar = detail.findViewById(R.id.ll_bottom_btn_container);
+    new PriceBuyButton(detail, pan[0]).attach(bar, null, -1);
+    bar.getChildAt(bar.getChildCount() - 1).performClick();
+    assertTrue(texts(dialogWith(R.id.tv_price).getWindow().getDecorView()).contains("32cm"));
+    TestBackend.settle();
   }
 
   @Test public void goodsCollectedFromItsDetailIsUncollectedThere() {

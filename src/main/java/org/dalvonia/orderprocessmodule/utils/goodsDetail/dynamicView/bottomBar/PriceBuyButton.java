@@ -33,13 +33,11 @@ public class PriceBuyButton extends BaseOperateItem {
             @Override
             public void onClick(View v) {
                 if (entity.getList().getSpec().size() == 0) {
-                    if (entity.getList().getSpec().size() == 0) {
-                        GoodsOrderActions.buyNow(context, entity.getList().getDetail().getId(),
-                                String.valueOf(1), null, entity.getList().getDetail().getActivity_type());
-                    } else {
-                        GoodsDetailDialog.getInstance(context, entity, null).setSpec(null)
-                                .setOptions(new GoodsDetailDialog.DialogOptions(true, null)).show();
-                    }
+                    GoodsOrderActions.buyNow(context, entity.getList().getDetail().getId(),
+                            String.valueOf(1), null, entity.getList().getDetail().getActivity_type());
+                } else {
+                    GoodsDetailDialog.getInstance(context, entity, null).setSpec(null)
+                            .setOptions(new GoodsDetailDialog.DialogOptions(true, null)).show();
                 }
             }
         });
