@@ -369,12 +369,14 @@ public class OrderHandlers {
     return Reply.ok("", list);
   }
 
-  /** order/express {order_id}: list.express_list[] {title} of the carriers a return can go by. */
+  /** order/express {order_id}: list.express_list[] {id, title} of the carriers a return can go by. */
   public Reply express(Req r) {
     JSONArray rows = new JSONArray();
-    for (Object name : r.store.table("express_companies")) {
+    JSONArray names = r.store.table("express_companies");
+    for (int i = 0; i < names.size(); i++) {
       JSONObject row = new JSONObject(true);
-      row.put("title", name);
+      row.put("id", String.valueOf(i + 1));
+      row.put("title", names.getString(i));
       rows.add(row);
     }
     JSONObject list = new JSONObject(true);
@@ -502,18 +504,20 @@ public class OrderHandlers {
     return Reply.ok("售后申请已撤销", new JSONObject());
   }
 
-  /** refund/return/goods {order_id, goods_id, sku_id, express_id (carrier name), express_no}. */
+  /** refund/return/goods {order_id, goods_id, sku_id, express_id (the carrier's id from order/express), express_no}. */
   public Reply refundReturnGoods(Req r) {
     JSONObject o = mine(r);
     JSONObject line = o == null ? null : line(r.store, o, r.p("goods_id"), r.p("sku_id"));
     JSONObject f = line == null ? null : openRefund(r.store, o, line);
     if (f == null || !"2".equals(f.getString("status"))) return Reply.fail(BackendServer.FAIL, "当前不需要填写退货信息");
-    if (r.p("express_id").isEmpty() || "请选择".equals(r.p("express_id"))) return Reply.fail(BackendServer.FAIL, "请选择快递公司");
+    JSONArray names = r.store.table("express_companies");
+    int index = r.intParam("express_id", 0) - 1;
+    if (index < 0 || index >= names.size()) return Reply.fail(BackendServer.FAIL, "请选择快递公司");
     if (!r.p("express_no").matches("[A-Za-z0-9]{6,30}")) return Reply.fail(BackendServer.FAIL, "请填写正确的快递单号");
-    f.put("express_name", r.p("express_id"));
+    f.put("express_name", names.getString(index));
     f.put("express_no", r.p("express_no"));
     f.put("status", "3");
-    refundLog(f, "买家已寄回商品", r.p("express_id") + "：" + r.p("express_no"), new JSONArray());
+    refundLog(f, "买家已寄回商品", names.getString(index) + "：" + r.p("express_no"), new JSONArray());
     return Reply.ok("退货信息已提交", new JSONObject());
   }
 

@@ -15,12 +15,14 @@ import android.widget.RatingBar;
 
 import backend.Store;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.dalvonia.orderprocessmodule.activity.ActivityComment;
 import org.dalvonia.orderprocessmodule.activity.ActivityOrderDetails;
 import org.dalvonia.orderprocessmodule.activity.AfterTheDetailsActivity;
 import org.dalvonia.orderprocessmodule.activity.ApplyForAfterSalesActivity;
+import org.dalvonia.orderprocessmodule.activity.CourierNumberActivity;
 import org.dalvonia.orderprocessmodule.activity.EvaluateSuccessActivity;
 import org.dalvonia.orderprocessmodule.activity.ServiceSelectionActivity;
 import org.dalvonia.orderprocessmodule.activity.WaitEvaluationListActivity;
@@ -103,5 +105,18 @@ public class AfterSalesAndCommentTest {
     JSONObject published = Store.current().find("goods_comments", "order_id", "1006");
     assertEquals("107|5|礼包很实用", String.join("|", published.getString("goods_id"), published.getString("star"), published.getString("content")));
     TestBackend.waitFor(comment::isFinishing);
+  }
+
+  @Test public void theReturnedGoodsCourierIsSentByItsId() {
+    OrderUi.loginAs(OrderUi.KEEPER);
+    Store.current().insert("refunds", new JSONObject().fluentPut("order_id", "1001").fluentPut("goods_id", "101").fluentPut("sku_id", "")
+        .fluentPut("user_id", "1").fluentPut("type", "2").fluentPut("status", "2").fluentPut("log", new JSONArray()));
+    Activity courier = open(CourierNumberActivity.class, "order_id", "1001", "goods_id", "101", "sku_id", "");
+    TestBackend.settle();
+    pickFirst(courier, R.id.ll_courier_company);
+    type(root(courier), R.id.et_num, "SF1234567890");
+    courier.findViewById(R.id.btn_submit).performClick();
+    awaitToast("退货信息已提交");
+    assertEquals("顺丰速运", Store.current().find("refunds", "order_id", "1001").getString("express_name"));
   }
 }

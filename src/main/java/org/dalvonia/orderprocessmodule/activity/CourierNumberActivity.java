@@ -10,6 +10,7 @@ import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +36,8 @@ public class CourierNumberActivity extends BaseActivity implements HttpCallback 
 
     private ExpressNumBaseBinding binding;
     private String[] expressTitles = null;
+    private String[] expressIds = null;
+    private String expressId = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +75,7 @@ public class CourierNumberActivity extends BaseActivity implements HttpCallback 
                     @Override
                     public void onReasonSelected(int position, String contentStr) {
                         binding.tvCourierCompany.setText(contentStr);
+                        expressId = expressIds[Arrays.asList(expressTitles).indexOf(contentStr)];
                     }
                 });
             }
@@ -125,14 +129,16 @@ public class CourierNumberActivity extends BaseActivity implements HttpCallback 
                     EventBus.getDefault().post(new CourierSubmittedEvent("CourierNumberActivity"));
                     finish();
                 } else {
-                    // Any other id is the express list from loadExpressList (id 0). Titles keep list
-                    // order, so a picker position matches the array index.
+                    // Any other id is the express list from loadExpressList (id 0). Titles and ids
+                    // keep list order, so a title's index gives its id.
                     JSONObject listJson = json.optJSONObject("list");
                     JSONArray array = listJson.optJSONArray("express_list");
                     expressTitles = new String[array.length()];
+                    expressIds = new String[array.length()];
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject expressJson = array.optJSONObject(i);
                         expressTitles[i] = expressJson.optString("title");
+                        expressIds[i] = expressJson.optString("id");
                     }
                 }
             } else {
@@ -154,8 +160,8 @@ public class CourierNumberActivity extends BaseActivity implements HttpCallback 
         // Missing ids are sent as empty strings rather than left out.
         params.put("order_id", getIntent().getExtras().getString("order_id", ""));
         params.put("goods_id", getIntent().getExtras().getString("goods_id", ""));
-        // express_id carries the trimmed company text shown in tvCourierCompany.
-        params.put("express_id", binding.tvCourierCompany.getText().toString().trim());
+        // express_id carries the id of the company picked, "" until one is picked.
+        params.put("express_id", expressId);
         params.put("express_no", binding.etNum.getText().toString().trim());
         params.put("sku_id", getIntent().getExtras().getString("sku_id", ""));
         getRequest("refund/return/goods", params, this, 1);
