@@ -20,6 +20,7 @@ import backend.Store;
 import com.fyp.routeapi.RouteManager;
 
 import org.dalvonia.orderprocessmodule.activity.ActivityLogistics;
+import org.dalvonia.orderprocessmodule.activity.ActivityOrder;
 import org.dalvonia.orderprocessmodule.activity.ActivityOrderDetails;
 import org.dalvonia.orderprocessmodule.activity.ActivityOrderLookReason;
 import org.dalvonia.orderprocessmodule.activity.ConfirmOrderSuccessActivity;
@@ -148,5 +149,13 @@ public class OrdersTest {
     Activity fromDetail = Screens.next();
     assertEquals(ActivityOrderLookReason.class, fromDetail.getClass());
     assertTrue(Screens.texts(fromDetail), Screens.texts(fromDetail).contains(reason));
+  }
+
+  @Test public void theOrderCentersCompletedTabListsTheFinishedOrders() {
+    Store.current().find("orders", "id", "1003").put("status", "finished");
+    Activity center = Robolectric.buildActivity(ActivityOrder.class, new Intent().putExtra("order_type", 1)).setup().get();
+    tap(center, "已完成");
+    await(page(center, "5"), "新鲜红富士苹果");
+    TestBackend.settle();
   }
 }

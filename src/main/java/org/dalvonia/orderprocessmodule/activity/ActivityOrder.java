@@ -115,7 +115,7 @@ public class ActivityOrder extends BaseActivity {
             titles.add(getString(R.string.tips_order_wait_receipt));
             ids.add("2");
             titles.add("已完成");
-            ids.add("6");
+            ids.add("5");
             titles.add(getString(R.string.tips_order_refund));
             ids.add("4");
         } else if (orderType == 4) {
