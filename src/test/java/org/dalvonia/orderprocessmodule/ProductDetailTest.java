@@ -10,7 +10,9 @@ import static org.dalvonia.orderprocessmodule.OrderUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -229,5 +231,23 @@ public class ProductDetailTest {
     tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     awaitToast("评价已删除");
     assertEquals("1", Store.current().find("goods_comments", "id", "1").getString("deleted"));
+  }
+
+  @Test public void theOptionsOfTheWritersSecondCommentDeleteThatComment() {
+    OrderUi.loginAs("13800000002");
+    Store.current().insert("goods_comments", new JSONObject().fluentPut("goods_id", "101").fluentPut("order_id", "1009").fluentPut("user_id", "2")
+        .fluentPut("content", "拼团买的也很好").fluentPut("star", "5").fluentPut("images", new JSONArray()).fluentPut("created_at", "2024-05-07 09:00:00").fluentPut("replies", new JSONArray()));
+    Activity comments = open(GoodsEvaluateListActivity.class, "id", "101");
+    await(comments, "拼团买的也很好");
+    RecyclerView list = comments.findViewById(R.id.list);
+    View options = AppScreens.row(list, 0).findViewById(R.id.tv_right_operation);
+    options.performClick();
+    options.performClick();
+    AppScreens.row(list, 1).findViewById(R.id.tv_right_operation).performClick();
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+    tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    awaitToast("评价已删除");
+    assertEquals("1", Store.current().find("goods_comments", "id", "1").getString("deleted"));
+    assertNull(Store.current().find("goods_comments", "order_id", "1009").getString("deleted"));
   }
 }

@@ -248,7 +248,7 @@ public class EvaluateListAdapter extends BaseQuickAdapter<EvaluateListEntity.Lis
     }
 
     private void showOptionPopup(View v, final String goods_id, final String order_id) {
-        if (optionPopup == null) {
+        if (optionPopup == null || !optionPopup.isShowing()) {
             View contentView = View.inflate(mContext, R.layout.pop_evaluation_list_option, null);
             optionPopup = new PopupWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             contentView.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
