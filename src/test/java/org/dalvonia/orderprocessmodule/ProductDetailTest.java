@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fyp.routeapi.RouteManager;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -249,5 +251,27 @@ public class ProductDetailTest {
     awaitToast("评价已删除");
     assertEquals("1", Store.current().find("goods_comments", "id", "1").getString("deleted"));
     assertNull(Store.current().find("goods_comments", "order_id", "1009").getString("deleted"));
+  }
+
+  @Test public void aGroupWithTimeLeftOffersToJoinInTheScrolledGroupList() {
+    OrderUi.loginAs("13800000002");
+    for (int i = 0; i < 10; i++) {
+      JSONObject member = new JSONObject().fluentPut("user_id", "3").fluentPut("order_id", "1004").fluentPut("num", "1").fluentPut("joined_in", -60);
+      Store.current().insert("group_records", new JSONObject().fluentPut("activity_id", "1").fluentPut("user_id", "3").fluentPut("created_in", -60)
+          .fluentPut("expire_in", i < 5 ? 20 : 3600).fluentPut("members", new JSONArray().fluentAdd(member)));
+    }
+    Activity detail = open(ActivityProductDetail.class, "id", "101");
+    await(detail, "查看更多");
+    // the first five groups after the seed's run out
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+    tap(detail, "查看更多");
+    RecyclerView groups = dialogWith(R.id.ll_prompt).findViewById(R.id.rv_list);
+    groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+    groups.layout(0, 0, 1080, 300);
+    groups.scrollBy(0, 10000);
+    for (int i = 6; i <= 10; i++) {
+      assertTrue(texts(AppScreens.row(groups, i)), texts(AppScreens.row(groups, i)).contains("去参团"));
+    }
+    TestBackend.settle();
   }
 }

@@ -48,6 +48,11 @@ public class GroupDataAdapter extends BaseQuickAdapter<GoodsDetailEntity.ListBea
             tvGroup.setBackground(mContext.getResources().getDrawable(R.drawable.bg_app_btn_solid_cccccc));
             tvGroup.setTextColor(Color.WHITE);
             holder.itemView.setClickable(false);
+        } else {
+            TextView tvGroup = holder.getView(R.id.tv_join);
+            tvGroup.setText("去参团");
+            tvGroup.setBackground(mContext.getResources().getDrawable(R.drawable.bg_btnlogin));
+            tvGroup.setTextColor(mContext.getResources().getColor(R.color.app_text_white));
         }
         countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
