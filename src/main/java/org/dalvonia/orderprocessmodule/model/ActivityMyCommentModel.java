@@ -71,6 +71,7 @@ public class ActivityMyCommentModel extends BaseDataModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    result.setValue(new SimpleModelLiveDataMsg(3,""));
                 }
             }
 
