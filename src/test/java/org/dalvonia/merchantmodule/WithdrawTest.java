@@ -74,6 +74,13 @@ public class WithdrawTest {
     return Store.current().where("withdrawals", "shop_id", "1");
   }
 
+  @Test public void aBalanceTheServerRefusesShowsWhy() {
+    Store.current().find("users", "id", "1").put("shop_id", "");
+    Robolectric.buildActivity(ActivityMyShopWithdrawal.class).setup();
+    awaitToast("您还没有开通店铺");
+    TestBackend.settle();
+  }
+
   @Test public void aWithdrawalToTheShopsBankCardIsUnderReview() {
     View page = bankPage();
     ((EditText) page.findViewById(R.id.et_amount)).setText("1.00");

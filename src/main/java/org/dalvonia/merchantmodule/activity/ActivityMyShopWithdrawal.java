@@ -66,8 +66,12 @@ public class ActivityMyShopWithdrawal extends BaseActivity implements SwipeRefre
         if (id == 0) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                String balance = jsonObject.optJSONObject("list").optString("asset");
-                binding.restText.setText(balance + "");
+                if (jsonObject.optString("code").equals("40000")) {
+                    String balance = jsonObject.optJSONObject("list").optString("asset");
+                    binding.restText.setText(balance + "");
+                } else {
+                    showToast(jsonObject.optString("hint"));
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
