@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The shop's orders by status, an order's detail, a remark, shipping. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,18 @@ public class MerchantOrdersTest {
     assertEquals(ActivityOrderManageDetail.class, detail.getClass());
     await(detail, "订单编号：1008");
     assertTrue(texts(detail), texts(detail).contains("待发货"));
+  }
+
+  @Test public void theCallButtonOfAnOrderDetailDialsTheBuyersNumber() {
+    RecyclerView list = orders(1, "1", 2);
+    AppScreens.row(list, 1).findViewById(R.id.lin_product).performClick();
+    Activity detail = Screens.next();
+    await(detail, "订单编号：1008");
+    detail.findViewById(R.id.btn_relation).performClick();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("tel:13800000004", shadowOf(detail).getNextStartedActivity().getData().toString());
+    TestBackend.settle();
   }
 
   @Test public void aRemarkTypedInTheDialogIsKeptOnTheOrder() {

@@ -70,7 +70,7 @@ public class ActivityOrderManageDetail extends BaseActivity implements OrderActi
             DialogUtil.DialogBuilder builder = new DialogUtil.DialogBuilder(activity);
             builder.setMessage("")
                     .setPositiveButton(activity.getResources().getString(R.string.confirm), (dialog, which) -> {
-                        String telUrl = "" + phoneNumber;
+                        String telUrl = "tel:" + phoneNumber;
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(telUrl));
                         startActivity(intent);
                         dialog.dismiss();
