@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shop's goods by status; one taken off the shelf and put back; one edited. The older edit flow. */
@@ -89,6 +92,45 @@ public class ProductShelfTest {
     RecyclerView found = search.findViewById(R.id.recyclerview);
     TestBackend.waitFor(() -> found.getAdapter().getItemCount() == 1);
     assertEquals("海南香蕉 3斤", ((TextView) AppScreens.row(found, 0).findViewById(R.id.tv_name)).getText().toString());
+  }
+
+  /** The search screen's list after searching the shop's goods for word. */
+  private static RecyclerView searched(String word) {
+    Activity goods = Robolectric.buildActivity(ActivityProductManageNew.class).setup().get();
+    MerchantUi.tab(goods, "1", R.id.recyclerview, 2);
+    goods.findViewById(R.id.img_search).performClick();
+    Activity search = Screens.next();
+    MerchantUi.type(search, R.id.edittext, word);
+    search.findViewById(R.id.btnsearch).performClick();
+    RecyclerView found = search.findViewById(R.id.recyclerview);
+    TestBackend.waitFor(() -> found.getAdapter().getItemCount() == 1);
+    return found;
+  }
+
+  /** The group picker the button opens, once it shows its first page of groups. */
+  private static Dialog picker(View button) {
+    button.performClick();
+    TestBackend.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.recycler_view) != null));
+    return MerchantUi.dialogWith(R.id.recycler_view);
+  }
+
+  /** Ten more groups, so the picker has a second page; opens it by button, scrolls to that page and leaves it with back. */
+  private static void pagedPickerLeftWithBack(View button) {
+    for (int i = 0; i < 10; i++) {
+      Store.current().insert("goods_groups", new JSONObject().fluentPut("shop_id", "1").fluentPut("title", "分组" + i));
+    }
+    Dialog picker = picker(button);
+    RecyclerView groups = picker.findViewById(R.id.recycler_view);
+    groups.scrollBy(0, 100_000);
+    TestBackend.waitFor(() -> groups.getAdapter().getItemCount() == 11);
+    picker.onBackPressed();
+  }
+
+  @Test public void theSearchedGoodsGroupPickerLeftWithBackAfterItsSecondPageOpensAgain() {
+    View button = AppScreens.row(searched("香蕉"), 0).findViewById(R.id.lin_upsale_selectgroup);
+    pagedPickerLeftWithBack(button);
+    assertEquals(10, picker(button).<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
+    TestBackend.settle();
   }
 
   @Test public void theFirstReplyToACommentIsMadeFromItsDetail() {

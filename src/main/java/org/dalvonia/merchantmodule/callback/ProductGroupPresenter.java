@@ -239,6 +239,8 @@ public class ProductGroupPresenter implements HttpCallback {
         addGroupDialog.setCanceledOnTouchOutside(false);
         this.productPosition = position;
         this.productIds = productIds;
+        isLoadingMore = false;
+        page = 1;
 
         // Listeners are bound before loading, because the loaded list is attached to this same
         // binding.
