@@ -133,6 +133,14 @@ public class ProductShelfTest {
     TestBackend.settle();
   }
 
+  @Test public void theGoodsListsGroupPickerLeftWithBackAfterItsSecondPageOpensAgain() {
+    Activity goods = Robolectric.buildActivity(ActivityProductManageNew.class).setup().get();
+    View button = AppScreens.row(MerchantUi.tab(goods, "1", R.id.recyclerview, 2), 0).findViewById(R.id.lin_upsale_selectgroup);
+    pagedPickerLeftWithBack(button);
+    assertEquals(10, picker(button).<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
+    TestBackend.settle();
+  }
+
   @Test public void theFirstReplyToACommentIsMadeFromItsDetail() {
     Intent list = new Intent(RuntimeEnvironment.getApplication(), ActivityProductManageCommentList.class).putExtra("id", "101");
     RecyclerView comments = Robolectric.buildActivity(ActivityProductManageCommentList.class, list).setup().get().findViewById(R.id.rvCommon);

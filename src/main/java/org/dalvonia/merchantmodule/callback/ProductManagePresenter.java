@@ -294,6 +294,8 @@ public class ProductManagePresenter implements HttpCallback {
         groupDialog.setCanceledOnTouchOutside(false);
         targetPosition = position;
         selectedIds = ids;
+        loadingMore = false;
+        page = 1;
         initRefreshListener();
         requestGroupList();
     }
@@ -318,8 +320,8 @@ public class ProductManagePresenter implements HttpCallback {
         groupBinding.refreshLayout.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // loadingMore stays true until refresh, cancel or confirm, so every response until
-                // then is appended.
+                // loadingMore stays true until refresh, cancel, confirm or the next opening, so
+                // every response until then is appended.
                 loadingMore = true;
                 page = page + 1;
                 requestGroupList();
