@@ -1,6 +1,7 @@
 package org.dalvonia.merchantmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -35,6 +37,7 @@ import org.dalvonia.merchantmodule.activity.ActivitySelectionSort;
 import org.dalvonia.testing.AppScreens;
 import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
+import org.dalvonia.viewlibrary.refresh.RefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The shop's goods by status; one taken off the shelf and put back; one edited. The older edit flow. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +143,16 @@ public class ProductShelfTest {
     pagedPickerLeftWithBack(button);
     assertEquals(10, picker(button).<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
     TestBackend.settle();
+  }
+
+  @Test public void theGoodsListsGroupPickerPulledDownStopsSpinningWhenTheGroupsArrive() {
+    Activity goods = Robolectric.buildActivity(ActivityProductManageNew.class).setup().get();
+    Dialog picker = picker(AppScreens.row(MerchantUi.tab(goods, "1", R.id.recyclerview, 2), 0).findViewById(R.id.lin_upsale_selectgroup));
+    RefreshLayout refresh = picker.findViewById(R.id.refresh_layout);
+    refresh.setRefreshing(true); // what a pull down ends in: the spinner shows and the listener runs
+    ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+    TestBackend.settle();
+    assertFalse(refresh.isRefreshing());
   }
 
   @Test public void theFirstReplyToACommentIsMadeFromItsDetail() {

@@ -243,6 +243,7 @@ public class ProductManagePresenter implements HttpCallback {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                groupBinding.refreshLayout.setRefreshing(false);
                 // If the first page is empty, only a toast is shown and the group dialog never
                 // opens, so groupAdapter stays as before.
                 if (settingEntity.getList().getGroup_list().size() == 0) {
