@@ -155,6 +155,14 @@ public class ProductShelfTest {
     assertFalse(refresh.isRefreshing());
   }
 
+  @Test public void theSearchedGoodsGroupPickerRefusedByTheServerShowsWhy() {
+    View button = AppScreens.row(searched("香蕉"), 0).findViewById(R.id.lin_upsale_selectgroup);
+    TestBackend.settle();
+    Store.current().find("users", "id", "1").put("shop_id", "");
+    button.performClick();
+    MerchantUi.awaitToast("您还没有开通店铺");
+  }
+
   @Test public void theFirstReplyToACommentIsMadeFromItsDetail() {
     Intent list = new Intent(RuntimeEnvironment.getApplication(), ActivityProductManageCommentList.class).putExtra("id", "101");
     RecyclerView comments = Robolectric.buildActivity(ActivityProductManageCommentList.class, list).setup().get().findViewById(R.id.rvCommon);

@@ -344,6 +344,8 @@ public class ProductGroupPresenter implements HttpCallback {
                 }
             } else {
                 String tips = jsonObject.getString("hint");
+                ActivityUtils.showToast(context, tips);
+                onError(null, null, tag);
             }
         } catch (JSONException e) {
             e.printStackTrace();
