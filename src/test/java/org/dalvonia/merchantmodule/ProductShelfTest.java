@@ -163,6 +163,15 @@ public class ProductShelfTest {
     MerchantUi.awaitToast("您还没有开通店铺");
   }
 
+  @Test public void theGoodsListsGroupPickerRefusedByTheServerShowsWhy() {
+    Activity goods = Robolectric.buildActivity(ActivityProductManageNew.class).setup().get();
+    View button = AppScreens.row(MerchantUi.tab(goods, "1", R.id.recyclerview, 2), 0).findViewById(R.id.lin_upsale_selectgroup);
+    TestBackend.settle();
+    Store.current().find("users", "id", "1").put("shop_id", "");
+    button.performClick();
+    MerchantUi.awaitToast("您还没有开通店铺");
+  }
+
   @Test public void theFirstReplyToACommentIsMadeFromItsDetail() {
     Intent list = new Intent(RuntimeEnvironment.getApplication(), ActivityProductManageCommentList.class).putExtra("id", "101");
     RecyclerView comments = Robolectric.buildActivity(ActivityProductManageCommentList.class, list).setup().get().findViewById(R.id.rvCommon);

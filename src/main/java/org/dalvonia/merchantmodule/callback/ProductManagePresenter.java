@@ -500,8 +500,8 @@ public class ProductManagePresenter implements HttpCallback {
             if (jsonObject.getString("code").equals("40000")) {
                 settingEntity = JSON.parseObject(result, ProductManageGroupSettingEntity.class);
                 // The same response feeds both paths. loadingMore picks append (2) or replace (1).
-                // Only code "40000" posts a message; any other code leaves the list and the
-                // refresh spinner untouched.
+                // Only code "40000" posts a message; any other code shows the hint and is handled
+                // as a failure.
                 if (loadingMore) {
                     messageHandler.sendEmptyMessage(2);
                 } else {
@@ -509,6 +509,8 @@ public class ProductManagePresenter implements HttpCallback {
                 }
             } else {
                 String hint = jsonObject.getString("hint");
+                ActivityUtils.showToast(context, hint);
+                onError(null, null, requestCode);
             }
         } catch (JSONException e) {
             e.printStackTrace();
