@@ -163,13 +163,13 @@ public class ActivityProductManage extends BaseActivity implements HttpCallback 
         //如果全选
         if (binding.checkBox.isChecked()) {
             //遍历数据
-            for (int i = 0; i < productData.getList().getProduct_list().size(); i++) {
+            for (int i = 0; i < products.size(); i++) {
                 // No comma after the last id: ids 3, 7 and 9 give "3,7,9".
-                if (i == productData.getList().getProduct_list().size() - 1) {
+                if (i == products.size() - 1) {
                     //添加到 数据中
-                    selectedIds += productData.getList().getProduct_list().get(i).getProduct_id();
+                    selectedIds += products.get(i).getProduct_id();
                 } else {
-                    selectedIds += productData.getList().getProduct_list().get(i).getProduct_id() + ",";
+                    selectedIds += products.get(i).getProduct_id() + ",";
                 }
 
 
