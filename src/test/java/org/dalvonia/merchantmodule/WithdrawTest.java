@@ -2,6 +2,7 @@ package org.dalvonia.merchantmodule;
 
 import static org.dalvonia.merchantmodule.MerchantUi.awaitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import org.dalvonia.merchantmodule.activity.ActivityMyShopWithdrawal;
 import org.dalvonia.testing.AppScreens;
 import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
+import org.dalvonia.utilslibrary.http.NetworkHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +82,19 @@ public class WithdrawTest {
     Robolectric.buildActivity(ActivityMyShopWithdrawal.class).setup();
     awaitToast("您还没有开通店铺");
     TestBackend.settle();
+  }
+
+  @Test public void aBalancePulledDownWhileTheConnectionDropsStopsSpinning() {
+    ActivityMyShopWithdrawal balance = Robolectric.buildActivity(ActivityMyShopWithdrawal.class).setup().get();
+    SwipeRefreshLayout refresh = balance.findViewById(R.id.swipe);
+    TestBackend.settle();
+    synchronized (Store.current()) { // the connection drops before the stand-in answers
+      refresh.setRefreshing(true); // what a pull down ends in: the spinner shows and the listener runs
+      balance.onRefresh();
+      NetworkHelper.getClient().dispatcher().cancelAll();
+    }
+    TestBackend.settle();
+    assertFalse(refresh.isRefreshing());
   }
 
   @Test public void aWithdrawalToTheShopsBankCardIsUnderReview() {

@@ -80,7 +80,7 @@ public class ActivityMyShopWithdrawal extends BaseActivity implements SwipeRefre
 
     @Override
     public void onError(Request request, IOException e, int id) {
-
+        binding.refreshLayout.setRefreshing(false);
     }
 
     @Override
