@@ -143,6 +143,31 @@ public class SearchAndListsTest {
     assertFalse(screen.findViewById(R.id.ll_first_sort).isShown());
   }
 
+  @Test public void aNewSearchAfterMoreRecommendationsListsItsOwnGoods() {
+    for (int i = 1; i <= 5; i++) {
+      JSONObject goods = new JSONObject();
+      goods.put("title", "零食" + i);
+      goods.put("img", "seed/g102.png");
+      goods.put("price", "9.90");
+      goods.put("oprice", "12.00");
+      goods.put("shop_id", "1");
+      goods.put("stock", "10");
+      goods.put("sale_num", "1");
+      goods.put("is_presell", "0");
+      Store.current().insert("goods", goods);
+    }
+    CommProductSearchActivity screen = open(CommProductSearchActivity.class, "title", "榴莲", app.getString(R.string.search_recommend));
+    RecyclerView list = screen.findViewById(R.id.rv_list);
+    int firstPage = list.getAdapter().getItemCount();
+    list.scrollBy(0, 100_000);
+    TestBackend.waitFor(() -> list.getAdapter().getItemCount() > firstPage);
+    ((TextView) screen.findViewById(R.id.edittext)).setText("苹果");
+    screen.findViewById(R.id.btnsearch).performClick();
+    TestBackend.waitFor(() -> !((RefreshLayout) screen.findViewById(R.id.swipe)).isRefreshing());
+    assertEquals(1, list.getAdapter().getItemCount());
+    assertEquals("新鲜红富士苹果 5斤装", rowText(list, 0, R.id.tv_title));
+  }
+
   @Test public void shelvingFromASearchRowChangesTheShop() {
     CommProductSearchActivity screen = open(CommProductSearchActivity.class, "title", "炒锅", "不粘炒锅 30cm");
     assertTrue(Store.onShelf(KEEPER, "104"));

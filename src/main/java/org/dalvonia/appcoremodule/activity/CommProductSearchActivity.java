@@ -178,6 +178,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
         binding.refreshLayout.setRefreshing(true);
         keyword = binding.inputLine.getText().toString().trim();
         page = 1;
+        recommendPage = 1;
         requestList();
     }
 
