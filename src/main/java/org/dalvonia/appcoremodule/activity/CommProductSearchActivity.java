@@ -336,6 +336,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
                 break;
         }
         page = 1;
+        recommendPage = 1;
         binding.refreshLayout.setRefreshing(true);
 
         requestList();
