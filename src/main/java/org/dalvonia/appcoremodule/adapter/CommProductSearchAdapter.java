@@ -183,17 +183,17 @@ public class CommProductSearchAdapter extends BaseMultiItemQuickAdapter<CommProd
                     Map<String, String> maps = new HashMap<>();
                     maps.put("goods_id", product.getProduct_id());
 
-                    HttpEngineFactory.getEngine().get(product.getUp_status().equals("41002") ?
+                    HttpEngineFactory.getEngine().get("41002".equals(product.getUp_status()) ?
                             "store/goods/shelf_goods" : "store/goods/lower_goods", maps, new HttpCallback() {
                         @Override
                         public void onSuccess(String result, int statusCode) {
                             try {
                                 JSONObject object = new JSONObject(result);
                                 ActivityUtils.showToast(mContext, object.optString("hint").toString());
-                                if (product.getUp_status().equals("41002")) {
+                                if ("41002".equals(product.getUp_status())) {
                                     tv_shelves.setText("");
                                     product.setUp_status("41001");
-                                } else if (product.getUp_status().equals("41001")) {
+                                } else if ("41001".equals(product.getUp_status())) {
                                     product.setUp_status("41002");
                                     tv_shelves.setText("");
                                 }
