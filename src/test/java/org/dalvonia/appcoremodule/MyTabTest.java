@@ -35,6 +35,7 @@ import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
 import org.dalvonia.testing.TestViews;
 import org.dalvonia.utilslibrary.other.DisplayUtils;
+import org.dalvonia.viewlibrary.SimpleSwitchButton;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +114,16 @@ public class MyTabTest {
     row.findViewById(R.id.sw).performClick();
     TestBackend.waitFor(() -> "0".equals(Store.nearSwitch(KEEPER)));
     TestBackend.waitFor(() -> "已关闭推广邀请码".equals(ShadowToast.getTextOfLatestToast()));
+  }
+
+  @Test public void nearSwitchStaysOffWhenItsRowIsBoundAgain() {
+    RecyclerView items = AppScreens.row(settings(), 2).findViewById(R.id.rv_view);
+    AppScreens.row(items, 0).findViewById(R.id.sw).performClick();
+    TestBackend.waitFor(() -> "已关闭推广邀请码".equals(ShadowToast.getTextOfLatestToast()));
+    items.getAdapter().notifyItemChanged(0);
+    items.measure(View.MeasureSpec.makeMeasureSpec(items.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(items.getHeight(), View.MeasureSpec.EXACTLY));
+    items.layout(items.getLeft(), items.getTop(), items.getRight(), items.getBottom());
+    assertFalse(((SimpleSwitchButton) AppScreens.row(items, 0).findViewById(R.id.sw)).isChecked());
   }
 
   @Test public void clearCacheInSettingsEmptiesTheCache() throws IOException {

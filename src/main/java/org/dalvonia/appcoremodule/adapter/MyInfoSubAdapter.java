@@ -121,24 +121,31 @@ public class MyInfoSubAdapter extends BaseQuickAdapter {
                 Map<String, String> map = new HashMap<>();
                 // The value sent is read from the button at click time: "1" when checked and "0"
                 // otherwise.
-                map.put("is_spread_invite_code", switchButton.isChecked() ? "1" : "0");
+                final String value = switchButton.isChecked() ? "1" : "0";
+                map.put("is_spread_invite_code", value);
                 HttpEngineFactory.getEngine().post2("mine/set_near_switch", map, new HttpCallback() {
                     @Override
                     public void onSuccess(String response, int code) {
                         loadingDialog.dismiss();
                         // A body that is not a JSON object, or that lacks "hint", is logged and
-                        // shows no toast. The switch state is left as it is.
+                        // shows no toast. The bean keeps the value sent only when the code is
+                        // 40000, and the rebind sets the switch back from the bean otherwise.
                         try {
                             JSONObject jo = new JSONObject(response);
+                            if ("40000".equals(jo.optString("code"))) {
+                                bean.setBgimg(value);
+                            }
                             ActivityUtils.showToast(context, jo.getString("hint"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        notifyDataSetChanged();
                     }
 
                     @Override
                     public void onError(Request request, IOException e, int code) {
                         loadingDialog.dismiss();
+                        notifyDataSetChanged();
                     }
                 });
             }
