@@ -31,10 +31,6 @@ public class ActivityLogin extends BaseActivity implements HttpCallback {
     private static final int REQUEST_LOGIN = 1;
 
     private LoginBinding binding;
-    /**
-     * The binding's names do not follow the layout: titleText is tv_get_verify_code, codeButton is
-     * tv_login and loginText is tv_title.
-     */
     private TextView getCodeButton;
     private TextView loginButton;
     private String wxData;
@@ -44,13 +40,13 @@ public class ActivityLogin extends BaseActivity implements HttpCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
-        getCodeButton = binding.titleText;
-        loginButton = binding.codeButton;
+        getCodeButton = binding.codeButton;
+        loginButton = binding.loginText;
         setupToolbar(binding.toolbar);
         Bundle extras = getIntent().getExtras();
         if (extras != null && "bind".equals(extras.getString("type"))) {
             wxData = extras.getString("data");
-            binding.loginText.setText(R.string.login_bind_title);
+            binding.titleText.setText(R.string.login_bind_title);
         }
         getCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,15 +42,15 @@ public class LoginBindingImpl extends LoginBinding {
     }
 
     private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // titleText receives slot 5 (tv_get_verify_code), codeButton slot 6 (tv_login) and
-        // loginText slot 2 (tv_title). phoneEdit and codeEdit are et_phone and et_verify_code.
+        // titleText receives slot 2 (tv_title), codeButton slot 5 (tv_get_verify_code) and
+        // loginText slot 6 (tv_login). phoneEdit and codeEdit are et_phone and et_verify_code.
         super(bindingComponent, root, 0
                 , (EditText) bindings[3]
                 , (EditText) bindings[4]
                 , (Toolbar) bindings[1]
+                , (TextView) bindings[2]
                 , (TextView) bindings[5]
                 , (TextView) bindings[6]
-                , (TextView) bindings[2]
         );
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
