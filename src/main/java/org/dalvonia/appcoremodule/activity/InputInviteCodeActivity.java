@@ -46,7 +46,7 @@ public class InputInviteCodeActivity extends BaseActivity implements HttpCallbac
 
             @Override
             public void afterTextChanged(Editable s) {
-                binding.titleText.setEnabled(s.length() == 4||s.length() == 5||s.length() == 6?true:false);
+                binding.submitText.setEnabled(s.length() == 4||s.length() == 5||s.length() == 6?true:false);
             }
         });
 
@@ -96,14 +96,14 @@ public class InputInviteCodeActivity extends BaseActivity implements HttpCallbac
     @Override
     public void onSuccess(String response, int requestCode) {
         dismissProgress();
-        binding.titleText.setClickable(true);
+        binding.submitText.setClickable(true);
         new LoginResponseHandler(activity).handleLoginResponse(response);
     }
 
     @Override
     public void onError(Request request, IOException e, int requestCode) {
         dismissProgress();
-        binding.titleText.setClickable(true);
+        binding.submitText.setClickable(true);
     }
 
     @Override

@@ -38,14 +38,14 @@ public class InviteCodeBindingImpl extends InviteCodeBinding {
     }
 
     private InviteCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // titleText receives slot 4 (tv_sure) and submitText slot 2 (tv_title). contentLayout is
+        // titleText receives slot 2 (tv_title) and submitText slot 4 (tv_sure). contentLayout is
         // ll_find_near at slot 5.
         super(bindingComponent, root, 0
                 , (EditText) bindings[3]
                 , (LinearLayout) bindings[5]
                 , (Toolbar) bindings[1]
-                , (TextView) bindings[4]
                 , (TextView) bindings[2]
+                , (TextView) bindings[4]
         );
         this.mRootLayout = (LinearLayout) bindings[0];
         // The tag is cleared before setRootTag ties this binding to the root view.
