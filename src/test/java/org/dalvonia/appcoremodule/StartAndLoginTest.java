@@ -187,6 +187,15 @@ public class StartAndLoginTest {
     assertEquals("A10001", text(invite, R.id.et_invite_code));
   }
 
+  @Test public void nearbyUsersMapStopsWaitingWhenTheFixFails() {
+    AMapLocation fix = new AMapLocation("gps");
+    fix.setErrorCode(12);
+    AMapLocationClient.setDeviceFix(fix);
+    Robolectric.buildActivity(FindNearInviteCodeActivity.class).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+  }
+
   /** The markers on the screen's map, as the user sees them. */
   private static List<Marker> markers(FindNearInviteCodeActivity map) {
     return ((MapView) ((ViewGroup) map.findViewById(R.id.map_container)).getChildAt(0)).getMap().getMapScreenMarkers();

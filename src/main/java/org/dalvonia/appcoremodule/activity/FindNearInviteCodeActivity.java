@@ -133,6 +133,8 @@ public class FindNearInviteCodeActivity extends HBaseActivity<MapAddressBinding>
 
                 //请求附近的人
                 requestNearby(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+            } else {
+                dismissProgress();
             }
             locationClient.stopLocation();
         } else {
