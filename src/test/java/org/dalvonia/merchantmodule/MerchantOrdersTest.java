@@ -19,6 +19,7 @@ import backend.Store;
 
 import org.dalvonia.merchantmodule.activity.ActivityOrderDelivery;
 import org.dalvonia.merchantmodule.activity.ActivityOrderManageDetail;
+import org.dalvonia.merchantmodule.activity.ActivityOrderManageSearch;
 import org.dalvonia.orderprocessmodule.activity.ActivityOrderDetails;
 import org.dalvonia.testing.AppScreens;
 import org.dalvonia.testing.Screens;
@@ -141,5 +142,28 @@ public class MerchantOrdersTest {
     ship.findViewById(R.id.btn).performClick();
     awaitToast("请输入正确的快递单号");
     assertEquals("wait_delivery", Store.current().find("orders", "id", "1008").getString("status"));
+  }
+
+  @Test public void aCourierPickedBeforeTheCouriersArriveIsRefusedWithoutACrash() {
+    Activity ship;
+    synchronized (Store.current()) { // the couriers have not arrived yet
+      ship = Robolectric.buildActivity(ActivityOrderDelivery.class, new Intent().putExtra("id", "1008")).setup().get();
+      ship.findViewById(R.id.choose).performClick();
+    }
+    assertEquals(ship.getString(R.string.tips_order_select_no_company), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    TestBackend.settle();
+  }
+
+  @Test public void theCloseDialogOfASearchedOrderOffersTheShopsReasons() {
+    Activity search = Robolectric.buildActivity(ActivityOrderManageSearch.class).setup().get();
+    RecyclerView list = search.findViewById(R.id.recyclerview);
+    TestBackend.waitFor(() -> list.getAdapter().getItemCount() > 0);
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      if (AppScreens.texts(AppScreens.row(list, i)).contains("1007")) {
+        AppScreens.row(list, i).findViewById(R.id.lin_waitpay_close).performClick();
+      }
+    }
+    RecyclerView reasons = MerchantUi.dialogWith(R.id.rv_reasons).findViewById(R.id.rv_reasons);
+    assertEquals(4, reasons.getAdapter().getItemCount());
   }
 }

@@ -84,7 +84,7 @@ public class ActivityOrderDelivery extends BaseActivity implements HttpCallback 
         }).start());
         //选择物流公司
         binding.titleText.setOnClickListener((v) -> {
-            if (deliveryEntity.getList().getExpress_list() != null) {
+            if (deliveryEntity != null && deliveryEntity.getList().getExpress_list() != null) {
                 for (int i = 0; i < deliveryEntity.getList().getExpress_list().size(); i++) {
                     deliveryEntity.getList().getExpress_list().get(i).setCheck(false);
                 }

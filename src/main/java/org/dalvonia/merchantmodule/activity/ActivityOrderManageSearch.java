@@ -120,6 +120,9 @@ public class ActivityOrderManageSearch extends BaseActivity implements
     }
 
     private void refreshList() {
+        // The close reasons come with each first page, so the adapter is made again with them.
+        adapter = new OrderManageSearchAdapter(activity, presenter, null, orderData.getList().getOrder_close_reason_list());
+        binding.recyclerView.setAdapter(adapter);
         adapter.setNewData(orderData.getList().getOrder_list());     //把刷新的数据传入到适配器
     }
 
