@@ -126,6 +126,26 @@ public class MyTabTest {
     assertFalse(((SimpleSwitchButton) AppScreens.row(items, 0).findViewById(R.id.sw)).isChecked());
   }
 
+  /** Binds the row at position again into the holder now showing position from, as a recycled row is. */
+  @SuppressWarnings("unchecked")
+  private static View rebind(RecyclerView list, int from, int position) {
+    RecyclerView.ViewHolder holder = list.getChildViewHolder(AppScreens.row(list, from));
+    ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(holder, position);
+    return holder.itemView;
+  }
+
+  @Test public void theMemberRowBoundAgainShowsTheInviteCodeOnce() {
+    View header = rebind(myTab(), 0, 0);
+    assertEquals("邀请码：A10001", text(header, R.id.tv_invite_code));
+  }
+
+  @Test public void aSettingsRowRecycledFromTheUntitledInviteSectionShowsItsTitle() {
+    View row = rebind(settings(), 2, 0);
+    assertEquals("账户设置", text(row, R.id.tv_title));
+    assertEquals(View.VISIBLE, row.findViewById(R.id.tv_title).getVisibility());
+    assertEquals(View.VISIBLE, row.findViewById(R.id.ll_item).getVisibility());
+  }
+
   @Test public void clearCacheInSettingsEmptiesTheCache() throws IOException {
     File cached = new File(app.getCacheDir(), "page.tmp");
     assertTrue(cached.createNewFile());

@@ -93,8 +93,15 @@ public class MyInfoParentAdapter extends BaseMultiItemQuickAdapter<MyNewEntity.L
         ImageView ivArrows = helper.getView(R.id.iv_arrows);
         if (!section.getSection_sub().equals("")) {
             ivArrows.setVisibility(View.VISIBLE);
+        } else {
+            ivArrows.setVisibility(View.GONE);
         }
 
+        // A recycled row may come from a section that hid these, so each bind shows them first.
+        tvTitle.setVisibility(View.VISIBLE);
+        tvLins.setVisibility(View.VISIBLE);
+        tvLin.setVisibility(View.VISIBLE);
+        llItem.setVisibility(View.VISIBLE);
         if (section.getSection_bottom().equals("") || (Integer.valueOf(section.getSection_bottom())) <= 0){
             tvLins.setVisibility(View.GONE);
             tvLin.setVisibility(View.GONE);
@@ -178,7 +185,7 @@ public class MyInfoParentAdapter extends BaseMultiItemQuickAdapter<MyNewEntity.L
         }
 
         if (invite_code != null && invite_code.length() != 0) {
-            tv_invite_code.setText(tv_invite_code.getText().toString().concat(invite_code));
+            tv_invite_code.setText(mContext.getString(R.string.my_invite_code).concat(invite_code));
         }
 
 
