@@ -268,6 +268,27 @@ public class SearchAndListsTest {
     assertEquals(6, Store.current().table("goods_shares").size());
   }
 
+  @Test public void batchShareLoadsMoreAgainWhenPulledDownAfterTheEnd() {
+    BatchShareActivity screen = Robolectric.buildActivity(BatchShareActivity.class).setup().get();
+    TestBackend.waitFor(() -> Screens.texts(screen).contains("当前已选中6款商品"));
+    RecyclerView list = screen.findViewById(R.id.rv_list);
+    RefreshLayout refresh = screen.findViewById(R.id.refresh);
+    list.scrollBy(0, 100_000);
+    TestBackend.waitFor(() -> !refresh.isLoading()); // the second page is empty
+    screen.onRefresh();
+    TestBackend.settle();
+    list.scrollBy(0, -100);
+    list.scrollBy(0, 100_000);
+    assertTrue(refresh.isLoading());
+    TestBackend.settle();
+  }
+
+  @Test public void searchOpenedWithoutExtrasListsTheGoods() {
+    CommProductSearchActivity screen = Robolectric.buildActivity(CommProductSearchActivity.class).setup().get();
+    TestBackend.waitFor(() -> !((RefreshLayout) screen.findViewById(R.id.swipe)).isRefreshing());
+    assertTrue(((RecyclerView) screen.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+  }
+
   @Test public void ceoPostsShowTheirGoods() {
     CeoRecommendedActivity screen = open(CeoRecommendedActivity.class, "id", "2", "厨房升级");
     assertTrue(Screens.texts(screen).contains("CEO推荐"));

@@ -230,6 +230,7 @@ public class BatchShareActivity extends BaseActivity implements HttpCallback, Re
 
     @Override
     public void onRefresh() {
+        binding.refreshLayout.resetNoMoreData();
         page = 1;
         requestGoods();
     }

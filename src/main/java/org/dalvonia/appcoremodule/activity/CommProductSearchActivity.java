@@ -45,7 +45,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
     private String extraParam = "";
     private String navId = "";
     private String type = "";
-    private String categoryId;
+    private String categoryId = "";
     private int recommendPage=1;
     private boolean hasRecommend;
 
