@@ -74,6 +74,18 @@ public class CouponAndScoreTest {
     assertTrue(row, row.contains("全店满30减3") && row.contains("满30元可用"));
   }
 
+  @SuppressWarnings("unchecked")
+  @Test public void aClaimedCouponScrolledBackIntoViewCannotBeClaimedAgain() {
+    Activity shop = AppScreens.open("ACTIVITY_DISCOUNT_COUPON", "company_id", "1");
+    RecyclerView coupons = shop.findViewById(R.id.recycler_view);
+    TestBackend.waitFor(() -> rows(coupons) == 2);
+    AppScreens.row(coupons, 0).findViewById(R.id.btn_get).performClick();
+    TestBackend.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+    RecyclerView.ViewHolder holder = coupons.findViewHolderForAdapterPosition(0);
+    ((RecyclerView.Adapter<RecyclerView.ViewHolder>) coupons.getAdapter()).onBindViewHolder(holder, 0);
+    assertFalse(holder.itemView.findViewById(R.id.btn_get).isClickable());
+  }
+
   @Test public void pointsShowTheTotalAndEachTabListsItsRecords() {
     FragmentActivity score = AppScreens.open("ACTIVITY_MY_SCORE");
     TestBackend.waitFor(() -> "320".equals(((TextView) score.findViewById(R.id.tv_score)).getText().toString()));

@@ -154,6 +154,7 @@ public class AtyDiscountCouponAdapter extends BaseQuickAdapter<GetCompanyCouponE
                             if (code.equals("40000")) {
                                 //如果状态为不能领取的状态
                                 if (couponEntity.getList().getCoupon_status().equals("52002")) {
+                                    item.setCoupon_button("42001");
                                     //按钮消失，文字为灰色，背景换为已用完的图片
                                     btnGet.setVisibility(View.GONE);
                                     rlImg.setVisibility(View.VISIBLE);
@@ -173,6 +174,8 @@ public class AtyDiscountCouponAdapter extends BaseQuickAdapter<GetCompanyCouponE
                                     rlImg.setVisibility(View.GONE);
                                     //如果是已领取状态，按钮变为灰色且不可点击
                                     if (couponEntity.getList().getCoupon_status().equals("52001")) {
+                                        // The item keeps the new state, so a rebind shows it claimed.
+                                        item.setCoupon_button("42002");
                                         btnGet.setBackgroundResource(R.drawable.bg_gray);
                                         btnGet.setText("\u5df2\u9886\u53d6");
                                         // Once it is no longer clickable, this button stops
