@@ -187,6 +187,17 @@ public class StartAndLoginTest {
     assertEquals("A10001", text(invite, R.id.et_invite_code));
   }
 
+  @Test public void aNearbyUserWhoseAvatarFailsToLoadIsStillOnTheMap() {
+    Store.current().find("users", "invite_code", "A10001").put("avatar", "uploads/missing.png");
+    AMapLocation fix = new AMapLocation("gps");
+    fix.setLatitude(31.23);
+    fix.setLongitude(121.47);
+    AMapLocationClient.setDeviceFix(fix);
+    FindNearInviteCodeActivity map = Robolectric.buildActivity(FindNearInviteCodeActivity.class).setup().get();
+    TestBackend.waitFor(() -> markers(map).size() == 2);
+    assertEquals("A10001", markers(map).get(1).getTitle());
+  }
+
   @Test public void nearbyUsersMapStopsWaitingWhenTheFixFails() {
     AMapLocation fix = new AMapLocation("gps");
     fix.setErrorCode(12);

@@ -244,7 +244,9 @@ public class FindNearInviteCodeActivity extends HBaseActivity<MapAddressBinding>
 
                         @Override
                         public void onError(Drawable errorDrawable) {
-
+                            // The marker still shows, with the error image, so the invite code
+                            // is on the map.
+                            onLoaded(null, errorDrawable);
                         }
 
                     });
