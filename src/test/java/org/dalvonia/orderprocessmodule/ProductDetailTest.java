@@ -26,11 +26,13 @@ import backend.Store;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fyp.routeapi.RouteManager;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import org.dalvonia.orderprocessmodule.activity.ActivityProductDetail;
 import org.dalvonia.orderprocessmodule.activity.ActivityShoppingCar;
@@ -251,6 +253,26 @@ public class ProductDetailTest {
     awaitToast("评价已删除");
     assertEquals("1", Store.current().find("goods_comments", "id", "1").getString("deleted"));
     assertNull(Store.current().find("goods_comments", "order_id", "1009").getString("deleted"));
+  }
+
+  @Test public void aCommentDeletedFromTheSecondPageLeavesTheFirstPageListedOnce() {
+    OrderUi.loginAs("13800000002");
+    for (int i = 0; i < 10; i++) {
+      Store.current().insert("goods_comments", new JSONObject().fluentPut("goods_id", "101").fluentPut("order_id", "1009").fluentPut("user_id", "3")
+          .fluentPut("content", "好评" + i).fluentPut("star", "5").fluentPut("images", new JSONArray()).fluentPut("created_at", "2024-05-07 09:0" + i + ":00").fluentPut("replies", new JSONArray()));
+    }
+    Activity comments = open(GoodsEvaluateListActivity.class, "id", "101");
+    await(comments, "好评9");
+    RecyclerView list = comments.findViewById(R.id.list);
+    List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    list.scrollBy(0, 100_000);
+    TestBackend.waitFor(() -> rows.size() == 11);
+    AppScreens.row(list, 10).findViewById(R.id.tv_right_operation).performClick();
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+    tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    awaitToast("评价已删除");
+    TestBackend.settle();
+    assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
   }
 
   @Test public void aGroupWithTimeLeftOffersToJoinInTheScrolledGroupList() {

@@ -217,12 +217,14 @@ public class GoodsEvaluateListActivity extends BaseActivity implements OnComplet
     }
 
     /**
-     * Called back by the adapter. It reloads with the current page and filter, so when page is
-     * above 1 the reply is appended instead of replacing the list.
+     * Called back by the adapter. It reloads the current filter from page 1, so the reply replaces
+     * the list.
      */
     @Override
     public void onComplete() {
         binding.refreshLayout.setRefreshing(true);
+        binding.refreshLayout.resetNoMoreData();
+        page = 1;
         loadPage();
     }
 
