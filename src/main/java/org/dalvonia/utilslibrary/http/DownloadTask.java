@@ -43,6 +43,15 @@ public class DownloadTask {
         }
     }
 
+    /**
+     * Tells the listener once and stops the other parts, so a failed download is never reported
+     * as finished.
+     */
+    private synchronized void onFailed(IOException e) {
+        if (listener != null && running) listener.onFailed(e);
+        running = false;
+    }
+
     public void download(final String filePath, final String url) {
         File file = new File(filePath);
         if (file.exists()) file.delete();
@@ -70,6 +79,7 @@ public class DownloadTask {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailed(e);
                 }
             }
 
@@ -127,6 +137,7 @@ public class DownloadTask {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                onFailed(e);
             }
         }
     }
@@ -137,6 +148,8 @@ public class DownloadTask {
         void onProgress( float progress);
 
         void onFinished(File file);
+
+        void onFailed(IOException e);
     }
 
 

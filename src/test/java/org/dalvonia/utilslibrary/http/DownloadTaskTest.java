@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,6 +39,10 @@ public class DownloadTaskTest {
       @Override public void onFinished(File file) {
         finished.add(file);
       }
+
+      @Override public void onFailed(IOException e) {
+        throw new AssertionError(e);
+      }
     });
     task.download(target.getPath(), backend.baseUrl() + "files/downloads/data.bin");
     TestBackend.waitFor(() -> !finished.isEmpty());
@@ -53,5 +58,34 @@ public class DownloadTaskTest {
 
   @Test public void aRemainderGoesInAFourthPart() throws IOException {
     download(30_002);
+  }
+
+  /** What the listener hears of a download of url: "finished" or the failures. */
+  private static List<String> failing(String url) {
+    List<String> heard = new CopyOnWriteArrayList<>();
+    DownloadTask task = new DownloadTask();
+    task.setListener(new DownloadTask.ProgressListener() {
+      @Override public void onProgress(float percent) {
+      }
+
+      @Override public void onFinished(File file) {
+        heard.add("finished");
+      }
+
+      @Override public void onFailed(IOException e) {
+        heard.add(e.getClass().getSimpleName());
+      }
+    });
+    task.download(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.bin").getPath(), url);
+    TestBackend.waitFor(() -> !heard.isEmpty());
+    return heard;
+  }
+
+  @Test public void aDownloadThatFailsTellsTheListenerOnce() throws InterruptedException {
+    List<String> missing = failing(TestBackend.start().baseUrl() + "files/downloads/missing.bin");
+    List<String> malformed = failing("downloads/data.bin");
+    Thread.sleep(500); // the other parts have failed too by now
+    assertEquals(Arrays.asList("FileNotFoundException"), missing);
+    assertEquals(Arrays.asList("MalformedURLException"), malformed);
   }
 }
