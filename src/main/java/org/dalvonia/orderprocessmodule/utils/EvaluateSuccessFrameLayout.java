@@ -36,7 +36,7 @@ public class EvaluateSuccessFrameLayout extends FrameLayout{
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (commissionView!=null){
-            commissionView.layout(0,top+imageFrame.getBottom()-commissionView.getMeasuredHeight(),qrCodeView.getLeft(),imageFrame.getBottom()+top);
+            commissionView.layout(0,imageFrame.getBottom()-commissionView.getMeasuredHeight(),qrCodeView.getLeft(),imageFrame.getBottom());
         }
     }
 

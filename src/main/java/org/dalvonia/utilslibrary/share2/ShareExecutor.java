@@ -40,8 +40,8 @@ public class ShareExecutor {
 
     public void shareBitmap(Context context, Bitmap bitmap, final SharePlatform platform) {
         if (context instanceof Activity) {
-            BaseActivity activity = (BaseActivity) context;
-            activity.showProgress(0);
+            BaseActivity activity = context instanceof BaseActivity ? (BaseActivity) context : null;
+            if (activity != null) activity.showProgress(0);
             RouteExecutor.getInstance().execute(new BitmapSaveTask(context, bitmap, null, context.getExternalCacheDir(), new BitmapSaveTask.SaveCallback() {
                 @Override
                 public void onStart() {
@@ -50,8 +50,9 @@ public class ShareExecutor {
 
                 @Override
                 public void onSaved(File file) {
-                    activity.dismissProgress();
-                    shareImageFile(context, file.getAbsolutePath(), platform);
+                    if (activity != null) activity.dismissProgress();
+                    // null when the image could not be written, so there is nothing to share.
+                    if (file != null) shareImageFile(context, file.getAbsolutePath(), platform);
                 }
             }));
 

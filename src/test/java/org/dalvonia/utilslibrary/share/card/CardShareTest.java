@@ -3,22 +3,30 @@ package org.dalvonia.utilslibrary.share.card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 
+import org.dalvonia.orderprocessmodule.utils.share.ShareEvaluateDialog;
+import org.dalvonia.orderprocessmodule.utils.share.model.ShareInfo;
 import org.dalvonia.testing.TestBackend;
 import org.dalvonia.testing.TestViews;
 import org.dalvonia.utilsactivitylibrary.activity.MultiImageSelectActivity;
 import org.dalvonia.utilslibrary.R;
 import org.dalvonia.utilslibrary.model.ItemDetail;
+import org.dalvonia.utilslibrary.share2.ShareExecutor;
 import org.dalvonia.utilslibrary.share2.ShareLauncher;
+import org.dalvonia.utilslibrary.share2.SharePlatform;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,5 +94,24 @@ public class CardShareTest {
     assertEquals(View.VISIBLE, card.findViewById(R.id.ll_activity_label).getVisibility());
     assertEquals("limited", ((TextView) card.findViewById(R.id.tv_activity_time)).getText().toString());
     assertNotNull(card.findViewById(R.id.tv_activity_type).getBackground());
+  }
+
+  @Test public void theEvaluationCardsCommissionBarSitsAtTheFootOfItsImage() {
+    ShareInfo info = new ShareInfo();
+    info.thumbUrl = "1.50";
+    info.shareUrl = base + "page/appDownPage";
+    View card = new ShareEvaluateDialog(host, info).createView();
+    card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    card.layout(0, 0, 1080, card.getMeasuredHeight());
+    ViewGroup frame = card.findViewById(org.dalvonia.orderprocessmodule.R.id.fl_commission);
+    View bar = frame.getChildAt(frame.getChildCount() - 1);
+    assertTrue(frame.getTop() > 0);
+    assertEquals(frame.findViewById(org.dalvonia.orderprocessmodule.R.id.fr_image).getBottom(), bar.getBottom());
+  }
+
+  @Test public void aBitmapSharedFromAPlainActivityIsSavedForWeChat() {
+    Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
+    new ShareExecutor().shareBitmap(plain, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), SharePlatform.WXFriend);
+    TestBackend.waitFor(() -> plain.getExternalCacheDir().listFiles().length == 1);
   }
 }
