@@ -1,6 +1,7 @@
 package org.dalvonia.utilslibrary.share;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.dalvonia.utilslibrary.R;
 import org.dalvonia.utilslibrary.dialog.LoadingDialog;
+import org.dalvonia.utilslibrary.other.ActivityUtils;
 import org.dalvonia.utilslibrary.d.StringPair;
 
 /**
@@ -192,8 +194,8 @@ public class ShareDialog {
     }
 
     /**
-     * Any channel other than "WEIXIN" goes to the timeline component. startActivity throws
-     * ActivityNotFoundException if that package or component is absent.
+     * Any channel other than "WEIXIN" goes to the timeline component. If that package or component
+     * is absent, the user is told so and nothing is reported as shared.
      */
     private void shareToApp(List<File> files, String channel) {
         Intent intent = new Intent();
@@ -238,7 +240,12 @@ public class ShareDialog {
         }
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         // No new-task flag is set, so context should be an Activity.
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ActivityUtils.showToast(context, context.getString(R.string.tips_not_install));
+            return;
+        }
         // Runs as soon as startActivity returns. It only marks that the target screen opened, not
         // that the user finished the share.
         EventBus.getDefault().post(new StringPair("share_success", channel));

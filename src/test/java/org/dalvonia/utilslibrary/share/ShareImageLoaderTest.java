@@ -1,6 +1,7 @@
 package org.dalvonia.utilslibrary.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Native graphics: MediaStore.insertImage decodes the saved cards with ImageDecoder. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,5 +130,14 @@ public class ShareImageLoaderTest {
   @Test public void imagesTheGalleryRefusesAreLeftOut() {
     Intent sent = send(load(Collections.singletonList(goods("1"))), 0);
     assertEquals(0, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+  }
+
+  @Test public void withoutWeChatTheUserIsToldAndNothingCountsAsShared() {
+    List<File> files = load(Collections.singletonList(goods("1")));
+    galleryAccepts();
+    shadowOf(host.getApplication()).checkActivities(true);
+    assertNull(send(files, 0));
+    assertEquals(host.getString(R.string.tips_not_install), ShadowToast.getTextOfLatestToast());
+    assertNull(shared);
   }
 }
