@@ -100,7 +100,7 @@ public class ActivityWeb extends BaseActivity {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 log("" + webResourceError.getErrorCode());
                 log("" + webResourceError.getDescription());
-                if (webView.getUrl().contains("androidamap")) {
+                if (webView.getUrl() != null && webView.getUrl().contains("androidamap")) {
                     log("");
                     new AlertDialog.Builder(activity)
                             .setTitle(getString(R.string.tips_not_install))
