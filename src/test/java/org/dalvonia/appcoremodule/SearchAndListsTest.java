@@ -283,6 +283,27 @@ public class SearchAndListsTest {
     TestBackend.settle();
   }
 
+  @Test public void aSortAfterTheEndOfTheResultsLoadsMoreAgain() {
+    for (int i = 1; i <= 11; i++) {
+      Store.current().insert("goods", new JSONObject().fluentPut("title", "零食" + i).fluentPut("img", "seed/g102.png").fluentPut("price", "9.90")
+          .fluentPut("oprice", "12.00").fluentPut("shop_id", "1").fluentPut("stock", "10").fluentPut("sale_num", "1").fluentPut("is_presell", "0"));
+    }
+    CommProductSearchActivity screen = open(CommProductSearchActivity.class, "title", "零食", "零食1");
+    RecyclerView list = screen.findViewById(R.id.rv_list);
+    RefreshLayout refresh = screen.findViewById(R.id.swipe);
+    list.scrollBy(0, 100_000);
+    TestBackend.waitFor(() -> !refresh.isLoading() && list.getAdapter().getItemCount() == 11);
+    list.scrollBy(0, -100);
+    list.scrollBy(0, 100_000);
+    TestBackend.waitFor(() -> !refresh.isLoading()); // the third page is empty: the end
+    screen.findViewById(R.id.tv_default_sort).performClick();
+    TestBackend.waitFor(() -> !refresh.isRefreshing());
+    list.scrollBy(0, -100);
+    list.scrollBy(0, 100_000);
+    assertTrue(refresh.isLoading());
+    TestBackend.settle();
+  }
+
   @Test public void searchOpenedWithoutExtrasListsTheGoods() {
     CommProductSearchActivity screen = Robolectric.buildActivity(CommProductSearchActivity.class).setup().get();
     TestBackend.waitFor(() -> !((RefreshLayout) screen.findViewById(R.id.swipe)).isRefreshing());

@@ -176,6 +176,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
         }
         ActivityUtils.hideKeyboard(activity, binding.inputLine);
         binding.refreshLayout.setRefreshing(true);
+        binding.refreshLayout.resetNoMoreData();
         keyword = binding.inputLine.getText().toString().trim();
         page = 1;
         recommendPage = 1;
@@ -338,6 +339,7 @@ public class CommProductSearchActivity extends BaseActivity implements HttpCallb
         page = 1;
         recommendPage = 1;
         binding.refreshLayout.setRefreshing(true);
+        binding.refreshLayout.resetNoMoreData();
 
         requestList();
     }
