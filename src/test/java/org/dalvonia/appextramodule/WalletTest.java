@@ -21,6 +21,8 @@ import backend.Store;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.dalvonia.appextramodule.activity.ChargeWalletActivity;
@@ -28,6 +30,7 @@ import org.dalvonia.appextramodule.activity.WalletDetailActivity;
 import org.dalvonia.testing.AppScreens;
 import org.dalvonia.testing.Screens;
 import org.dalvonia.testing.TestBackend;
+import org.dalvonia.utilslibrary.other.ApiConfig;
 import org.dalvonia.utilslibrary.other.DisplayUtils;
 import org.dalvonia.utilslibrary.pay.ThirdPartyPay;
 import org.junit.After;
@@ -153,6 +156,16 @@ public class WalletTest {
     money.getText().delete(0, 1);
     assertEquals(".", text(charge, R.id.et_money));
     assertEquals(View.GONE, charge.findViewById(R.id.ll_real_money).getVisibility());
+  }
+
+  @Test public void aRechargeScreenThatCannotReachTheServerSaysSo() throws IOException {
+    try (ServerSocket closed = new ServerSocket(0)) {
+      ApiConfig.baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+    }
+    Robolectric.buildActivity(ChargeWalletActivity.class).setup();
+    TestBackend.waitFor(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    TestBackend.settle();
   }
 
   @Test public void recordsOpenOnTheSpendingTabAndTheOtherTabShowsRecharges() {

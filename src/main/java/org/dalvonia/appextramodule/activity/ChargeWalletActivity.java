@@ -383,6 +383,7 @@ public class ChargeWalletActivity extends BaseActivity  implements HttpCallback{
     @Override
     public void onError(Request request, IOException e, int requestCode) {
         dismissProgress();
+        showToast("网络错误，请稍后重试");
     }
 
     private static class CallbackHandler extends Handler {
